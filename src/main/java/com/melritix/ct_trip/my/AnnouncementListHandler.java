@@ -1,0 +1,107 @@
+package com.melritix.ct_trip.my;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.melritix.ct_trip.my.adapter.AnnouncementAdapter;
+import com.melritix.ct_trip.my.bean.ResponseAnnouncementBean$Announcement;
+
+import java.util.List;
+
+class AnnouncementListHandler extends Handler {
+	final AnnouncementListActivity activity;
+	
+	AnnouncementListHandler(AnnouncementListActivity context) {
+		super();
+		
+		activity = context;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 102:
+			// network error
+			activity.pullToRefreshView.onHeaderRefreshComplete();
+			activity.pullToRefreshView.onFooterRefreshComplete();
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.setErrorDisplayClickListener(new AnnouncementListRetryListener(this));
+			activity.setErrorDisplay(View.VISIBLE);
+			break;
+		case 104:
+			// load data error
+			activity.pullToRefreshView.onHeaderRefreshComplete();
+			activity.pullToRefreshView.onFooterRefreshComplete();
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.setErrorDisplayText("前方遇到障碍，正在清理！ 再试试看");
+			activity.setErrorDisplayClickListener(new AnnouncementListRefreshListener(this));
+			activity.setErrorDisplay(View.VISIBLE);
+			break;
+		case 103: // load notices
+			try {
+				activity.pageIndex = Integer.parseInt(activity.loader.getListResponse().getPageNo());
+				activity.totalPages = Integer.parseInt(activity.loader.getListResponse().getPages());
+
+				if (activity.clearExisting) {
+					// new list
+					if ("0".equals(activity.loader.getListResponse().getResult())) {
+						activity.loadingLayout.setVisibility(View.GONE);
+						// show view and setup listener
+						activity.pullToRefreshView.onHeaderRefreshComplete();
+						activity.listView.setVisibility(View.VISIBLE);
+						activity.announcements = activity.loader.getListResponse().getDetail();
+						// set adapter
+						if (activity.adapter != null) {
+							activity.adapter.notifyDataSetChanged();
+						} else {
+							activity.adapter = new AnnouncementAdapter(activity, activity.announcements);
+							activity.listView.setAdapter(activity.adapter);
+						}
+						// open detail on item click
+						activity.listView.setOnItemClickListener(new AnnouncementItemClickListener(this));
+					} else {
+						activity.tip(activity.loader.getListResponse().getResultNote());
+					}
+				} else {
+					// replace existing list
+					if ("0".equals(activity.loader.getListResponse().getResult())) {
+						activity.loadingLayout.setVisibility(View.GONE);
+						// show view
+						activity.pullToRefreshView.onHeaderRefreshComplete();
+						activity.pullToRefreshView.onFooterRefreshComplete();
+						activity.listView.setVisibility(View.VISIBLE);
+						activity.announcements.clear();
+						List<ResponseAnnouncementBean$Announcement> added = activity.loader.getListResponse().getDetail();
+						activity.announcements.addAll(added);
+						activity.adapter.notifyDataSetChanged();
+					} else {
+						activity.tip(activity.loader.getListResponse().getResultNote());
+					}
+				}
+			} catch (Exception e) {
+			}
+			break;
+		case 107:
+			try {
+				activity.pageIndex = Integer.parseInt(activity.loader.getMoreResponse().getPageNo());
+				activity.totalPages = Integer.parseInt(activity.loader.getMoreResponse().getPages());
+				
+				if ("0".equals(activity.loader.getMoreResponse().getResult())) {
+					// successful
+					List<ResponseAnnouncementBean$Announcement> added = activity.loader.getMoreResponse().getDetail();
+					activity.announcements.addAll(added);
+					activity.listView.setVisibility(View.VISIBLE);
+					activity.adapter.notifyDataSetChanged();
+					activity.pullToRefreshView.onFooterRefreshComplete();
+				} else {
+					activity.tip(activity.loader.getMoreResponse().getResultNote());
+				}
+			} catch (Exception e) {
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package com.melritix.ct_trip.my;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.melritix.ct_trip.BaseActivity;
+import com.melritix.ct_trip.my.utils.MemberInfoManager;
+import com.melritix.ct_trip.utils.Constant;
+import com.melritix.ct_trip.utils.IDCardUtil;
+import com.melritix.hybird.nj.R;
+
+public class ChangeIdentityFragment extends Fragment implements TextWatcher, View.OnClickListener {
+	MemberInfoManager requestor;
+
+	private EditText identityEdit;
+	private Button confirmButton;
+	private View rootView;
+	
+	private void initViews() {
+		((BaseActivity)this.d()).setTitleBarText("编辑身份证");
+		this.confirmButton = (Button) this.rootView.findViewById(R.id.button1);
+		this.identityEdit = (EditText) this.rootView.findViewById(R.id.editText2);
+		this.confirmButton = (Button) this.rootView.findViewById(R.id.button1);
+		
+		this.confirmButton.setOnClickListener(this);
+		this.identityEdit.addTextChangedListener(this);
+		this.updateButtonState();
+		
+		this.requestor = new MemberInfoManager(this.d(), new ChangeIdentityHandler(this, (BaseActivity)this.d()));
+		
+		this.identityEdit.setText(Constant.userCardcode);
+	}
+	private void updateButtonState() {
+		if (!("").equals(this.identityEdit.getText().toString())) {
+			this.confirmButton.setClickable(true);
+			this.confirmButton.setBackgroundDrawable(this.d().getResources().getDrawable(R.drawable.btn_orange));
+			this.confirmButton.setTextColor(this.d().getResources().getColor(R.color.white));
+		} else {
+			this.confirmButton.setClickable(false);
+			this.confirmButton.setBackgroundDrawable(this.d().getResources().getDrawable(R.drawable.btn_grey));
+			this.confirmButton.setTextColor(this.d().getResources().getColor(R.color.text));
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle bundle) {
+		this.rootView = inflater.inflate(R.layout.fragment_member_info_change_identity, container, false);
+		return this.rootView;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		this.updateButtonState();
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {}
+	
+	@Override
+	public void e(Bundle savedInstanceState) {
+		super.e(savedInstanceState);
+		this.initViews();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.button1:  // 编辑身份证
+			if (IDCardUtil.IDCardValidate(this.identityEdit.getText().toString().toLowerCase().trim())) {
+				this.requestor.updateMemberFields(Constant.userId, Constant.userCardname, this.identityEdit.getText().toString());
+			} else {
+				((BaseActivity)this.d()).tip("请输入正确证件号码");
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+}

@@ -1,0 +1,52 @@
+package com.melritix.ct_trip.my;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.melritix.ct_trip.BaseActivity;
+import com.melritix.ct_trip.utils.Constant;
+
+import java.lang.ref.WeakReference;
+
+class ChangeNicknameHandler extends Handler {
+	final ChangeNicknameFragment fragment;
+	protected WeakReference<BaseActivity> activityRef;
+	
+	public ChangeNicknameHandler(ChangeNicknameFragment fragment, BaseActivity activity) {
+		super();
+		this.fragment = fragment;
+		this.activityRef = new WeakReference<BaseActivity>(activity);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		BaseActivity activity = (BaseActivity) this.fragment.d();
+	    switch (msg.what) {
+	      case 100:
+	    	  activity.showLoadingDialog(true);
+	        break;
+	      case 101:
+	    	  activity.cancelLoadingDialog(true);
+	        break;
+	      case 102:// 网络故障提示
+	    	  activity.tip("很抱歉！网络出现问题，点击重试");
+	        break;
+	      case 103:// 昵称修改
+	        try {
+	          if ("0".equals(this.fragment.requestor.getBaseResponse().getResult())) {
+	        	  Constant.userNickname = this.fragment.nicknameEdit.getText().toString();
+	              activity.tip("新昵称修改成功");
+	              activity.finish();
+	          } else {
+	        	  activity.tip(this.fragment.requestor.getBaseResponse().getResultNote());
+	          }
+	        } catch (Exception e) {
+	        }
+	        break;
+	      case 104:
+	    	  activity.tip("抱歉！数据返回错误，请重试");
+	        break;
+	    }
+	}
+}

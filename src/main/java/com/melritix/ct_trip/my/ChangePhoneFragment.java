@@ -1,0 +1,212 @@
+package com.melritix.ct_trip.my;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melritix.ct_trip.BaseActivity;
+import com.melritix.ct_trip.my.utils.ButtonStyler;
+import com.melritix.ct_trip.my.utils.MemberInfoManager;
+import com.melritix.ct_trip.my.utils.MsgCodeLoader;
+import com.melritix.ct_trip.my.utils.SmsCodeObserver;
+import com.melritix.ct_trip.utils.CheckInput;
+import com.melritix.ct_trip.utils.Constant;
+import com.melritix.hybird.nj.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ChangePhoneFragment extends Fragment implements TextWatcher,
+		View.OnClickListener {
+
+	int remainingSeconds;
+	private EditText mobileEditText;
+	MemberInfoManager phoneModifyRequester;
+	private EditText codeEditText;
+	TextView remainingNumText;
+	MsgCodeLoader verifyCodeSender;
+	private SmsCodeObserver smsObserver;
+	ChangePhoneHandler handler;
+	Button submitButton;
+	Button sendCodeButton;
+	Timer countdownTimer;
+	TimerTask countdownTask;
+	private View rootView;
+
+	public ChangePhoneFragment() {
+		handler = new ChangePhoneHandler(this, (BaseActivity) this.d());
+	}
+
+	private void initViews() {
+		remainingSeconds = 60;
+		((BaseActivity) d()).setTitleBarText("手机验证");
+
+		submitButton = (Button) rootView.findViewById(R.id.button1);
+		sendCodeButton = (Button) rootView.findViewById(R.id.button2);
+		codeEditText = (EditText) rootView.findViewById(R.id.editText1);
+		mobileEditText = (EditText) rootView.findViewById(R.id.drvDate_textview);
+		remainingNumText = (TextView) rootView.findViewById(R.id.remaining_num);
+
+		ButtonStyler.bindEditText(d(), codeEditText, submitButton);
+
+		submitButton.setOnClickListener(this);
+		sendCodeButton.setOnClickListener(this);
+		mobileEditText.setText(Constant.userMobile);
+		sendCodeButton.setText(d().getResources().getString(R.string.refind_password_refindpwd_timer_third));
+		sendCodeButton.setBackgroundDrawable(d().getResources().getDrawable(R.drawable.btn_blue));
+		sendCodeButton.setTextColor(d().getResources().getColor(R.color.white));
+		smsObserver = new SmsCodeObserver(this.d(), new Handler(), codeEditText);
+		d().getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
+		phoneModifyRequester = new MemberInfoManager(this.d(), handler);
+		verifyCodeSender = new MsgCodeLoader(handler, this.d());
+
+		if ("".equals(Constant.userMobile)) {
+			sendCodeButton.setClickable(false);
+			sendCodeButton.setBackgroundDrawable(e().getDrawable(R.drawable.btn_grey));
+			sendCodeButton.setTextColor(e().getColor(R.color.text));
+		} else {
+			mobileEditText.setBackgroundDrawable(null);
+			mobileEditText.setEnabled(false);
+			mobileEditText.setClickable(false);
+		}
+		updateSubmitButton();
+		mobileEditText.addTextChangedListener(this);
+		codeEditText.addTextChangedListener(this);
+	}
+
+	final void updateSubmitButton() {
+		if (("".equals(codeEditText.getText().toString())) || ("".equals(mobileEditText.getText().toString()))) {
+			submitButton.setClickable(false);
+			submitButton.setBackgroundDrawable(d().getResources().getDrawable(R.drawable.btn_grey));
+			submitButton.setTextColor(d().getResources().getColor(R.color.text));
+		} else {
+			submitButton.setClickable(true);
+			submitButton.setBackgroundDrawable(d().getResources().getDrawable(R.drawable.btn_orange));
+			submitButton.setTextColor(d().getResources().getColor(R.color.white));
+		}
+	}
+
+	final void startCountdown() {
+		sendCodeButton.setClickable(false);
+		if (null == countdownTimer) {
+			countdownTimer = new Timer();
+		}
+		if (null == countdownTask) {
+			countdownTask = new ChangePhoneCountdownTask(this);
+		}
+		if ((countdownTask != null) && (countdownTimer != null)) {
+			countdownTimer.schedule(countdownTask, 1000L, 1000L);
+		}
+	}
+
+	final void stopCountdown() {
+		if (null != countdownTimer) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
+
+		if (null != countdownTask) {
+			countdownTask.cancel();
+			countdownTask = null;
+		}
+
+		remainingSeconds = 60;
+		sendCodeButton.setClickable(true);
+		sendCodeButton.setText("重发校验码");
+		sendCodeButton.setBackgroundDrawable(d().getResources().getDrawable(R.drawable.btn_blue));
+		sendCodeButton.setTextColor(d().getResources().getColor(R.color.white));
+	}
+
+	@Override
+	public View a(LayoutInflater paramLayoutInflater,
+			ViewGroup paramViewGroup, Bundle paramBundle) {
+		rootView = paramLayoutInflater.inflate(R.layout.fragment_member_info_change_phone, paramViewGroup, false);
+
+		return rootView;
+	}
+
+	@Override
+	public void afterTextChanged(Editable paramEditable) {
+		updateSubmitButton();
+		if (0 == paramEditable.toString().trim().compareTo(mobileEditText.getEditableText().toString().trim())) {
+			stopCountdown();
+			remainingNumText.setText("");
+
+			if (!"".equals(mobileEditText.getText().toString())) {
+				sendCodeButton.setClickable(true);
+				sendCodeButton.setText(d().getResources().getString(R.string.refind_password_refindpwd_timer_third));
+				sendCodeButton.setBackgroundDrawable(d().getResources().getDrawable(R.drawable.btn_blue));
+				sendCodeButton.setTextColor(d().getResources().getColor(R.color.white));
+			} else {
+				sendCodeButton.setClickable(false);
+				sendCodeButton.setText(d().getResources().getString(R.string.refind_password_refindpwd_timer_third));
+				sendCodeButton.setBackgroundDrawable(d().getResources().getDrawable(R.drawable.btn_grey));
+				sendCodeButton.setTextColor(d().getResources().getColor(R.color.text));
+			}
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3) {
+	}
+
+	@Override
+	public void e(Bundle paramBundle) {
+		super.e(paramBundle);
+		initViews();
+	}
+
+	@Override
+	public void o() {
+		super.o();
+		d().getContentResolver().unregisterContentObserver(smsObserver);
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		switch (paramView.getId()) {
+		case R.id.button1:
+			phoneModifyRequester.submitMemberReversed(Constant.userId,
+					mobileEditText.getText().toString(), codeEditText.getText()
+							.toString());
+			break;
+		case R.id.button2:
+			if (!"".equals(Constant.userMobile)) {
+				verifyCodeSender.requestMsgCode(Constant.userMobile,
+						Constant.userId, "4");
+			} else {
+				if (CheckInput.isPhoneNumberOK(mobileEditText.getText()
+						.toString())) {
+					verifyCodeSender.requestMsgCode(mobileEditText.getText()
+							.toString(), Constant.userId, "4");
+				} else {
+					((BaseActivity) d()).tip("请输入正确手机号码");
+				}
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
+			int paramInt2, int paramInt3) {
+	}
+
+	@Override
+	public void p() {
+		super.p();
+		stopCountdown();
+	}
+}

@@ -1,0 +1,132 @@
+package com.melritix.ct_trip.my;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.melritix.ct_trip.BaseActivity;
+import com.melritix.ct_trip.utils.Constant;
+import com.melritix.hybird.nj.R;
+
+import java.lang.ref.WeakReference;
+
+class ChangePhoneHandler extends Handler {
+	WeakReference<BaseActivity> activityRef;
+	final ChangePhoneFragment fragment;
+
+	public ChangePhoneHandler(ChangePhoneFragment paramChangePhoneFragment,
+			BaseActivity paramBaseActivity) {
+		super();
+		fragment = paramChangePhoneFragment;
+		activityRef = new WeakReference<>(paramBaseActivity);
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		BaseActivity localBaseActivity = (BaseActivity) this.fragment.d();
+		int result;
+		super.handleMessage(paramMessage);
+		switch (paramMessage.what) {
+		case 100:
+			localBaseActivity.showLoadingDialog(false);
+			break;
+		case 101:
+			localBaseActivity.cancelLoadingDialog(false);
+			break;
+		case 102:
+			localBaseActivity.tip("很抱歉！网络出现问题，点击重试");
+			break;
+		case 103:
+			try {
+				if ("0".equals(fragment.verifyCodeSender.getResponse()
+						.getResult())) {
+					result = Integer
+							.parseInt(fragment.verifyCodeSender.getResponse()
+									.getDetail().getCanSendCount());
+					if ((result <= 3) && (result > 0)) {
+						fragment.remainingNumText.setText("还可发送" + result
+								+ "次");
+						fragment.startCountdown();
+					} else if (result == 0) {
+						fragment.remainingNumText
+								.setText("已达到当日最大发送次数,请24小时后再试");
+						fragment.sendCodeButton.setClickable(false);
+						fragment.sendCodeButton.setBackgroundDrawable(fragment
+								.d().getResources()
+								.getDrawable(R.drawable.btn_grey));
+						fragment.sendCodeButton.setTextColor(fragment.d()
+								.getResources().getColor(R.color.text));
+					} else {
+						fragment.remainingNumText.setText("");
+						fragment.updateSubmitButton();
+						fragment.startCountdown();
+					}
+				} else {
+					localBaseActivity.tip(fragment.verifyCodeSender
+							.getResponse().getResultNote());
+				}
+			} catch (Exception e) {
+			}
+			break;
+
+		case 104:
+			localBaseActivity.tip("抱歉！数据返回错误，请重试");
+			break;
+		case 110:
+			try {
+				if ("0".equals(fragment.phoneModifyRequester
+						.getBaseResponse().getResult())) {
+					localBaseActivity.tip("手机号码验证成功");
+					Constant.userMobileCheck = "0";
+					localBaseActivity.finish();
+				} else if ("000036".equals(fragment.phoneModifyRequester
+						.getBaseResponse().getResult())) {
+					localBaseActivity.tip(fragment.phoneModifyRequester
+							.getBaseResponse().getResultNote());
+					fragment.submitButton.setClickable(false);
+					fragment.submitButton.setBackgroundDrawable(
+							fragment.d().getResources()
+									.getDrawable(R.drawable.btn_grey));
+					fragment.submitButton
+							.setTextColor(fragment.d().getResources()
+									.getColor(R.color.text));
+				} else {
+					localBaseActivity.tip(fragment.phoneModifyRequester
+							.getBaseResponse().getResultNote());
+				}
+
+			} catch (Exception e) {
+			}
+			break;
+
+		case 107:
+			try {
+				fragment.remainingSeconds -= 1;
+				if (fragment.remainingSeconds > 0) {
+					fragment.sendCodeButton.setClickable(false);
+					fragment.sendCodeButton.setText(new StringBuilder()
+							.append(fragment
+									.d()
+									.getResources()
+									.getString(
+											R.string.refind_password_refindpwd_timer_first))
+							.append(fragment.remainingSeconds)
+							.append(fragment
+									.d()
+									.getResources()
+									.getString(
+											R.string.refind_password_refindpwd_timer_second))
+							.toString());
+					fragment.sendCodeButton.setBackgroundDrawable(fragment.d()
+							.getResources().getDrawable(R.drawable.btn_grey));
+					fragment.sendCodeButton.setTextColor(fragment.d()
+							.getResources().getColor(R.color.text));
+				} else {
+					fragment.stopCountdown();
+				}
+			} catch (Exception e) {
+			}
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.melritix.ct_trip.my;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CommonVisitorsEditHandler extends Handler {
+	final CommonVisitorsEditActivity activity;
+	
+	CommonVisitorsEditHandler(CommonVisitorsEditActivity context) {
+		super();
+		
+		activity = context;
+	}
+
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 100:
+			// show loading
+			activity.showLoadingDialog(false);
+			break;
+		case 101:
+			// cancel loading
+			activity.cancelLoadingDialog(false);
+			break;
+		case 102:
+			// net error
+			activity.tip("很抱歉！网络出现问题，点击重试");
+			break;
+		case 104:
+			// load data error
+			activity.tip("抱歉！数据返回错误，请重试");
+			break;
+		case 103:
+			try {
+				if ("0".equals(activity.visitorSubmitter.getSubmitResponse().getResult())) {
+					// successful
+					activity.tip("修改成功");
+					activity.finish();
+				} else {
+					activity.tip(activity.visitorSubmitter.getSubmitResponse().getResultNote());
+				}
+			} catch (Exception e) {
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.melritix.ct_trip.my;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.melritix.ct_trip.utils.Constant;
+
+/**
+ * Retry used after a client network failure.
+ */
+class ErrorRetryListener2 implements OnClickListener {
+	final SelectCouponsHandler handler;
+
+	ErrorRetryListener2(SelectCouponsHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Hides the error views and shows loading, then repeats the request with the activity's
+		// current status and paging.
+		handler.activity.setErrorIntroduceLayoutDisplay(View.GONE);
+		handler.activity.loadingView.setVisibility(View.VISIBLE);
+		handler.activity.setErrorDisplay(View.GONE);
+		handler.activity.couponListManager.doGetCouponList(Constant.userId, handler.activity.couponStatus, handler.activity.pageNo, handler.activity.pageSize);
+	}
+}

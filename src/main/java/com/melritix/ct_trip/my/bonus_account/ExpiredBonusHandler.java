@@ -1,0 +1,71 @@
+package com.melritix.ct_trip.my.bonus_account;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.melritix.ct_trip.BaseActivity;
+
+/**
+ * Receives service results for ExpiredBonusFragment on the thread that created it and updates its
+ * views.
+ */
+class ExpiredBonusHandler extends Handler
+{
+    final ExpiredBonusFragment fragment;
+
+    ExpiredBonusHandler(ExpiredBonusFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+        super.handleMessage(msg);
+        switch (msg.what) {
+        // 103 is a completed response; result "0" is success, any other result shows the server's
+        // note as a tip.
+        case 103:
+            try {
+                this.fragment.loadingLayout.setVisibility(8);
+
+                if ("0".equals(this.fragment.dataLoader.getBonus().getResult()))
+                {
+                    this.fragment.handleResponse(this.fragment.dataLoader.getBonus());
+
+                    // Both refresh indicators are ended because the request may have come from
+                    // either pull direction.
+                    this.fragment.refreshView.onHeaderRefreshComplete();
+                    this.fragment.refreshView.onFooterRefreshComplete();
+                }
+                else {
+                    this.fragment.loadingLayout.setVisibility(8);
+
+                    ((BaseActivity)this.fragment.d()).tip(this.fragment.dataLoader.getBonus().getResultNote());
+                    this.fragment.refreshView.onHeaderRefreshComplete();
+                    this.fragment.refreshView.onFooterRefreshComplete();
+                }
+            }
+            catch (Exception e) {
+            }
+            break;
+        // 104 and 102 differ only in the message text; both end refresh, hide the loading view and
+        // list, and reset the no-data text.
+        case 104:
+            this.fragment.refreshView.onHeaderRefreshComplete();
+            this.fragment.refreshView.onFooterRefreshComplete();
+            this.fragment.loadingLayout.setVisibility(8);
+            this.fragment.refreshView.setVisibility(8);
+            this.fragment.errorLayout.setVisibility(8);
+            this.fragment.noDataText.setText("前方遇到障碍，正在清理！ 再试试看");
+            break;
+        case 102:
+            this.fragment.refreshView.onHeaderRefreshComplete();
+            this.fragment.refreshView.onFooterRefreshComplete();
+            this.fragment.loadingLayout.setVisibility(8);
+            this.fragment.refreshView.setVisibility(8);
+            this.fragment.errorLayout.setVisibility(8);
+            this.fragment.noDataText.setText("很抱歉！网络出现问题，点击重试");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.melritix.ct_trip.my.bonus_account.refund.ui;
+
+enum RefreshMode {
+
+	HEADER, FOOTER,
+}

@@ -1,0 +1,5 @@
+package com.melritix.ct_trip.my.bonus_account.refund.ui;
+
+public interface RefundCashSource {
+	String getRefundCash();
+}

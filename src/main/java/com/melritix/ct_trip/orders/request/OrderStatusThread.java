@@ -1,0 +1,53 @@
+package com.melritix.ct_trip.orders.request;
+
+import com.melritix.ct_trip.orders.bean.OrderStatusBean;
+import com.melritix.ct_trip.update.NetworkClient;
+import com.melritix.ct_trip.utils.Constant;
+
+import org.json.JSONObject;
+
+class OrderStatusThread extends Thread {
+
+	private final String orderId;
+	final OrderStatusRequest owner;
+
+	OrderStatusThread(OrderStatusRequest owner, String orderId) {
+		this.owner = owner;
+		this.orderId = orderId;
+
+	}
+
+	@Override
+	public void run() {
+		try {
+			NetworkClient nc;
+			JSONObject json = new JSONObject();
+			JSONObject params = new JSONObject();
+			params.put("orderId", orderId);
+			params.put("orderChannel", "162");
+			params.put("orderSourceId", "4033");
+			params.put("userId", Constant.userId);
+			json.put("cmd", "checkOrderStatus");
+			json.put("params", params);
+			String res = "";
+			try {
+				nc = NetworkClient.getInstance(owner.context);
+				res = nc.postBody("http://app.travel.example/mobile/mainRequest.htm", owner.formatJson(json.toString()));
+			} catch (Exception e) {
+				owner.handler.sendEmptyMessage(102);
+				return;
+			}
+			System.out.println(res);
+			owner.orderStatus = owner.getGson().fromJson(res, OrderStatusBean.class);
+			if (owner.orderStatus.getResult().toString().trim().equals("0")) {
+				owner.handler.sendEmptyMessage(90);
+			} else {
+				owner.handler.sendEmptyMessage(89);
+			}
+
+		} catch (Exception e) {
+			owner.handler.sendEmptyMessage(109);
+		}
+
+	}
+}

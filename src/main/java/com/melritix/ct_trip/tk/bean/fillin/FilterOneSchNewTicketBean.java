@@ -1,0 +1,45 @@
+package com.melritix.ct_trip.tk.bean.fillin;
+
+import com.melritix.ct_trip.utils.BaseResponseBean;
+
+import java.io.Serializable;
+
+/**
+ * Response bean that carries only a new ticket price.
+ */
+public class FilterOneSchNewTicketBean extends BaseResponseBean implements Serializable
+{
+
+	private Detail detail;
+	
+	public Detail getDetail()
+	{
+		return detail;
+	}
+
+	public void setDetail(Detail detail)
+	{
+		this.detail = detail;
+	}
+
+	/**
+	 * Not Serializable, unlike the enclosing bean. Java serialization of this bean fails if detail
+	 * is set.
+	 */
+	public static class Detail
+	{
+		
+		private String ticketPriceNew;
+
+		public String getTicketPriceNew()
+		{
+			return ticketPriceNew;
+		}
+
+		public void setTicketPriceNew(String ticketPriceNew)
+		{
+			this.ticketPriceNew = ticketPriceNew;
+		}
+
+	}
+}

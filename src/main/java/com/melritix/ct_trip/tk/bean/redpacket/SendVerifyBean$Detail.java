@@ -1,0 +1,31 @@
+package com.melritix.ct_trip.tk.bean.redpacket;
+
+public class SendVerifyBean$Detail {
+	private String canSendCount;
+	private String sendNum;
+	private String userId;
+
+	public String getCanSendCount() {
+		return canSendCount;
+	}
+
+	public String getSendNum() {
+		return sendNum;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setCanSendCount(String canSendCount) {
+		this.canSendCount = canSendCount;
+	}
+
+	public void setSendNum(String sendNum) {
+		this.sendNum = sendNum;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+}

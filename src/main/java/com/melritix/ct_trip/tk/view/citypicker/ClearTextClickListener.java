@@ -1,0 +1,30 @@
+package com.melritix.ct_trip.tk.view.citypicker;
+
+import android.view.View;
+
+/**
+ * 清空
+ */
+class ClearTextClickListener implements View.OnClickListener
+{
+
+    final CityPickerView pickerView;
+
+    ClearTextClickListener(CityPickerView pickerView)
+    {
+        this.pickerView = pickerView;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+
+        // Clears the text, then moves focus to focusView so the search box loses focus. The blur
+        // handler then restores the city list.
+        pickerView.searchEditText.setText("");
+        pickerView.focusView.setFocusable(true);
+        pickerView.focusView.setFocusableInTouchMode(true);
+        pickerView.focusView.requestFocus();
+        pickerView.focusView.requestFocusFromTouch();
+    }
+}

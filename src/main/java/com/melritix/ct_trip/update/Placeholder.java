@@ -1,0 +1,4 @@
+package com.melritix.ct_trip.update;
+
+public class Placeholder {
+}

@@ -1,0 +1,21 @@
+package com.melritix.ct_trip.utils;
+
+import java.util.Comparator;
+
+public class PinyinComparator implements Comparator<SortModel> {
+
+	// "@" sorts before every letter, "#" after every letter
+	@Override
+	public int compare(SortModel o1, SortModel o2) {
+		if (o1.getSortLetters().equals("@")
+				|| o2.getSortLetters().equals("#")) {
+			return -1;
+		} else if (o1.getSortLetters().equals("#")
+				|| o2.getSortLetters().equals("@")) {
+			return 1;
+		} else {
+			return o1.getSortLetters().compareTo(o2.getSortLetters());
+		}
+	}
+
+}
