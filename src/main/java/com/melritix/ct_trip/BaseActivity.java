@@ -120,14 +120,14 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * 
 	 * @return options
 	 */
-	public com.b.a.b.d_2 getDisplayImageOptions() {
+	public com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions() {
 		// Shared options for ordinary images, using a loading placeholder and a fallback picture.
-		com.b.a.b.d_2 config = new com.b.a.b.f()
-				.a(R.drawable.img_loading)
-				.c(R.drawable.picture)
-				.b(R.drawable.picture)
-				.a(true)
-				.b(true).a();
+		com.nostra13.universalimageloader.core.DisplayImageOptions config = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.img_loading)
+				.showImageOnFail(R.drawable.picture)
+				.showImageForEmptyUri(R.drawable.picture)
+				.cacheInMemory(true)
+				.cacheOnDisk(true).build();
 		return config;
 	}
 
@@ -136,11 +136,11 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * 
 	 * @return options
 	 */
-	public com.b.a.b.d_2 getDisplayImageOptionsForPay() {
-		com.b.a.b.d_2 config = new com.b.a.b.f()
-				.a(new BitmapFactory.Options())
-				.a(true)
-				.a(com.b.a.b.a.e.EXACTLY).b(false).a();
+	public com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptionsForPay() {
+		com.nostra13.universalimageloader.core.DisplayImageOptions config = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.decodingOptions(new BitmapFactory.Options())
+				.cacheInMemory(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).cacheOnDisk(false).build();
 		return config;
 	}
 
@@ -150,16 +150,16 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void initImageLoader() {
 		// Configures the global image loader once; uses a LIFO task order so the most recently
 		// requested images load first.
-		com.b.a.b.h configuration = new com.b.a.b.j(
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration configuration = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(3)
-				.a()
-				.a(
-						new com.b.a.a.a.b.c_2())
-				.a(com.b.a.b.a.j.LIFO)
-				.b()
-				.c();
-		com.b.a.b.g.a().a(configuration);
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(
+						new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+				.writeDebugLogs()
+				.build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(configuration);
 	}
 
 	/**

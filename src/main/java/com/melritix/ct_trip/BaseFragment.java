@@ -32,13 +32,13 @@ public class BaseFragment extends Fragment {
 	public void showLoadingError(int viewId,String msg) {
 		loadingErrorFragment = new LoadingErrorFragment();
 		FragmentTransaction ft = getActivity().getSupportFragmentManager()
-				.a();
+				.beginTransaction();
 		Bundle bundle = new Bundle();
 		bundle.putString("msg", msg);
-		loadingErrorFragment.b(bundle);
-		ft.b(viewId, loadingErrorFragment);
+		loadingErrorFragment.setArguments(bundle);
+		ft.replace(viewId, loadingErrorFragment);
 		try {
-			ft.a();
+			ft.commit();
 		} catch (Exception e) {
 			Log.i("cp_trip", "-LoadingErrorFragment- fragment load exception");
 		}
@@ -53,8 +53,8 @@ public class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		args = getArguments();
 		num = args != null ? args.getInt("num") : 1;
 	}

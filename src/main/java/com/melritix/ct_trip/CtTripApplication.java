@@ -50,14 +50,14 @@ public class CtTripApplication extends Application {
 	 * 初始化图片加载器
 	 */
 	private void initImageLoader() {
-		com.b.a.b.h config = new com.b.a.b.j(
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(3)
-				.a()
-				.a(new com.b.a.a.a.b.c_2())
-				.a(com.b.a.b.a.j.LIFO)
-				.b().c();
-		com.b.a.b.g.a().a(config);
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+				.writeDebugLogs().build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
 
 	// 初始化ACAR崩溃处理

@@ -49,8 +49,8 @@ public class WelcomeActivity extends BaseActivity implements
 	protected void onDestroy() {
 		// Both the listener removal and the shutdown of the location client happen before
 		// super.onDestroy(), so no location callback reaches this activity once it is gone.
-		locationClient.a((AMapLocationListener) this);
-		locationClient.a();
+		locationClient.removeUpdates((AMapLocationListener) this);
+		locationClient.destroy();
 		super.onDestroy();
 	}
 
@@ -84,13 +84,13 @@ public class WelcomeActivity extends BaseActivity implements
 	}
 
 	private void initLocation() {
-		locationClient = LocationManagerProxy.a((Activity) this);
-		locationClient.a(true);
+		locationClient = LocationManagerProxy.getInstance((Activity) this);
+		locationClient.setGpsEnable(true);
 		geocodeSearch = new GeocodeSearch(this);
-		geocodeSearch.a(this);
+		geocodeSearch.setOnGeocodeSearchListener(this);
 		// Requests updates from the "lbs" provider at a 60 * 1000 ms interval, that is one minute,
 		// with 15 as the distance argument.
-		locationClient.a("lbs", 60 * 1000, 15,
+		locationClient.requestLocationData("lbs", 60 * 1000, 15,
 				this);
 	}
 
@@ -168,7 +168,7 @@ public class WelcomeActivity extends BaseActivity implements
 	@Override
 	public void onLocationChanged(AMapLocation location) {
 		// Only a fix whose error code is 0 is used; for any other code, only that code is logged.
-		if (location != null && location.a().a() == 0) {
+		if (location != null && location.getAMapException().getErrorCode() == 0) {
 			Constant.LATITUDE = location.getLatitude();// 获取纬度
 			Constant.LONGITUDE = location.getLongitude();// 获取经度
 			logi("经度" + Constant.LATITUDE + "纬度" + Constant.LONGITUDE);
@@ -176,11 +176,11 @@ public class WelcomeActivity extends BaseActivity implements
 			// Network fixes already carry an address; other providers go through reverse geocoding
 			// below.
 			if (provider.equalsIgnoreCase("lbs")) {
-				Constant.LOCALADRESS = location.b() + "|" + location.c() + "|"
-						+ location.d();
+				Constant.LOCALADRESS = location.getProvince() + "|" + location.getCity() + "|"
+						+ location.getDistrict();
 
-				String province = location.b();
-				String city = location.c();
+				String province = location.getProvince();
+				String city = location.getCity();
 				// Removes every "省" from the province name, so PROVINCE_NAME holds the bare name.
 				if (province.contains("省")) {
 					Constant.PROVINCE_NAME = province.replace("省", "");
@@ -190,11 +190,11 @@ public class WelcomeActivity extends BaseActivity implements
 				// CITY_NAME is appended to, not replaced, so repeated fixes concatenate city
 				// names.
 				Constant.CITY_NAME += city;
-				Constant.PROVINCE = location.b();
-				Constant.CITY = location.c();
-				Constant.DISTRICT = location.d();
-				Constant.STREET = location.h();
-				Constant.FORMAT_ADDRESS = location.g();
+				Constant.PROVINCE = location.getProvince();
+				Constant.CITY = location.getCity();
+				Constant.DISTRICT = location.getDistrict();
+				Constant.STREET = location.getStreet();
+				Constant.FORMAT_ADDRESS = location.getAddress();
 
 			} else {
 				// 非网络定位结果，通过逆地理编码获取地址
@@ -204,10 +204,10 @@ public class WelcomeActivity extends BaseActivity implements
 				RegeocodeQuery query = new RegeocodeQuery(
 						mLatLonPoint, 200,
 						"autonavi");
-				geocodeSearch.b(query);
+				geocodeSearch.getFromLocationAsyn(query);
 			}
 		} else if (location != null) {
-			logi(Integer.toString(location.a().a()));
+			logi(Integer.toString(location.getAMapException().getErrorCode()));
 		}
 	}
 
@@ -236,15 +236,15 @@ public class WelcomeActivity extends BaseActivity implements
 		// Only code 0 fills the address; 27 and 32 get their own log messages and every other code
 		// is logged by number.
 		if (rCode == 0) {// 转换成功
-			if (result != null && result.a() != null
-					&& result.a().a() != null) {
+			if (result != null && result.getRegeocodeAddress() != null
+					&& result.getRegeocodeAddress().getFormatAddress() != null) {
 
-				Constant.LOCALADRESS = result.a().b()
-						+ "|" + result.a().c() + "|"
-						+ result.a().d();
+				Constant.LOCALADRESS = result.getRegeocodeAddress().getProvince()
+						+ "|" + result.getRegeocodeAddress().getCity() + "|"
+						+ result.getRegeocodeAddress().getDistrict();
 
-				String province = result.a().b();
-				String city = result.a().c();
+				String province = result.getRegeocodeAddress().getProvince();
+				String city = result.getRegeocodeAddress().getCity();
 				if (province.contains("省")) {
 					Constant.PROVINCE_NAME = province.replace("省", "");
 				} else {
@@ -252,16 +252,16 @@ public class WelcomeActivity extends BaseActivity implements
 				}
 				// As in onLocationChanged, the city is appended to CITY_NAME on every success.
 				Constant.CITY_NAME += city;
-				RegeocodeAddress reGeocodeAddress = result.a();
-				Constant.PROVINCE = reGeocodeAddress.b();
-				Constant.CITY = reGeocodeAddress.c();
-				Constant.DISTRICT = reGeocodeAddress.d();
-				Constant.TOWNSHIP = reGeocodeAddress.e();
-				Constant.STREET = reGeocodeAddress.f()
-						.a();
-				Constant.DOORPLATE = reGeocodeAddress.f()
-						.b();
-				Constant.FORMAT_ADDRESS = reGeocodeAddress.a();
+				RegeocodeAddress reGeocodeAddress = result.getRegeocodeAddress();
+				Constant.PROVINCE = reGeocodeAddress.getProvince();
+				Constant.CITY = reGeocodeAddress.getCity();
+				Constant.DISTRICT = reGeocodeAddress.getDistrict();
+				Constant.TOWNSHIP = reGeocodeAddress.getTownship();
+				Constant.STREET = reGeocodeAddress.getStreetNumber()
+						.getStreet();
+				Constant.DOORPLATE = reGeocodeAddress.getStreetNumber()
+						.getNumber();
+				Constant.FORMAT_ADDRESS = reGeocodeAddress.getFormatAddress();
 			} else {
 				logi("没有结果");
 			}

@@ -3,7 +3,7 @@ package com.melritix.ct_trip;
 import android.os.Handler;
 import android.os.Message;
 
-import com.melritix.ct_trip.my.utils.StringUtils;
+import com.melritix.ct_trip.my.utils.TextMasker;
 import com.melritix.ct_trip.push.client.PushHelper;
 import com.melritix.ct_trip.utils.Constant;
 
@@ -28,17 +28,17 @@ class WelcomeHandler extends Handler {
 							.getDetail().getNickName();
 					Constant.userImgAddress = activity.loginHelper.getLoginResponse()
 							.getDetail().getPicUrl();
-					Constant.userMobileCheck = StringUtils.parseFlag(activity.loginHelper
+					Constant.userMobileCheck = TextMasker.nullToEmpty(activity.loginHelper
 							.getLoginResponse().getDetail().getMobileVerifyFlag());
 					if (!"".equals(Constant.userMobile)) {
-						Constant.userMobileDone = StringUtils
-								.formatMobile(Constant.userMobile);
+						Constant.userMobileDone = TextMasker
+								.maskPhone(Constant.userMobile);
 					} else {
 						Constant.userMobile = activity.loginHelper.getLoginResponse()
 								.getDetail().getSmsMobile();
 						if (!"".equals(Constant.userMobile)) {
-							Constant.userMobileDone = StringUtils
-									.formatMobile(Constant.userMobile);;
+							Constant.userMobileDone = TextMasker
+									.maskPhone(Constant.userMobile);;
 						}
 					}
 					if (activity.loginHelper.getLoginResponse().getDetail()

@@ -12,6 +12,7 @@ import com.ant.liao.GifView;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.events.adapter.EventsAdapter;
 import com.melritix.ct_trip.home.bean.AdsBean;
+import com.melritix.ct_trip.home.bean.AdsBean$ImgUrlList;
 import com.melritix.ct_trip.home.time.AdsLoader;
 import com.melritix.ct_trip.utils.view.PullToRefreshView;
 import com.melritix.ct_trip.utils.view.PullToRefreshView.OnFooterRefreshListener;
@@ -28,7 +29,7 @@ public class EventsActivity extends BaseActivity implements
 	public EventsAdapter adapter;
 	GifView loadingGif;
 	TextView titleText;
-	List<AdsBean.ImgUrlList> ads;
+	List<AdsBean$ImgUrlList> ads;
 	AdsLoader adsLoader;
 
 	/**

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ant.liao.GifImageType;
 import com.ant.liao.GifView;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.HomeActivity;
@@ -74,7 +75,7 @@ public class BusStationDetailActivity extends BaseActivity implements View.OnCli
 
 	private void showLoading() {
 		gifView.setGifImage(R.drawable.icon_loading);
-		gifView.setGifImageType(com.ant.liao.f.COVER);
+		gifView.setGifImageType(GifImageType.COVER);
 	}
 
 	public void initView() {

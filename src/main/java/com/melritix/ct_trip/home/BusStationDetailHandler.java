@@ -30,7 +30,7 @@ class BusStationDetailHandler extends Handler {
 			String imgUrl = activity.detail.getNEW_PATH() == null ? null
 					: activity.detail.getNEW_PATH().toString();
 			if (imgUrl != null) {
-				com.b.a.b.g.a().a(imgUrl, activity.checkCodeImage,
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, activity.checkCodeImage,
 						activity.getDisplayImageOptions());
 			}
 

@@ -45,7 +45,7 @@ public class BusStationFragment extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View f = inflater.inflate(R.layout.fragment_busstation, container,
 				false);
@@ -54,8 +54,8 @@ public class BusStationFragment extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// Only request 199 with result 201 (a city was picked) updates the chosen city; other
 		// results keep the current one.
@@ -87,14 +87,14 @@ public class BusStationFragment extends Fragment implements View.OnClickListener
 		case R.id.button1:
 			// An empty label means no city has been chosen, so no query is started.
 			if (weekText.getText().toString().trim().equals(""))
-				Toast.makeText(d(), "请选择城市", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "请选择城市", Toast.LENGTH_SHORT).show();
 			else {
-				intent = new Intent(d(), BusStationListActivity.class);
+				intent = new Intent(getActivity(), BusStationListActivity.class);
 				intent.putExtra("cityId", startCity.getCityId());
 				// The full CityBean is passed along with its id, so the list screen can forward it
 				// to the detail screen.
 				intent.putExtra("startcity", startCity);
-				a(intent);
+				startActivity(intent);
 			}
 			break;
 

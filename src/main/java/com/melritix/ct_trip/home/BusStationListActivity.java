@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ant.liao.GifImageType;
 import com.ant.liao.GifView;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.home.adapter.BusStationListAdapter;
@@ -13,8 +14,8 @@ import com.melritix.ct_trip.home.bean.BusStationListBean$StationList;
 import com.melritix.ct_trip.home.time.BusStationListLoader;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.utils.view.PullToRefreshView;
-import com.melritix.ct_trip.utils.view.PullToRefreshView$OnFooterRefreshListener;
-import com.melritix.ct_trip.utils.view.PullToRefreshView$OnHeaderRefreshListener;
+import com.melritix.ct_trip.utils.view.PullToRefreshView.OnFooterRefreshListener;
+import com.melritix.ct_trip.utils.view.PullToRefreshView.OnHeaderRefreshListener;
 import com.melritix.hybird.nj.R;
 
 import java.util.List;
@@ -23,7 +24,7 @@ import java.util.List;
  * Paged station list: a pull from the header reloads page 1, a pull from the footer loads the next
  * page until the server's page count is passed.
  */
-public class BusStationListActivity extends BaseActivity implements PullToRefreshView$OnFooterRefreshListener, PullToRefreshView$OnHeaderRefreshListener {
+public class BusStationListActivity extends BaseActivity implements PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshListener {
 	public ListView listView;
 	public List<BusStationListBean$StationList>stations,allStations,filteredStations;
 	public BusStationListAdapter adapter;
@@ -39,7 +40,7 @@ public class BusStationListActivity extends BaseActivity implements PullToRefres
 	Handler	handler=new BusStationListHandler(this);
 	private void showLoading() {
 		gifView.setGifImage(R.drawable.icon_loading);
-		gifView.setGifImageType(com.ant.liao.f.COVER);
+		gifView.setGifImageType(GifImageType.COVER);
 	}
 
 	public void initView() {

@@ -145,9 +145,9 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 		endCityLayout.setOnClickListener(this);
 		dateLayout.setOnClickListener(this);
 
-		ticketQuery = new PreSaleUtil(d(), handler);
+		ticketQuery = new PreSaleUtil(getActivity(), handler);
 
-		dateLoader = new HomePresenter(d(), handler);
+		dateLoader = new HomePresenter(getActivity(), handler);
 		// The system time is requested first; its reply supplies the dates the date label compares
 		// against.
 		dateLoader.requestSystemTime();
@@ -176,7 +176,7 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View f = inflater.inflate(R.layout.fragment_busticket, container, false);
 		initViews(f, inflater);
@@ -184,8 +184,8 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// Request 199 is shared by the city and date pickers; the result code says which value
 		// came back: 198 is the end city, 201 the start city, 202 the date.
@@ -237,8 +237,8 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 
@@ -287,7 +287,7 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 		case R.id.button1:
 			// When the network is off, the method returns only if the host activity exists;
 			// otherwise it goes on to the checks below.
-			if (!NetWorkUtils.checkEnable(d()))
+			if (!NetWorkUtils.checkEnable(getActivity()))
 				if (getTtsActivity() != null) {
 					getTtsActivity().tip("当前网络不可用，请检查或稍后再试。");
 					return;
@@ -308,15 +308,15 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 				break;
 			} else if (startCity.getEndTypeId().equals("2")) {
 				ticketQuery.queryTickets(startCity.getCityId());
-				((BaseActivity) d()).showLoadingDialog(false);
+				((BaseActivity) getActivity()).showLoadingDialog(false);
 			} else {
 				ticketQuery.queryTickets(startCity.getCityId());
-				((BaseActivity) d()).showLoadingDialog(false);
+				((BaseActivity) getActivity()).showLoadingDialog(false);
 			}
 			break;
 		// 点击"选择到达城市"控件
 		case R.id.lin_busticket_endcity:
-			intent = new Intent(d(), EndCitySelectActivity.class);
+			intent = new Intent(getActivity(), EndCitySelectActivity.class);
 			// The start city is passed to the end-city picker, so one must be chosen first.
 			if (startCity == null) {
 				getTtsActivity().tip("请选择出发城市");
@@ -334,19 +334,19 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 			}
 
 			intent.putExtra("startcity", startCity);
-			a(intent, 199);
+			startActivityForResult(intent, 199);
 			break;
 
 		// 点击"选择日期"控件
 		case R.id.lin_busticket_date:
-			intent = new Intent(d(), SelectDateActivity.class);
+			intent = new Intent(getActivity(), SelectDateActivity.class);
 			if (startCity == null) {
 				getTtsActivity().tip("请选择出发城市");
 				break;
 			} else if (selectedDate != null || !"".equals(selectedDate)) {
 				intent.putExtra("startcity", startCity.getCityId());
 				intent.putExtra("date", selectedDate);
-				a(intent, 199);
+				startActivityForResult(intent, 199);
 				break;
 			} else {
 				getTtsActivity().tip("请确定日期是否正确");

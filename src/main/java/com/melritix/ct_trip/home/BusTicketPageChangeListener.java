@@ -1,6 +1,6 @@
 package com.melritix.ct_trip.home;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.animation.TranslateAnimation;
 
 import com.melritix.hybird.nj.R;
@@ -8,7 +8,7 @@ import com.melritix.hybird.nj.R;
 /**
  * Moves the tab cursor and recolors the two tabs when the page changes.
  */
-public class BusTicketPageChangeListener implements bn {
+public class BusTicketPageChangeListener implements OnPageChangeListener {
 
 	final BusTicketActivity activity;
 	private int cursorWidth;
@@ -21,12 +21,12 @@ public class BusTicketPageChangeListener implements bn {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	// 页面选中时移动光标并切换tab颜色
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		// The animation starts from the previous tab's position, so cursorStart must be updated
 		// only after it is read.
 		TranslateAnimation animation = new TranslateAnimation(
@@ -60,7 +60,7 @@ public class BusTicketPageChangeListener implements bn {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 }

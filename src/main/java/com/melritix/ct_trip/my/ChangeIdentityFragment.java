@@ -24,7 +24,7 @@ public class ChangeIdentityFragment extends Fragment implements TextWatcher, Vie
 	private View rootView;
 	
 	private void initViews() {
-		((BaseActivity)this.d()).setTitleBarText("编辑身份证");
+		((BaseActivity)this.getActivity()).setTitleBarText("编辑身份证");
 		this.confirmButton = (Button) this.rootView.findViewById(R.id.button1);
 		this.identityEdit = (EditText) this.rootView.findViewById(R.id.editText2);
 		this.confirmButton = (Button) this.rootView.findViewById(R.id.button1);
@@ -33,19 +33,19 @@ public class ChangeIdentityFragment extends Fragment implements TextWatcher, Vie
 		this.identityEdit.addTextChangedListener(this);
 		this.updateButtonState();
 		
-		this.requestor = new MemberInfoManager(this.d(), new ChangeIdentityHandler(this, (BaseActivity)this.d()));
+		this.requestor = new MemberInfoManager(this.getActivity(), new ChangeIdentityHandler(this, (BaseActivity)this.getActivity()));
 		
 		this.identityEdit.setText(Constant.userCardcode);
 	}
 	private void updateButtonState() {
 		if (!("").equals(this.identityEdit.getText().toString())) {
 			this.confirmButton.setClickable(true);
-			this.confirmButton.setBackgroundDrawable(this.d().getResources().getDrawable(R.drawable.btn_orange));
-			this.confirmButton.setTextColor(this.d().getResources().getColor(R.color.white));
+			this.confirmButton.setBackgroundDrawable(this.getActivity().getResources().getDrawable(R.drawable.btn_orange));
+			this.confirmButton.setTextColor(this.getActivity().getResources().getColor(R.color.white));
 		} else {
 			this.confirmButton.setClickable(false);
-			this.confirmButton.setBackgroundDrawable(this.d().getResources().getDrawable(R.drawable.btn_grey));
-			this.confirmButton.setTextColor(this.d().getResources().getColor(R.color.text));
+			this.confirmButton.setBackgroundDrawable(this.getActivity().getResources().getDrawable(R.drawable.btn_grey));
+			this.confirmButton.setTextColor(this.getActivity().getResources().getColor(R.color.text));
 		}
 	}
 
@@ -66,8 +66,8 @@ public class ChangeIdentityFragment extends Fragment implements TextWatcher, Vie
 			int after) {}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.initViews();
 	}
 
@@ -78,7 +78,7 @@ public class ChangeIdentityFragment extends Fragment implements TextWatcher, Vie
 			if (IDCardUtil.IDCardValidate(this.identityEdit.getText().toString().toLowerCase().trim())) {
 				this.requestor.updateMemberFields(Constant.userId, Constant.userCardname, this.identityEdit.getText().toString());
 			} else {
-				((BaseActivity)this.d()).tip("请输入正确证件号码");
+				((BaseActivity)this.getActivity()).tip("请输入正确证件号码");
 			}
 			break;
 		default:

@@ -24,7 +24,7 @@ public class ChangeNameFragment extends Fragment implements TextWatcher, View.On
 	private View rootView;
 	
 	private void initViews() {
-		((BaseActivity)this.d()).setTitleBarText("编辑姓名");
+		((BaseActivity)this.getActivity()).setTitleBarText("编辑姓名");
 		this.confirmButton = (Button) this.rootView.findViewById(R.id.button1);
 		this.nameEdit = (EditText) this.rootView.findViewById(R.id.editText1);
 		this.confirmButton = (Button) this.rootView.findViewById(R.id.button1);
@@ -33,19 +33,19 @@ public class ChangeNameFragment extends Fragment implements TextWatcher, View.On
 		this.nameEdit.addTextChangedListener(this);
 		this.updateButtonState();
 		
-		this.requestor = new MemberInfoManager(this.d(), new ChangeNameHandler(this, (BaseActivity)this.d()));
+		this.requestor = new MemberInfoManager(this.getActivity(), new ChangeNameHandler(this, (BaseActivity)this.getActivity()));
 		
 		this.nameEdit.setText(Constant.userCardname);
 	}
 	private void updateButtonState() {
 		if (!("").equals(this.nameEdit.getText().toString())) {
 			this.confirmButton.setClickable(true);
-			this.confirmButton.setBackgroundDrawable(this.d().getResources().getDrawable(R.drawable.btn_orange));
-			this.confirmButton.setTextColor(this.d().getResources().getColor(R.color.white));
+			this.confirmButton.setBackgroundDrawable(this.getActivity().getResources().getDrawable(R.drawable.btn_orange));
+			this.confirmButton.setTextColor(this.getActivity().getResources().getColor(R.color.white));
 		} else {
 			this.confirmButton.setClickable(false);
-			this.confirmButton.setBackgroundDrawable(this.d().getResources().getDrawable(R.drawable.btn_grey));
-			this.confirmButton.setTextColor(this.d().getResources().getColor(R.color.text));
+			this.confirmButton.setBackgroundDrawable(this.getActivity().getResources().getDrawable(R.drawable.btn_grey));
+			this.confirmButton.setTextColor(this.getActivity().getResources().getColor(R.color.text));
 		}
 	}
 
@@ -66,8 +66,8 @@ public class ChangeNameFragment extends Fragment implements TextWatcher, View.On
 			int after) {}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.initViews();
 	}
 
@@ -78,7 +78,7 @@ public class ChangeNameFragment extends Fragment implements TextWatcher, View.On
 			if (CheckInput.isCardName(this.nameEdit.getText().toString())) {
 				this.requestor.updateMemberFields(Constant.userId, this.nameEdit.getText().toString(), Constant.userCardcode);
 			} else {
-				((BaseActivity)this.d()).tip("请输入正确姓名");
+				((BaseActivity)this.getActivity()).tip("请输入正确姓名");
 			}
 			break;
 		default:

@@ -26,13 +26,13 @@ public class ChangeNicknameFragment extends Fragment implements View.OnClickList
 	MemberInfoManager requestor;
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.initViews();
 	}
 	
 	private void initViews() {
-		((BaseActivity)this.d()).setTitleBarText("修改昵称");
+		((BaseActivity)this.getActivity()).setTitleBarText("修改昵称");
 		
 		this.confirmButton = (Button) this.rootView.findViewById(R.id.button1);
 		this.nicknameEdit = (EditText) this.rootView.findViewById(R.id.editText1);
@@ -41,9 +41,9 @@ public class ChangeNicknameFragment extends Fragment implements View.OnClickList
 		this.confirmButton.setOnClickListener(this);
 		this.nicknameTextView.setText(Constant.userNickname);
 		
-		ButtonStyler.apply(this.d(), this.nicknameEdit, this.confirmButton);
+		ButtonStyler.apply(this.getActivity(), this.nicknameEdit, this.confirmButton);
 
-		this.requestor = new MemberInfoManager(this.d(), new ChangeNicknameHandler(this, (BaseActivity)this.d()));
+		this.requestor = new MemberInfoManager(this.getActivity(), new ChangeNicknameHandler(this, (BaseActivity)this.getActivity()));
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class ChangeNicknameFragment extends Fragment implements View.OnClickList
 			if (CheckInput.isNickname(this.nicknameEdit.getText().toString())) {
 				this.requestor.updateMemberField(Constant.userId, this.nicknameEdit.getText().toString());
 			} else {
-				((BaseActivity)this.d()).tip("昵称为4-30个字符，由中文、英文、数字，“_”、“-”组成");
+				((BaseActivity)this.getActivity()).tip("昵称为4-30个字符，由中文、英文、数字，“_”、“-”组成");
 			}
 			break;
 		default:

@@ -21,7 +21,7 @@ class ChangeNicknameHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		BaseActivity activity = (BaseActivity) this.fragment.d();
+		BaseActivity activity = (BaseActivity) this.fragment.getActivity();
 	    switch (msg.what) {
 	      case 100:
 	    	  activity.showLoadingDialog(true);

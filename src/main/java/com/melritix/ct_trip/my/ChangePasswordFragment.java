@@ -21,7 +21,7 @@ import java.security.NoSuchAlgorithmException;
 
 public class ChangePasswordFragment extends Fragment implements TextWatcher, View.OnClickListener {
 	MemberInfoManager requestor;
-	ChangePasswordHandler handler = new ChangePasswordHandler(this, (BaseActivity)this.d());
+	ChangePasswordHandler handler = new ChangePasswordHandler(this, (BaseActivity)this.getActivity());
 	
 	private EditText currentPasswordEdit;
 	private EditText newPasswordEdit;
@@ -30,7 +30,7 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
 	private View rootView;
 	
 	private void initViews() {
-		((BaseActivity)this.d()).setTitleBarText("修改密码");
+		((BaseActivity)this.getActivity()).setTitleBarText("修改密码");
 		this.currentPasswordEdit = (EditText) this.rootView.findViewById(R.id.editText1);
 		this.newPasswordEdit = (EditText) this.rootView.findViewById(R.id.editText2);
 		this.confirmPasswordEdit = (EditText) this.rootView.findViewById(R.id.editText3);
@@ -46,18 +46,18 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
 		this.confirmPasswordEdit.setHint("请再次输入新密码");
 		
 		this.updateButtonState();
-		this.requestor = new MemberInfoManager(this.d(), this.handler);
+		this.requestor = new MemberInfoManager(this.getActivity(), this.handler);
 	}
 	
 	private void updateButtonState() {
 		if (!("").equals(this.currentPasswordEdit.getText().toString()) && !("").equals(this.newPasswordEdit.getText().toString()) && !("").equals(this.confirmPasswordEdit.getText().toString())) {
 			this.confirmButton.setClickable(true);
-			this.confirmButton.setBackgroundDrawable(this.d().getResources().getDrawable(R.drawable.btn_orange));
-			this.confirmButton.setTextColor(this.d().getResources().getColor(R.color.white));
+			this.confirmButton.setBackgroundDrawable(this.getActivity().getResources().getDrawable(R.drawable.btn_orange));
+			this.confirmButton.setTextColor(this.getActivity().getResources().getColor(R.color.white));
 		} else {
 			this.confirmButton.setClickable(false);
-			this.confirmButton.setBackgroundDrawable(this.d().getResources().getDrawable(R.drawable.btn_grey));
-			this.confirmButton.setTextColor(this.d().getResources().getColor(R.color.text));
+			this.confirmButton.setBackgroundDrawable(this.getActivity().getResources().getDrawable(R.drawable.btn_grey));
+			this.confirmButton.setTextColor(this.getActivity().getResources().getColor(R.color.text));
 		}
 	}
 
@@ -74,8 +74,8 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.initViews();
 	}
 
@@ -88,10 +88,10 @@ public class ChangePasswordFragment extends Fragment implements TextWatcher, Vie
 					if (this.newPasswordEdit.getText().toString().equals(this.confirmPasswordEdit.getText().toString())) {
 						this.requestor.submitMemberInfo(Constant.userId, MD5.getMD5(this.newPasswordEdit.getText().toString()), MD5.getMD5(this.currentPasswordEdit.getText().toString()), PasswordChecker.passwordLevel(this.newPasswordEdit.getText().toString()));
 					} else {
-						((BaseActivity)this.d()).tip("两次密码不一致，请重新输入");
+						((BaseActivity)this.getActivity()).tip("两次密码不一致，请重新输入");
 					}
 				} else {
-					((BaseActivity)this.d()).tip("密码错误，请重新输入");
+					((BaseActivity)this.getActivity()).tip("密码错误，请重新输入");
 				}
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();

@@ -19,7 +19,7 @@ class ChangePasswordHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		BaseActivity activity = (BaseActivity) this.fragment.d();
+		BaseActivity activity = (BaseActivity) this.fragment.getActivity();
 	    super.handleMessage(msg);
 	    switch (msg.what) {
 	      case 100:

@@ -43,12 +43,12 @@ public class ChangePhoneFragment extends Fragment implements TextWatcher,
 	private View rootView;
 
 	public ChangePhoneFragment() {
-		handler = new ChangePhoneHandler(this, (BaseActivity) this.d());
+		handler = new ChangePhoneHandler(this, (BaseActivity) this.getActivity());
 	}
 
 	private void initViews() {
 		remainingSeconds = 60;
-		((BaseActivity) d()).setTitleBarText("手机验证");
+		((BaseActivity) getActivity()).setTitleBarText("手机验证");
 
 		submitButton = (Button) rootView.findViewById(R.id.button1);
 		sendCodeButton = (Button) rootView.findViewById(R.id.button2);
@@ -56,23 +56,23 @@ public class ChangePhoneFragment extends Fragment implements TextWatcher,
 		mobileEditText = (EditText) rootView.findViewById(R.id.drvDate_textview);
 		remainingNumText = (TextView) rootView.findViewById(R.id.remaining_num);
 
-		ButtonStyler.bindEditText(d(), codeEditText, submitButton);
+		ButtonStyler.bindEditText(getActivity(), codeEditText, submitButton);
 
 		submitButton.setOnClickListener(this);
 		sendCodeButton.setOnClickListener(this);
 		mobileEditText.setText(Constant.userMobile);
-		sendCodeButton.setText(d().getResources().getString(R.string.refind_password_refindpwd_timer_third));
-		sendCodeButton.setBackgroundDrawable(d().getResources().getDrawable(R.drawable.btn_blue));
-		sendCodeButton.setTextColor(d().getResources().getColor(R.color.white));
-		smsObserver = new SmsCodeObserver(this.d(), new Handler(), codeEditText);
-		d().getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
-		phoneModifyRequester = new MemberInfoManager(this.d(), handler);
-		verifyCodeSender = new MsgCodeLoader(handler, this.d());
+		sendCodeButton.setText(getActivity().getResources().getString(R.string.refind_password_refindpwd_timer_third));
+		sendCodeButton.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.btn_blue));
+		sendCodeButton.setTextColor(getActivity().getResources().getColor(R.color.white));
+		smsObserver = new SmsCodeObserver(this.getActivity(), new Handler(), codeEditText);
+		getActivity().getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
+		phoneModifyRequester = new MemberInfoManager(this.getActivity(), handler);
+		verifyCodeSender = new MsgCodeLoader(handler, this.getActivity());
 
 		if ("".equals(Constant.userMobile)) {
 			sendCodeButton.setClickable(false);
-			sendCodeButton.setBackgroundDrawable(e().getDrawable(R.drawable.btn_grey));
-			sendCodeButton.setTextColor(e().getColor(R.color.text));
+			sendCodeButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_grey));
+			sendCodeButton.setTextColor(getResources().getColor(R.color.text));
 		} else {
 			mobileEditText.setBackgroundDrawable(null);
 			mobileEditText.setEnabled(false);
@@ -86,12 +86,12 @@ public class ChangePhoneFragment extends Fragment implements TextWatcher,
 	final void updateSubmitButton() {
 		if (("".equals(codeEditText.getText().toString())) || ("".equals(mobileEditText.getText().toString()))) {
 			submitButton.setClickable(false);
-			submitButton.setBackgroundDrawable(d().getResources().getDrawable(R.drawable.btn_grey));
-			submitButton.setTextColor(d().getResources().getColor(R.color.text));
+			submitButton.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.btn_grey));
+			submitButton.setTextColor(getActivity().getResources().getColor(R.color.text));
 		} else {
 			submitButton.setClickable(true);
-			submitButton.setBackgroundDrawable(d().getResources().getDrawable(R.drawable.btn_orange));
-			submitButton.setTextColor(d().getResources().getColor(R.color.white));
+			submitButton.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.btn_orange));
+			submitButton.setTextColor(getActivity().getResources().getColor(R.color.white));
 		}
 	}
 
@@ -122,12 +122,12 @@ public class ChangePhoneFragment extends Fragment implements TextWatcher,
 		remainingSeconds = 60;
 		sendCodeButton.setClickable(true);
 		sendCodeButton.setText("重发校验码");
-		sendCodeButton.setBackgroundDrawable(d().getResources().getDrawable(R.drawable.btn_blue));
-		sendCodeButton.setTextColor(d().getResources().getColor(R.color.white));
+		sendCodeButton.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.btn_blue));
+		sendCodeButton.setTextColor(getActivity().getResources().getColor(R.color.white));
 	}
 
 	@Override
-	public View a(LayoutInflater paramLayoutInflater,
+	public View onCreateView(LayoutInflater paramLayoutInflater,
 			ViewGroup paramViewGroup, Bundle paramBundle) {
 		rootView = paramLayoutInflater.inflate(R.layout.fragment_member_info_change_phone, paramViewGroup, false);
 
@@ -143,14 +143,14 @@ public class ChangePhoneFragment extends Fragment implements TextWatcher,
 
 			if (!"".equals(mobileEditText.getText().toString())) {
 				sendCodeButton.setClickable(true);
-				sendCodeButton.setText(d().getResources().getString(R.string.refind_password_refindpwd_timer_third));
-				sendCodeButton.setBackgroundDrawable(d().getResources().getDrawable(R.drawable.btn_blue));
-				sendCodeButton.setTextColor(d().getResources().getColor(R.color.white));
+				sendCodeButton.setText(getActivity().getResources().getString(R.string.refind_password_refindpwd_timer_third));
+				sendCodeButton.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.btn_blue));
+				sendCodeButton.setTextColor(getActivity().getResources().getColor(R.color.white));
 			} else {
 				sendCodeButton.setClickable(false);
-				sendCodeButton.setText(d().getResources().getString(R.string.refind_password_refindpwd_timer_third));
-				sendCodeButton.setBackgroundDrawable(d().getResources().getDrawable(R.drawable.btn_grey));
-				sendCodeButton.setTextColor(d().getResources().getColor(R.color.text));
+				sendCodeButton.setText(getActivity().getResources().getString(R.string.refind_password_refindpwd_timer_third));
+				sendCodeButton.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.btn_grey));
+				sendCodeButton.setTextColor(getActivity().getResources().getColor(R.color.text));
 			}
 		}
 	}
@@ -161,15 +161,15 @@ public class ChangePhoneFragment extends Fragment implements TextWatcher,
 	}
 
 	@Override
-	public void e(Bundle paramBundle) {
-		super.e(paramBundle);
+	public void onActivityCreated(Bundle paramBundle) {
+		super.onActivityCreated(paramBundle);
 		initViews();
 	}
 
 	@Override
-	public void o() {
-		super.o();
-		d().getContentResolver().unregisterContentObserver(smsObserver);
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().getContentResolver().unregisterContentObserver(smsObserver);
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class ChangePhoneFragment extends Fragment implements TextWatcher,
 					verifyCodeSender.requestMsgCode(mobileEditText.getText()
 							.toString(), Constant.userId, "4");
 				} else {
-					((BaseActivity) d()).tip("请输入正确手机号码");
+					((BaseActivity) getActivity()).tip("请输入正确手机号码");
 				}
 			}
 			break;
@@ -205,8 +205,8 @@ public class ChangePhoneFragment extends Fragment implements TextWatcher,
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroy() {
+		super.onDestroy();
 		stopCountdown();
 	}
 }

@@ -22,7 +22,7 @@ class ChangePhoneHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message paramMessage) {
-		BaseActivity localBaseActivity = (BaseActivity) this.fragment.d();
+		BaseActivity localBaseActivity = (BaseActivity) this.fragment.getActivity();
 		int result;
 		super.handleMessage(paramMessage);
 		switch (paramMessage.what) {
@@ -51,9 +51,9 @@ class ChangePhoneHandler extends Handler {
 								.setText("已达到当日最大发送次数,请24小时后再试");
 						fragment.sendCodeButton.setClickable(false);
 						fragment.sendCodeButton.setBackgroundDrawable(fragment
-								.d().getResources()
+								.getActivity().getResources()
 								.getDrawable(R.drawable.btn_grey));
-						fragment.sendCodeButton.setTextColor(fragment.d()
+						fragment.sendCodeButton.setTextColor(fragment.getActivity()
 								.getResources().getColor(R.color.text));
 					} else {
 						fragment.remainingNumText.setText("");
@@ -84,10 +84,10 @@ class ChangePhoneHandler extends Handler {
 							.getBaseResponse().getResultNote());
 					fragment.submitButton.setClickable(false);
 					fragment.submitButton.setBackgroundDrawable(
-							fragment.d().getResources()
+							fragment.getActivity().getResources()
 									.getDrawable(R.drawable.btn_grey));
 					fragment.submitButton
-							.setTextColor(fragment.d().getResources()
+							.setTextColor(fragment.getActivity().getResources()
 									.getColor(R.color.text));
 				} else {
 					localBaseActivity.tip(fragment.phoneModifyRequester
@@ -105,20 +105,20 @@ class ChangePhoneHandler extends Handler {
 					fragment.sendCodeButton.setClickable(false);
 					fragment.sendCodeButton.setText(new StringBuilder()
 							.append(fragment
-									.d()
+									.getActivity()
 									.getResources()
 									.getString(
 											R.string.refind_password_refindpwd_timer_first))
 							.append(fragment.remainingSeconds)
 							.append(fragment
-									.d()
+									.getActivity()
 									.getResources()
 									.getString(
 											R.string.refind_password_refindpwd_timer_second))
 							.toString());
-					fragment.sendCodeButton.setBackgroundDrawable(fragment.d()
+					fragment.sendCodeButton.setBackgroundDrawable(fragment.getActivity()
 							.getResources().getDrawable(R.drawable.btn_grey));
-					fragment.sendCodeButton.setTextColor(fragment.d()
+					fragment.sendCodeButton.setTextColor(fragment.getActivity()
 							.getResources().getColor(R.color.text));
 				} else {
 					fragment.stopCountdown();

@@ -52,7 +52,7 @@ class CouponsHandler extends Handler {
                             if (fragment.coupons.size() > 0) {
                                 fragment.loadingLayout.setVisibility(View.GONE);
                                 fragment.adapter = new CouponsAdapter(fragment.coupons,
-                                        fragment.d(), 3);
+                                        fragment.getActivity(), 3);
                                 fragment.couponListView.setVisibility(View.VISIBLE);
                                 fragment.couponListView.setAdapter(fragment.adapter);
 
@@ -90,7 +90,7 @@ class CouponsHandler extends Handler {
                 // Case 104 closes both spinners even when reading the note fails.
                 try {
                     fragment.loadingLayout.setVisibility(View.GONE);
-                    ((BaseActivity) fragment.d()).tip(fragment.couponsManager.getCoupons()
+                    ((BaseActivity) fragment.getActivity()).tip(fragment.couponsManager.getCoupons()
                             .getResultNote());
                 } catch (Exception e) {
                 }

@@ -48,13 +48,13 @@ public class CouponsReadonlyFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 	}
 
@@ -95,8 +95,8 @@ public class CouponsReadonlyFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override

@@ -50,14 +50,14 @@ public class CouponsUsageFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		coupons = getArguments().getParcelableArrayList("couponlist");
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 	}
 
@@ -111,8 +111,8 @@ public class CouponsUsageFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override

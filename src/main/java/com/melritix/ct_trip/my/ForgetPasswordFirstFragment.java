@@ -43,8 +43,8 @@ public class ForgetPasswordFirstFragment extends Fragment implements
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		((BaseActivity) getActivity()).initTitleBarBack();
 
 		initViews();

@@ -59,11 +59,11 @@ class ForgetPasswordHandler extends Handler {
 
 					ResetPasswordFragment fragment = new ResetPasswordFragment();
 					FragmentManager fm = outerRef.getFragmentManager();
-					FragmentTransaction ft = fm.a();
-					ft.b(outerRef);
-					ft.b(R.id.fragment_layout, fragment);
-					ft.a(4097);
-					ft.a();
+					FragmentTransaction ft = fm.beginTransaction();
+					ft.hide(outerRef);
+					ft.replace(R.id.fragment_layout, fragment);
+					ft.setTransition(4097);
+					ft.commit();
 				} else if ("000033".equals(outerRef.smsRequester.getResponse().getResult())) {
 					outerRef.nextButton.setClickable(false);
 					outerRef.nextButton.setBackgroundDrawable(outerRef.getActivity().getResources().getDrawable(R.drawable.btn_grey));

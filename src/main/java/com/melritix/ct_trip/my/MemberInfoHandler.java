@@ -88,7 +88,7 @@ class MemberInfoHandler extends Handler {
 						
 						// 设置头像
 						if (!Constant.userImgAddress.isEmpty()) {
-							com.b.a.b.g.a().a(Constant.userImgAddress, this.activity.avatarImage);
+							com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(Constant.userImgAddress, this.activity.avatarImage);
 						}
 					} else {
 						this.activity.tip(bean.getResultNote());

@@ -70,7 +70,7 @@ public class MyActivity extends AvatarActivity implements View.OnClickListener {
 		if ("".equals(Constant.userImgAddress) || Constant.userImgAddress == null) {
 			avatarImage.setImageResource(R.drawable.userlogo);
 		} else {
-			com.b.a.b.g.a().a(Constant.userImgAddress, avatarImage);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(Constant.userImgAddress, avatarImage);
 		}
 	}
 
@@ -184,7 +184,7 @@ public class MyActivity extends AvatarActivity implements View.OnClickListener {
 			contentText.setText(Constant.userMobileDone);
 
 			if (!"".equals(Constant.userImgAddress) && Constant.userImgAddress != null) {
-				com.b.a.b.g.a().a(Constant.userImgAddress, avatarImage);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(Constant.userImgAddress, avatarImage);
 			} else {
 				avatarImage.setImageResource(R.drawable.userlogo);
 			}

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.BaseFragment;
-import com.melritix.ct_trip.common.click.LoadingFragment;
+import com.melritix.ct_trip.common.fragment.LoadingFragment;
 import com.melritix.ct_trip.my.adapter.CouponClickCallback;
 import com.melritix.ct_trip.my.adapter.TabPagerAdapter;
 import com.melritix.ct_trip.tk.bean.CityBean;
@@ -144,13 +144,13 @@ public class MycouponsSelectActivity extends BaseActivity implements
 		refreshImage = (ImageView) findViewById(R.id.imageView1);
 		loadingLayout = (FrameLayout) findViewById(R.id.layout_loading1);
 		
-		android.support.v4.app.z mFragmentTransaction = fragmentManager.a();
+		android.support.v4.app.FragmentTransaction mFragmentTransaction = fragmentManager.beginTransaction();
 		LoadingFragment haha = new LoadingFragment();
 		Bundle loadingBundle = new Bundle();
 		loadingBundle.putString("msg", "努力加载中，请稍等...");
-		haha.b(loadingBundle);
-		mFragmentTransaction.b(R.id.layout_loading1, haha);
-		mFragmentTransaction.a();
+		haha.setArguments(loadingBundle);
+		mFragmentTransaction.replace(R.id.layout_loading1, haha);
+		mFragmentTransaction.commit();
 		loadingLayout.setVisibility(View.VISIBLE);
 
 		orderFillinUtil = new OrderFillinUtil(context, handler);
@@ -218,14 +218,14 @@ public class MycouponsSelectActivity extends BaseActivity implements
 
 		frag1Arg.putParcelableArrayList("couponlist",
 				(ArrayList<CouponListBean.Detail.Data>) usableCoupons);
-		usageFrag.b(frag1Arg);
+		usageFrag.setArguments(frag1Arg);
 
 		CouponsReadonlyFragment uselessFrag = new CouponsReadonlyFragment();
 		Bundle frag2Arg = new Bundle();
 		frag2Arg.putParcelableArrayList("couponlist",
 				(ArrayList<CouponListBean.Detail.Data>) unusableCoupons);
-		usageFrag.b(frag1Arg);
-		uselessFrag.b(frag2Arg);
+		usageFrag.setArguments(frag1Arg);
+		uselessFrag.setArguments(frag2Arg);
 		fragments.add(usageFrag);
 		fragments.add(uselessFrag);
 		viewPager.setAdapter(new TabPagerAdapter(fragmentManager,

@@ -68,14 +68,14 @@ public class NewPhoneFragment extends Fragment implements TextWatcher,
 	private EditText passwordEditText;
 
 	public NewPhoneFragment() {
-		handler = new RefindPasswordHandler(this, (BaseActivity) this.d());
+		handler = new RefindPasswordHandler(this, (BaseActivity) this.getActivity());
 	}
 
 	private void initViews() {
 		// 60秒
 		remainingSeconds = 60;
 		inputLimit = 10;
-		((BaseActivity) d()).setTitleBarText("修改手机号码");
+		((BaseActivity) getActivity()).setTitleBarText("修改手机号码");
 
 		submitButton = (Button) rootView.findViewById(R.id.button1);
 		sendCodeButton = (Button) rootView.findViewById(R.id.button2);
@@ -90,16 +90,16 @@ public class NewPhoneFragment extends Fragment implements TextWatcher,
 		submitButton.setOnClickListener(this);
 		sendCodeButton.setOnClickListener(this);
 
-		smsObserver = new SmsCodeObserver(this.d(), new Handler(), codeEditText);
-		d().getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
-		phoneModifyRequester = new MemberInfoManager(this.d(), handler);
-		verifyCodeSender = new MsgCodeLoader(handler, this.d());
+		smsObserver = new SmsCodeObserver(this.getActivity(), new Handler(), codeEditText);
+		getActivity().getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
+		phoneModifyRequester = new MemberInfoManager(this.getActivity(), handler);
+		verifyCodeSender = new MsgCodeLoader(handler, this.getActivity());
 
 		// 重置按钮初始状态
 		sendCodeButton.setClickable(false);
-		sendCodeButton.setText(d().getResources().getString(R.string.refind_password_refindpwd_timer_third));
-		sendCodeButton.setBackgroundDrawable(d().getResources().getDrawable(R.drawable.btn_grey));
-		sendCodeButton.setTextColor(d().getResources().getColor(R.color.text));
+		sendCodeButton.setText(getActivity().getResources().getString(R.string.refind_password_refindpwd_timer_third));
+		sendCodeButton.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.btn_grey));
+		sendCodeButton.setTextColor(getActivity().getResources().getColor(R.color.text));
 
 		updateSubmitButton();
 	}
@@ -109,15 +109,15 @@ public class NewPhoneFragment extends Fragment implements TextWatcher,
 				|| ("".equals(phoneEditText.getText().toString()))
 				|| "".equals(passwordEditText.getText().toString())) {
 			submitButton.setClickable(false);
-			submitButton.setBackgroundDrawable(d().getResources().getDrawable(
+			submitButton.setBackgroundDrawable(getActivity().getResources().getDrawable(
 					R.drawable.btn_grey));
-			submitButton.setTextColor(d().getResources().getColor(R.color.text));
+			submitButton.setTextColor(getActivity().getResources().getColor(R.color.text));
 		} else {
 			submitButton.setClickable(true);
-			submitButton.setBackgroundDrawable(d().getResources().getDrawable(
+			submitButton.setBackgroundDrawable(getActivity().getResources().getDrawable(
 					R.drawable.btn_orange));
 			submitButton
-					.setTextColor(d().getResources().getColor(R.color.white));
+					.setTextColor(getActivity().getResources().getColor(R.color.white));
 		}
 	}
 
@@ -149,16 +149,16 @@ public class NewPhoneFragment extends Fragment implements TextWatcher,
 		remainingSeconds = 60;
 		sendCodeButton.setClickable(true);
 		sendCodeButton.setText("重发校验码");
-		sendCodeButton.setBackgroundDrawable(d().getResources().getDrawable(
+		sendCodeButton.setBackgroundDrawable(getActivity().getResources().getDrawable(
 				R.drawable.btn_blue));
-		sendCodeButton.setTextColor(d().getResources().getColor(R.color.white));
+		sendCodeButton.setTextColor(getActivity().getResources().getColor(R.color.white));
 	}
 
 	/**
 	 * 加载布局
 	 */
 	@Override
-	public View a(LayoutInflater paramLayoutInflater,
+	public View onCreateView(LayoutInflater paramLayoutInflater,
 			ViewGroup paramViewGroup, Bundle paramBundle) {
 		rootView = paramLayoutInflater
 				.inflate(R.layout.fragment_member_info_change_phone_new,
@@ -179,22 +179,22 @@ public class NewPhoneFragment extends Fragment implements TextWatcher,
 			if (!"".equals(phoneEditText.getText().toString())) {
 				sendCodeButton.setClickable(true);
 				sendCodeButton
-						.setText(d().getResources()
+						.setText(getActivity().getResources()
 								.getString(
 										R.string.refind_password_refindpwd_timer_third));
-				sendCodeButton.setBackgroundDrawable(d().getResources()
+				sendCodeButton.setBackgroundDrawable(getActivity().getResources()
 						.getDrawable(R.drawable.btn_blue));
-				sendCodeButton.setTextColor(d().getResources().getColor(
+				sendCodeButton.setTextColor(getActivity().getResources().getColor(
 						R.color.white));
 			} else {
 				sendCodeButton.setClickable(false);
 				sendCodeButton
-						.setText(d().getResources()
+						.setText(getActivity().getResources()
 								.getString(
 										R.string.refind_password_refindpwd_timer_third));
-				sendCodeButton.setBackgroundDrawable(d().getResources()
+				sendCodeButton.setBackgroundDrawable(getActivity().getResources()
 						.getDrawable(R.drawable.btn_grey));
-				sendCodeButton.setTextColor(d().getResources().getColor(
+				sendCodeButton.setTextColor(getActivity().getResources().getColor(
 						R.color.text));
 			}
 		}
@@ -212,8 +212,8 @@ public class NewPhoneFragment extends Fragment implements TextWatcher,
 	 * 初始化数据
 	 */
 	@Override
-	public void e(Bundle paramBundle) {
-		super.e(paramBundle);
+	public void onActivityCreated(Bundle paramBundle) {
+		super.onActivityCreated(paramBundle);
 		initViews();
 	}
 
@@ -235,7 +235,7 @@ public class NewPhoneFragment extends Fragment implements TextWatcher,
 					e.printStackTrace();
 				}
 			} else {
-				((BaseActivity) d()).tip("请输入正确手机号码");
+				((BaseActivity) getActivity()).tip("请输入正确手机号码");
 			}
 
 			break;
@@ -244,7 +244,7 @@ public class NewPhoneFragment extends Fragment implements TextWatcher,
 				verifyCodeSender.requestMsgCode(phoneEditText.getText()
 						.toString(), Constant.userId, "1");
 			} else {
-				((BaseActivity) d()).tip("请输入正确手机号码");
+				((BaseActivity) getActivity()).tip("请输入正确手机号码");
 			}
 			break;
 		default:
@@ -261,9 +261,9 @@ public class NewPhoneFragment extends Fragment implements TextWatcher,
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroy() {
+		super.onDestroy();
 		stopCountdown();
-		d().getContentResolver().unregisterContentObserver(smsObserver);
+		getActivity().getContentResolver().unregisterContentObserver(smsObserver);
 	}
 }

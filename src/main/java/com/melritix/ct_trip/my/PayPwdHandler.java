@@ -54,14 +54,14 @@ class PayPwdHandler extends Handler {
 						activity.isChangingPassword = false;
 					}
 					activity.fragmentManager = activity
-							.getSupportFragmentManager().a();
+							.getSupportFragmentManager().beginTransaction();
 					activity.fragment = new NoPayPwdFragment();
 					Bundle bundle = new Bundle();
 					bundle.putString("flag", "MemberModifyPayPwdActivity");
 					bundle.putString("phone", Constant.userMobile);
-					activity.fragment.b(bundle);
-					activity.fragmentManager.b(R.id.layout_fragment,
-							activity.fragment, "fragment_nopaypwd").a();
+					activity.fragment.setArguments(bundle);
+					activity.fragmentManager.replace(R.id.layout_fragment,
+							activity.fragment, "fragment_nopaypwd").commit();
 
 				} else {
 					activity.tip(bean.getResultNote());

@@ -28,7 +28,7 @@ class RefindPasswordHandler extends Handler {
         super.handleMessage(message);
         // The activity is taken from the fragment at each message, not from activityRef, which
         // this class never reads.
-        BaseActivity activity = (BaseActivity) owner.d();
+        BaseActivity activity = (BaseActivity) owner.getActivity();
         switch (message.what) {
             case 100:
                 activity.showLoadingDialog(false);
@@ -53,9 +53,9 @@ class RefindPasswordHandler extends Handler {
                             if (owner.inputLimit == 0) {
                                 owner.sendCountText.setText("已达到当日最大发送次数");
                                 owner.sendCodeButton.setClickable(false);
-                                owner.sendCodeButton.setBackgroundDrawable(owner.d().getResources()
+                                owner.sendCodeButton.setBackgroundDrawable(owner.getActivity().getResources()
                                         .getDrawable(R.drawable.btn_grey));
-                                owner.sendCodeButton.setTextColor(owner.d().getResources().getColor(
+                                owner.sendCodeButton.setTextColor(owner.getActivity().getResources().getColor(
                                         R.color.text));
                             } else {
                                 owner.startCountdown();
@@ -74,9 +74,9 @@ class RefindPasswordHandler extends Handler {
                         if ("000233".equals(owner.sendCodeRequester.getSendCodeResponse().getResult())) {
                             owner.sendCountText.setText("已达到当日最大发送次数");
                             owner.sendCodeButton.setClickable(false);
-                            owner.sendCodeButton.setBackgroundDrawable(owner.d().getResources()
+                            owner.sendCodeButton.setBackgroundDrawable(owner.getActivity().getResources()
                                     .getDrawable(R.drawable.btn_grey));
-                            owner.sendCodeButton.setTextColor(owner.d().getResources().getColor(
+                            owner.sendCodeButton.setTextColor(owner.getActivity().getResources().getColor(
                                     R.color.text));
                             activity.tip(owner.sendCodeRequester.getSendCodeResponse().getResultNote());
                         } else {
@@ -99,14 +99,14 @@ class RefindPasswordHandler extends Handler {
                     if (owner.remainingSeconds > 0) {
                         owner.sendCodeButton.setClickable(false);
                         owner.sendCodeButton.setText(
-                                owner.d().getResources().getString(
+                                owner.getActivity().getResources().getString(
                                         R.string.refind_password_refindpwd_timer_first)
                                         + owner.remainingSeconds
-                                        + owner.d().getResources().getString(
+                                        + owner.getActivity().getResources().getString(
                                         R.string.refind_password_refindpwd_timer_second));
-                        owner.sendCodeButton.setBackgroundDrawable(owner.d().getResources()
+                        owner.sendCodeButton.setBackgroundDrawable(owner.getActivity().getResources()
                                 .getDrawable(R.drawable.btn_grey));
-                        owner.sendCodeButton.setTextColor(owner.d().getResources().getColor(
+                        owner.sendCodeButton.setTextColor(owner.getActivity().getResources().getColor(
                                 R.color.text));
                     } else {
                         owner.stopCountdown();
@@ -125,8 +125,8 @@ class RefindPasswordHandler extends Handler {
                         activity.finish();
                     } else if ("000036".equals(owner.phoneModifyRequester.getModifyResponse().getResult())) {
                         owner.submitButton.setClickable(false);
-                        owner.submitButton.setBackgroundDrawable(owner.d().getResources().getDrawable(R.drawable.btn_grey));
-                        owner.submitButton.setTextColor(owner.d().getResources().getColor(R.color.text));
+                        owner.submitButton.setBackgroundDrawable(owner.getActivity().getResources().getDrawable(R.drawable.btn_grey));
+                        owner.submitButton.setTextColor(owner.getActivity().getResources().getColor(R.color.text));
                     } else {
                         activity.tip(owner.phoneModifyRequester.getModifyResponse().getResultNote());
                     }

@@ -18,7 +18,7 @@ public class RefindPwdActivity extends BaseActivity {
 				R.string.refind_password_refindpwd_title));
 		setTitleBarRightBtnVisibility(View.INVISIBLE);
 		ForgetPasswordFirstFragment frag = new ForgetPasswordFirstFragment();
-		getSupportFragmentManager().a().b(R.id.fragment_layout, frag).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_layout, frag).commit();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class RegisterActivity extends BaseActivity {
 	private void showRegisterFragment() {
 		setTitleBarText(getResources().getString(R.string.register_register_title));
 		setTitleBarRightBtnVisibility(View.INVISIBLE);
-		getSupportFragmentManager().a().a(R.id.fragment_layout_register, new RegisterFirstFragment()).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout_register, new RegisterFirstFragment()).commit();
 	}
 
 	@Override

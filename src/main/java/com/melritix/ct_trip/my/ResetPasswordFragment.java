@@ -203,16 +203,16 @@ public class ResetPasswordFragment extends Fragment implements TextWatcher,
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		((BaseActivity) this.getActivity())
 				.setTitleBarBackBtnOnClickListener(this);
 		initViews();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroyView() {
+		super.onDestroyView();
 
 		Constant.userId = "";
 		Constant.userMobile = "";
@@ -255,18 +255,18 @@ public class ResetPasswordFragment extends Fragment implements TextWatcher,
 
 			ForgetPasswordFirstFragment fragment = new ForgetPasswordFirstFragment();
 			FragmentManager fm = getFragmentManager();
-			FragmentTransaction ft = fm.a();
-			ft.a(this);
-			ft.b(R.id.fragment_layout, fragment);
-			ft.a(4099);
-			ft.a();
+			FragmentTransaction ft = fm.beginTransaction();
+			ft.remove(this);
+			ft.replace(R.id.fragment_layout, fragment);
+			ft.setTransition(4099);
+			ft.commit();
 			break;
 		}
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroy() {
+		super.onDestroy();
 		stopCountdown();
 		getActivity().getContentResolver().unregisterContentObserver(
 				smsObserver);

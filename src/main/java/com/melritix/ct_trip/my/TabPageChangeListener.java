@@ -9,7 +9,7 @@ import com.melritix.hybird.nj.R;
 /**
  * Moves the tab cursor and recolours the tab titles when the page changes.
  */
-public class TabPageChangeListener implements android.support.v4.view.bn {
+public class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final MyCouponsInfoActivity activity;
     private int cursorWidth;
 
@@ -20,7 +20,7 @@ public class TabPageChangeListener implements android.support.v4.view.bn {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The start position comes from the old currentTab, so it must be read before currentTab
         // is updated.
         Animation animation = new TranslateAnimation(
@@ -41,10 +41,10 @@ public class TabPageChangeListener implements android.support.v4.view.bn {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

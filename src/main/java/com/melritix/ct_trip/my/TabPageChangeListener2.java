@@ -20,7 +20,7 @@ public class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
 
 	// 页面切换时移动指示条并高亮当前标签
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		Animation animation = new TranslateAnimation(tabOffset * activity.currentIndex, tabOffset * position, 0, 0);
 		activity.currentIndex = position;
 		animation.setFillAfter(true);
@@ -42,7 +42,7 @@ public class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		;
 	}
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ant.liao.GifImageType;
 import com.ant.liao.GifView;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.my.adapter.CouponsAdapter;
@@ -57,15 +58,15 @@ public class UndoneCouponsFragment extends Fragment implements
 	private Handler handler = new CouponsHandler(this);
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_my_coupons_undone, container, false);
 		return rootView;
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 	}
 	
@@ -80,12 +81,12 @@ public class UndoneCouponsFragment extends Fragment implements
 				.findViewById(R.id.layout_introduce_coupons);
 		couponListView = (ListView) rootView.findViewById(R.id.listView1);
 		refreshView = (PullToRefreshView) rootView.findViewById(R.id.pullToRefreshView1);
-		couponsManager = new CouponManager(d(), handler);
+		couponsManager = new CouponManager(getActivity(), handler);
 		loadingLayout = (LinearLayout) rootView.findViewById(R.id.lin_loading);
 		loadingGif = (GifView) rootView.findViewById(R.id.gif1);
 		rightTitleText = (TextView) rootView
 				.findViewById(R.id.tv_TitleBarRightText);
-		footerView = LayoutInflater.from(d()).inflate(R.layout.view_coupons_footer, null);
+		footerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_coupons_footer, null);
 		footerIntroView = (TextView) footerView
 				.findViewById(R.id.layout_introduce_coupons);
 		couponListView.addFooterView(footerView);
@@ -108,7 +109,7 @@ public class UndoneCouponsFragment extends Fragment implements
 
 	private void showLoadingGif() {
 		loadingGif.setGifImage(R.drawable.icon_loading);
-		loadingGif.setGifImageType(com.ant.liao.f.COVER);
+		loadingGif.setGifImageType(GifImageType.COVER);
 	}
 
 	/**
@@ -125,18 +126,18 @@ public class UndoneCouponsFragment extends Fragment implements
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
 	public void onClick(View source) {
 		switch (source.getId()) {
 		case R.id.layout_introduce_coupons:
-			Intent i = new Intent(d(), WebViewActivity.class);
+			Intent i = new Intent(getActivity(), WebViewActivity.class);
 			i.putExtra("title", "优惠券说明");
 			i.putExtra("content_flag", 3);
-			a(i);
+			startActivity(i);
 			break;
 		case R.id.img_refresh:
 			// Retry shows the list area again and restarts from page 1.
@@ -158,7 +159,7 @@ public class UndoneCouponsFragment extends Fragment implements
 			couponsManager.fetchMemberCoupons(Constant.userId, "4", currentPage
 					+ "", false);
 		} else {
-			((BaseActivity) d()).tip("已到底部");
+			((BaseActivity) getActivity()).tip("已到底部");
 			refreshView.onFooterRefreshComplete();
 		}
 	}

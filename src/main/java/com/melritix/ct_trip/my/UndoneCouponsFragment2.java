@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ant.liao.GifView;
-import com.ant.liao.f;
+import com.ant.liao.GifImageType;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.my.adapter.CouponsAdapter;
 import com.melritix.ct_trip.my.bean.ResponseMyCouponsBean.MyCouponsBean;
@@ -40,7 +40,7 @@ public class UndoneCouponsFragment2 extends Fragment implements OnClickListener,
 	 * The handler holds this fragment directly; the activity it is also given is kept only behind
 	 * a weak reference and is never read back by the handler.
 	 */
-	private Handler handler = new UndoneCouponsHandler(this, (BaseActivity) d());
+	private Handler handler = new UndoneCouponsHandler(this, (BaseActivity) getActivity());
 	public LinearLayout loadingLayout;
 	TextView emptyText;
 	private TextView rightTitleText,footerIntroduceText;
@@ -59,7 +59,7 @@ public class UndoneCouponsFragment2 extends Fragment implements OnClickListener,
 	int pageNo, totalPages;
 	
 	/**
-	 * Runs from e(), after the root view exists; every lookup here needs rootView set by
+	 * Runs from onActivityCreated, after the root view exists; every lookup here needs rootView set by
 	 * onCreateView first.
 	 */
 	private void initViews() {
@@ -71,11 +71,11 @@ public class UndoneCouponsFragment2 extends Fragment implements OnClickListener,
 		refreshView=(PullToRefreshView) rootView.findViewById(R.id.pullToRefreshView1);
 		// The manager reports results through this handler, so the handler's message codes decide
 		// how the views below change.
-		couponManager=new CouponManager(d(), handler);
+		couponManager=new CouponManager(getActivity(), handler);
 		loadingLayout=(LinearLayout) rootView.findViewById(R.id.lin_loading);
 		loadingGif=(GifView) rootView.findViewById(R.id.gif1);
 		rightTitleText=(TextView) rootView.findViewById(R.id.tv_TitleBarRightText);
-		footerView=LayoutInflater.from(d()).inflate(R.layout.view_coupons_footer, null);
+		footerView=LayoutInflater.from(getActivity()).inflate(R.layout.view_coupons_footer, null);
 		footerIntroduceText=(TextView) footerView.findViewById(R.id.layout_introduce_coupons);
 		refreshView.setOnHeaderRefreshListener(this);
 		refreshView.setOnFooterRefreshListener(this);
@@ -100,7 +100,7 @@ public class UndoneCouponsFragment2 extends Fragment implements OnClickListener,
 
 	private void initLoadingGif() {
 		loadingGif.setGifImage(R.drawable.icon_loading);
-		loadingGif.setGifImageType(f.COVER);
+		loadingGif.setGifImageType(GifImageType.COVER);
 	}
 	
    /**
@@ -131,40 +131,40 @@ public class UndoneCouponsFragment2 extends Fragment implements OnClickListener,
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Log.d("zhangsan", "undone_onCreate");
 	}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 		Log.d("zhangsan", "undone_onActivityCreated");
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onStart() {
+		super.onStart();
 		Log.d("zhangsan", "undone_onStart");
 	}
 	
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 		Log.d("zhangsan", "undone_onResume");
 	}
 	
 	
 	@Override
-	public void m() {
-		super.m();
+	public void onPause() {
+		super.onPause();
 		Log.d("zhangsan", "done_onPauses");
 	}
 	
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroyView() {
+		super.onDestroyView();
 		Log.d("zhangsan", "undone_onDestroyView");
 	}
 	@Override
@@ -178,7 +178,7 @@ public class UndoneCouponsFragment2 extends Fragment implements OnClickListener,
 			loadFirstPage();
 			break;
 		case R.id.layout_introduce_coupons:
-			Intent introduceIntent=new Intent(d(), WebViewActivity.class);
+			Intent introduceIntent=new Intent(getActivity(), WebViewActivity.class);
 			introduceIntent.putExtra("title", "优惠券说明");
 			introduceIntent.putExtra("content_flag", 3);
 			startActivity(introduceIntent);
@@ -195,7 +195,7 @@ public class UndoneCouponsFragment2 extends Fragment implements OnClickListener,
 			// The page number is sent as a string, e.g. page 2 becomes "2".
 			couponManager.fetchMemberCoupons(Constant.userId, "2", pageNo+"", false);
 		}else{
-			((BaseActivity)d()).tip("已到底部");
+			((BaseActivity)getActivity()).tip("已到底部");
 			// The footer spinner must still be closed when no request is made, or it stays stuck.
 			refreshView.onFooterRefreshComplete();
 		}
@@ -211,8 +211,8 @@ public class UndoneCouponsFragment2 extends Fragment implements OnClickListener,
 	}
 	
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroy() {
+		super.onDestroy();
 		Log.d("zhangsan", "undone_onDestroy");
 	}
 

@@ -29,7 +29,7 @@ class UndoneCouponsHandler extends Handler {
 		super.handleMessage(msg);
 		// Resolved per message; null if the fragment is detached, which the 104 branch absorbs
 		// through its catch.
-		BaseActivity activity = (BaseActivity) fragment.d();
+		BaseActivity activity = (BaseActivity) fragment.getActivity();
 		switch (msg.what) {
 		case 102:
 			// 请求优惠券失败，显示网络出错提示
@@ -65,7 +65,7 @@ class UndoneCouponsHandler extends Handler {
 					fragment.coupons = fragment.couponManager.getCoupons().getDetail().getData();
 					if (fragment.coupons.size() > 0) {
 						fragment.loadingLayout.setVisibility(View.GONE);
-						fragment.adapter = new CouponsAdapter(fragment.coupons, fragment.d(),1 );
+						fragment.adapter = new CouponsAdapter(fragment.coupons, fragment.getActivity(),1 );
 						fragment.listView.setVisibility(View.VISIBLE);
 						fragment.listView.setAdapter(fragment.adapter);
 					} else {

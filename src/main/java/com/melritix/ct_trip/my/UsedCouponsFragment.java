@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ant.liao.GifView;
-import com.ant.liao.f;
+import com.ant.liao.GifImageType;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.my.adapter.CouponsAdapter;
 import com.melritix.ct_trip.my.bean.ResponseMyCouponsBean.MyCouponsBean;
@@ -51,7 +51,7 @@ public class UsedCouponsFragment extends Fragment implements OnClickListener, On
 	int pageNo, totalPages;
 	
 	/**
-	 * Must run after onCreateView has set rootView; called from e().
+	 * Must run after onCreateView has set rootView; called from onActivityCreated.
 	 */
 	private void initViews() {
 		emptyText=(TextView) rootView.findViewById(R.id.textView1);
@@ -60,11 +60,11 @@ public class UsedCouponsFragment extends Fragment implements OnClickListener, On
 		introduceButton=(TextView) rootView.findViewById(R.id.layout_introduce_coupons);
 		listView=(ListView) rootView.findViewById(R.id.listView1);
 		refreshView=(PullToRefreshView) rootView.findViewById(R.id.pullToRefreshView1);
-		couponManager=new CouponManager(d(), handler);
+		couponManager=new CouponManager(getActivity(), handler);
 		loadingLayout=(LinearLayout) rootView.findViewById(R.id.lin_loading);
 		loadingGif=(GifView) rootView.findViewById(R.id.gif1);
 		rightTitleText=(TextView) rootView.findViewById(R.id.tv_TitleBarRightText);
-		footerView=LayoutInflater.from(d()).inflate(R.layout.view_coupons_footer, null);
+		footerView=LayoutInflater.from(getActivity()).inflate(R.layout.view_coupons_footer, null);
 		footerIntroduceText=(TextView) footerView.findViewById(R.id.layout_introduce_coupons);
 		refreshView.setOnHeaderRefreshListener(this);
 		refreshView.setOnFooterRefreshListener(this);
@@ -81,7 +81,7 @@ public class UsedCouponsFragment extends Fragment implements OnClickListener, On
 	}
 	private void initLoadingGif() {
 		loadingGif.setGifImage(R.drawable.icon_loading);
-		loadingGif.setGifImageType(f.COVER);
+		loadingGif.setGifImageType(GifImageType.COVER);
 	}
 	
    /**
@@ -99,8 +99,8 @@ public class UsedCouponsFragment extends Fragment implements OnClickListener, On
 		return rootView;
 	}
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 	}
 	@Override
@@ -113,7 +113,7 @@ public class UsedCouponsFragment extends Fragment implements OnClickListener, On
 			loadFirstPage();
 			break;
 		case R.id.layout_introduce_coupons:
-			Intent introduceIntent=new Intent(d(), WebViewActivity.class);
+			Intent introduceIntent=new Intent(getActivity(), WebViewActivity.class);
 			introduceIntent.putExtra("title", "优惠券说明");
 			introduceIntent.putExtra("content_flag", 3);
 			startActivity(introduceIntent);
@@ -127,7 +127,7 @@ public class UsedCouponsFragment extends Fragment implements OnClickListener, On
 			pageNo++;
 			couponManager.fetchMemberCoupons(Constant.userId, "3", pageNo+"", false);
 		}else{
-			((BaseActivity)d()).tip("已到底部");
+			((BaseActivity)getActivity()).tip("已到底部");
 			// Closes the footer spinner, since no request will arrive to close it.
 			refreshView.onFooterRefreshComplete();
 		}

@@ -40,7 +40,7 @@ class UsedCouponsHandler extends Handler {
 			fragment.refreshView.onFooterRefreshComplete();
 			try {
 				fragment.loadingLayout.setVisibility(View.GONE);
-				((BaseActivity) fragment.d()).tip(fragment.couponManager.getCoupons().getResultNote());
+				((BaseActivity) fragment.getActivity()).tip(fragment.couponManager.getCoupons().getResultNote());
 			} catch (Exception e) {
 				
 			}
@@ -57,7 +57,7 @@ class UsedCouponsHandler extends Handler {
 					// 首次加载，新建适配器
 					fragment.coupons = fragment.couponManager.getCoupons().getDetail().getData();
 					if (fragment.coupons.size() > 0) {
-						fragment.adapter = new CouponsAdapter(fragment.coupons, fragment.d(), 2);
+						fragment.adapter = new CouponsAdapter(fragment.coupons, fragment.getActivity(), 2);
 						fragment.listView.setVisibility(View.VISIBLE);
 						fragment.listView.setAdapter(fragment.adapter);
 					} else {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melritix.ct_trip.events.EventsActivity;
 import com.melritix.ct_trip.home.bean.AdsBean$ImgUrlList;
 import com.melritix.hybird.nj.R;
@@ -61,7 +61,7 @@ public class EventsAdapter extends BaseAdapter {
 		// A null image link skips the load, so a recycled row keeps the picture of the item it
 		// showed before.
 		if(detailImgLink!=null){
-			g.a().a(detailImgLink, holder.image,
+			ImageLoader.getInstance().displayImage(detailImgLink, holder.image,
 					((EventsActivity)context).getDisplayImageOptions());
 		}
 		holder.summary.setText(items.get(position).getFOCUS_SUMMARY());

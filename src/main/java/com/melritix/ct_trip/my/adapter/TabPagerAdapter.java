@@ -1,18 +1,18 @@
 package com.melritix.ct_trip.my.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.melritix.ct_trip.BaseFragment;
 
 /**
  * Pager with exactly two fixed fragments supplied by the caller.
  */
-public class TabPagerAdapter extends v {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 	BaseFragment firstFragment, secondFragment;
 
-	public TabPagerAdapter(n fm, BaseFragment firstFragment,
+	public TabPagerAdapter(FragmentManager fm, BaseFragment firstFragment,
 			BaseFragment secondFragment) {
 		super(fm);
 		this.firstFragment = firstFragment;
@@ -20,7 +20,7 @@ public class TabPagerAdapter extends v {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Only positions 0 and 1 are valid; any other returns null.
 		if (position == 0) {
 			return firstFragment;
@@ -31,10 +31,10 @@ public class TabPagerAdapter extends v {
 	}
 
 	/**
-	 * Must stay in step with the positions handled in a(int).
+	 * Must stay in step with the positions handled in getItem(int).
 	 */
 	@Override
-	public int b() {
+	public int getCount() {
 		// 页面数量
 		return 2;
 	}

@@ -40,7 +40,7 @@ class BonusHandler extends Handler {
 					fragment.refreshView.onFooterRefreshComplete();
 				} else {  // 业务处理失败
 					fragment.loadingLayout.setVisibility(View.GONE);
-					((BaseActivity) fragment.d()).tip(fragment.dataLoader.getBonus().getResultNote());
+					((BaseActivity) fragment.getActivity()).tip(fragment.dataLoader.getBonus().getResultNote());
 					fragment.refreshView.onHeaderRefreshComplete();
 					fragment.refreshView.onFooterRefreshComplete();
 				}

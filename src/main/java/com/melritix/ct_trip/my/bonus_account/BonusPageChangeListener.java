@@ -26,7 +26,7 @@ public class BonusPageChangeListener
 
     // Slides the cursor to the chosen tab and highlights that tab's title.
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Starts from the previous tab's position, so cursorOrigin must be updated only after
         // building the animation.
         Animation anim = new TranslateAnimation(activity.cursorOrigin * offset, this.offset * position, 0.0F, 0.0F);
@@ -53,7 +53,7 @@ public class BonusPageChangeListener
     }
 
     @Override
-    public void b(int value)
+    public void onPageScrollStateChanged(int value)
     {
     }
 }

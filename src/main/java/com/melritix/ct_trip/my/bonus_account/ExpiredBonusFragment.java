@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ant.liao.GifImageType;
 import com.ant.liao.GifView;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.my.adapter.BonusDetailAdapter;
@@ -67,11 +68,11 @@ public class ExpiredBonusFragment extends Fragment
         this.refreshView = ((PullToRefreshView)this.rootView.findViewById(R.id.my_bonus_pulltorefresh));
         // The service posts its results to this fragment's handler, which calls back into
         // handleResponse.
-        this.dataLoader = new BonusAccountService(this.handler, d());
+        this.dataLoader = new BonusAccountService(this.handler, getActivity());
         this.loadingLayout = ((LinearLayout)this.rootView.findViewById(R.id.lin_loading));
         this.loadingGif = ((GifView)this.rootView.findViewById(R.id.gif1));
         this.rightTitleText = ((TextView)this.rootView.findViewById(R.id.tv_TitleBarRightText));
-        this.footerView = LayoutInflater.from(d()).inflate(R.layout.view_coupons_footer, null);
+        this.footerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_coupons_footer, null);
         this.couponsIntroText = ((TextView)this.footerView.findViewById(R.id.layout_introduce_coupons));
         this.couponsIntroText.setText("红包说明");
         this.refreshView.setOnHeaderRefreshListener(this);
@@ -98,7 +99,7 @@ public class ExpiredBonusFragment extends Fragment
     private void initLoadingGif()
     {
         this.loadingGif.setGifImage(R.drawable.icon_loading);
-        this.loadingGif.setGifImageType(com.ant.liao.f.COVER);
+        this.loadingGif.setGifImageType(GifImageType.COVER);
     }
 
     private void loadData() {
@@ -125,7 +126,7 @@ public class ExpiredBonusFragment extends Fragment
             if (response.getDetail().size() > 0) {
                 this.bonusItems.clear();
                 fillBeans(response.getDetail());
-                BonusDetailAdapter bonusAdapter = new BonusDetailAdapter(d(), this.bonusItems);
+                BonusDetailAdapter bonusAdapter = new BonusDetailAdapter(getActivity(), this.bonusItems);
                 this.bonusList.setAdapter(bonusAdapter);
             } else {
                 this.refreshView.setVisibility(8);
@@ -137,7 +138,7 @@ public class ExpiredBonusFragment extends Fragment
             fillBeans(response.getDetail());
             // Appending rebuilds a new adapter over the whole list rather than notifying the old
             // one.
-            BonusDetailAdapter bonusAdapter = new BonusDetailAdapter(d(), this.bonusItems);
+            BonusDetailAdapter bonusAdapter = new BonusDetailAdapter(getActivity(), this.bonusItems);
             this.bonusList.setAdapter(bonusAdapter);
         }
     }
@@ -150,8 +151,8 @@ public class ExpiredBonusFragment extends Fragment
             MyBonusBean item = new MyBonusBean();
             item.setBonusSum("乐行红包" + myBonusBean.getCbDr() + "元");
             item.setImgSrc(R.drawable.my_bonus_useless);
-            item.setTextContentColor(d().getResources().getColor(R.color.text_normal));
-            item.setTextDateColor(d().getResources().getColor(R.color.text_normal));
+            item.setTextContentColor(getActivity().getResources().getColor(R.color.text_normal));
+            item.setTextDateColor(getActivity().getResources().getColor(R.color.text_normal));
 
             // Use model "1" means no time limit, "2" shows start and end dates joined by "至",
             // anything else leaves the period blank.
@@ -176,8 +177,8 @@ public class ExpiredBonusFragment extends Fragment
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViews();
     }
 
@@ -186,13 +187,13 @@ public class ExpiredBonusFragment extends Fragment
     {
         switch (v.getId()) {
         case R.id.layout_introduce_bonus:
-            Intent bonusIntroduce = new Intent(d(), WebViewActivity.class);
+            Intent bonusIntroduce = new Intent(getActivity(), WebViewActivity.class);
             bonusIntroduce.putExtra("title", "红包说明");
             bonusIntroduce.putExtra("content_flag", 5);
             startActivity(bonusIntroduce);
             break;
         case R.id.layout_introduce_coupons:
-            Intent couponsIntroduce = new Intent(d(), WebViewActivity.class);
+            Intent couponsIntroduce = new Intent(getActivity(), WebViewActivity.class);
             couponsIntroduce.putExtra("title", "红包说明");
             couponsIntroduce.putExtra("content_flag", 5);
             startActivity(couponsIntroduce);
@@ -225,7 +226,7 @@ public class ExpiredBonusFragment extends Fragment
             this.resetting = false;
             this.dataLoader.fetchBonusList(new StringBuilder(String.valueOf(this.pageNo)).toString(), "3");
         } else {
-            ((BaseActivity)d()).tip("已到底部");
+            ((BaseActivity)getActivity()).tip("已到底部");
 
             // Without this the footer spinner stays visible, since no request is sent to end it.
             this.refreshView.onFooterRefreshComplete();

@@ -49,11 +49,11 @@ public class MyAccountInfoActivity extends BaseActivity implements DataListener,
 		// Mode 1 is used when the balance is above zero and mode 2 otherwise, as chosen in
 		// AccountInfoHandler.
 		refundArgs.putInt("refund_mode", refundMode);//退款模式
-		refundFragment.b(refundArgs);
+		refundFragment.setArguments(refundArgs);
 		getSupportFragmentManager()
-		.a()
-		.b(R.id.layout_refund, refundFragment)
-		.a();
+		.beginTransaction()
+		.replace(R.id.layout_refund, refundFragment)
+		.commit();
 	}
 	
 
@@ -95,11 +95,11 @@ public class MyAccountInfoActivity extends BaseActivity implements DataListener,
 		// Passes this activity's class name so the pay password fragment knows which screen
 		// started it.
 		fragArgs.putString("flag", this.getClass().getName());// 启动该fragment的activity类名
-		mainFragment.b(fragArgs);
+		mainFragment.setArguments(fragArgs);
 		getSupportFragmentManager()
-		.a()
-		.b(R.id.layout_main, mainFragment)
-		.a();
+		.beginTransaction()
+		.replace(R.id.layout_main, mainFragment)
+		.commit();
 	}
 
 	/**

@@ -34,7 +34,7 @@ class UnusedBonusHandler extends Handler
                 } else {
                     this.fragment.loadingLayout.setVisibility(8);
 
-                    ((BaseActivity)this.fragment.d()).tip(this.fragment.dataLoader.getBonus().getResultNote());
+                    ((BaseActivity)this.fragment.getActivity()).tip(this.fragment.dataLoader.getBonus().getResultNote());
                     this.fragment.refreshView.onHeaderRefreshComplete();
                     this.fragment.refreshView.onFooterRefreshComplete();
                 }

@@ -69,8 +69,8 @@ public class UsedBonusFragment extends Fragment implements View.OnClickListener,
 	private int totalPages;
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-	    super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+	    super.onActivityCreated(savedInstanceState);
 	    // The views are set up here because rootView from onCreateView is needed first.
 	    initViews();
 	}
@@ -82,12 +82,12 @@ public class UsedBonusFragment extends Fragment implements View.OnClickListener,
 		introduceText = (TextView) rootView.findViewById(R.id.layout_introduce_bonus);
 		bonusList = (ListView) rootView.findViewById(R.id.my_bonus_list);
 		refreshView = (PullToRefreshView) rootView.findViewById(R.id.my_bonus_pulltorefresh);
-		dataLoader = new BonusAccountService(handler,d());
+		dataLoader = new BonusAccountService(handler,getActivity());
 		loadingLayout = (LinearLayout) rootView.findViewById(R.id.lin_loading);
 		loadingGif = (GifView) rootView.findViewById(R.id.gif1);
 		rightTitleText = (TextView) rootView.findViewById(R.id.tv_TitleBarRightText);
 		
-		footerView = LayoutInflater.from(d()).inflate(R.layout.view_coupons_footer, null);
+		footerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_coupons_footer, null);
 		couponsIntroText = (TextView) footerView.findViewById(R.id.layout_introduce_coupons);
 		couponsIntroText.setText("红包说明");
 
@@ -137,7 +137,7 @@ public class UsedBonusFragment extends Fragment implements View.OnClickListener,
 				fillBeans(response.getDetail());
 				// A new adapter is set after each page; appended pages go into the same bonusItems
 				// list.
-				BonusDetailAdapter adapter = new BonusDetailAdapter(d(), bonusItems);
+				BonusDetailAdapter adapter = new BonusDetailAdapter(getActivity(), bonusItems);
 				bonusList.setAdapter(adapter);
 			} else {
 				errorLayout.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class UsedBonusFragment extends Fragment implements View.OnClickListener,
 			}
 		} else {
 			fillBeans(response.getDetail());
-			BonusDetailAdapter adapter = new BonusDetailAdapter(d(), bonusItems);
+			BonusDetailAdapter adapter = new BonusDetailAdapter(getActivity(), bonusItems);
 			bonusList.setAdapter(adapter);
 		}
 	}
@@ -161,8 +161,8 @@ public class UsedBonusFragment extends Fragment implements View.OnClickListener,
 			bean = new MyBonusBean();
 			bean.setBonusSum("畅途红包" + bonusDetail.getCbDr() + "元");
 			bean.setImgSrc(R.drawable.my_bonus_useless);
-			bean.setTextContentColor(d().getResources().getColor(R.color.text_normal));
-			bean.setTextDateColor(d().getResources().getColor(R.color.text_normal));
+			bean.setTextContentColor(getActivity().getResources().getColor(R.color.text_normal));
+			bean.setTextDateColor(getActivity().getResources().getColor(R.color.text_normal));
 			// useModel "1" means no time limit and "2" means a start to end date range; any other
 			// value leaves the period blank.
 			if ("1".equals(bonusDetail.getUseModel())) {// 不限时间
@@ -180,7 +180,7 @@ public class UsedBonusFragment extends Fragment implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_introduce_bonus:
-			Intent intentBonus = new Intent(d(), WebViewActivity.class);
+			Intent intentBonus = new Intent(getActivity(), WebViewActivity.class);
 			intentBonus.putExtra("title", "红包说明");
 			intentBonus.putExtra("content_flag", 5);
 			startActivity(intentBonus);
@@ -191,7 +191,7 @@ public class UsedBonusFragment extends Fragment implements View.OnClickListener,
 			loadData();
 			break;
 		case R.id.layout_introduce_coupons:
-			Intent intentCoupons = new Intent(d(), WebViewActivity.class);
+			Intent intentCoupons = new Intent(getActivity(), WebViewActivity.class);
 			intentCoupons.putExtra("title", "红包说明");
 			intentCoupons.putExtra("content_flag", 5);
 			startActivity(intentCoupons);
@@ -208,7 +208,7 @@ public class UsedBonusFragment extends Fragment implements View.OnClickListener,
 			resetting = false;
 			dataLoader.fetchBonusList(pageNo + "", "2");
 		} else {
-			((BaseActivity) d()).tip("已到底部");
+			((BaseActivity) getActivity()).tip("已到底部");
 			refreshView.onFooterRefreshComplete();
 		}
 	}

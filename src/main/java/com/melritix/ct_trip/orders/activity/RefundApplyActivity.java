@@ -125,14 +125,14 @@ public class RefundApplyActivity extends BaseActivity implements View.OnClickLis
 
         // Passenger, fee and direction fragments are added in one transaction; the reason fragment
         // is added later, only after reasons load.
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         Bundle bundle = new Bundle();
         if (orderDetail != null) {
             bundle.putSerializable("orderdetail", orderDetail);
         }
-        passengersFragment.b(bundle);
-        fragmentTransaction.b(R.id.layout_passengers, passengersFragment, "refund_passengers");
+        passengersFragment.setArguments(bundle);
+        fragmentTransaction.replace(R.id.layout_passengers, passengersFragment, "refund_passengers");
 
         Bundle feeBundle = new Bundle();
         // When the refund is not free, the fee fragment starts with the station rule text instead
@@ -140,13 +140,13 @@ public class RefundApplyActivity extends BaseActivity implements View.OnClickLis
         if (!"Y".equals(orderDetail.getRequestDetail().getRefundFreeFlag())) {
             feeBundle.putString("text", "按照车站规定收取");
         }
-        feeFragment.b(feeBundle);
-        fragmentTransaction.b(R.id.layout_refund_fee, feeFragment, "refund_fee");
-        fragmentTransaction.b(R.id.layout_direction, directionFragment, "refund_direction");
+        feeFragment.setArguments(feeBundle);
+        fragmentTransaction.replace(R.id.layout_refund_fee, feeFragment, "refund_fee");
+        fragmentTransaction.replace(R.id.layout_direction, directionFragment, "refund_direction");
         // Committing after the activity is destroyed would fail, so the transaction is skipped in
         // that case.
         if (!this.isDestroyed) {
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 
@@ -155,16 +155,16 @@ public class RefundApplyActivity extends BaseActivity implements View.OnClickLis
      * @param reasonBean 退票原因
      * */
     final void showReasonFragment(RefundReasonBean reasonBean) {
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // With a null bean the fragment is still added, but without arguments.
         if (reasonBean != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("detail", reasonBean);
-            reasonFragment.b(bundle);
+            reasonFragment.setArguments(bundle);
         }
-        fragmentTransaction.b(R.id.layout_refund_reason, reasonFragment, "refund_reason");
+        fragmentTransaction.replace(R.id.layout_refund_reason, reasonFragment, "refund_reason");
         if (!this.isDestroyed) {
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 

@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.aj;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -43,13 +43,13 @@ public class PushMessageReceiver extends BroadcastReceiver {
     			|| TextUtils.isEmpty(text)) {
     		return;
 		}
-		aj builder =
-				new aj(context)
-						.a(R.drawable.ic_launcher)
-						.a(title).b(text).c(title);
+		NotificationCompat.Builder builder =
+				new NotificationCompat.Builder(context)
+						.setSmallIcon(R.drawable.ic_launcher)
+						.setContentTitle(title).setContentText(text).setTicker(title);
 
-		builder.a(true);
-		builder.b(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS
+		builder.setAutoCancel(true);
+		builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS
 				| Notification.DEFAULT_VIBRATE);
 		Intent startIntent = new Intent(Intent.ACTION_MAIN);
 		startIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -70,14 +70,14 @@ public class PushMessageReceiver extends BroadcastReceiver {
 		clickIntent.putExtra("TARGET_INTENT", startIntent);
 		clickIntent.putExtra("MSGID_KEY", msgId);
 		
-		builder.b(PendingIntent.getBroadcast(context,
+		builder.setDeleteIntent(PendingIntent.getBroadcast(context,
 				requestCounter.getAndIncrement(), dismissIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT));
-		builder.a(PendingIntent.getBroadcast(context,
+		builder.setContentIntent(PendingIntent.getBroadcast(context,
 				requestCounter.getAndIncrement(), clickIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT));
 
-		Notification note = builder.a();
+		Notification note = builder.getNotification();
 		
 		RemoteViews views =
 				new RemoteViews(context.getPackageName(),

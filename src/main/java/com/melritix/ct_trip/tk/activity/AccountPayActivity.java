@@ -138,13 +138,13 @@ public class AccountPayActivity extends BaseActivity implements SelectCallback {
 			if (!Constant.isHavePayPwd) {
 				hasPayPwd = false;
 				FragmentTransaction fragmentTransaction = fragmentManager
-						.a();
+						.beginTransaction();
 				noPwdFragment = new NoPayPwdFragment();
 				Bundle arg = new Bundle();
 				arg.putString("phone", Constant.userMobile);
-				noPwdFragment.b(arg);
-				fragmentTransaction.b(R.id.layout_main, noPwdFragment, "fragment_nopaypwd");
-				fragmentTransaction.a();
+				noPwdFragment.setArguments(arg);
+				fragmentTransaction.replace(R.id.layout_main, noPwdFragment, "fragment_nopaypwd");
+				fragmentTransaction.commit();
 			} else {
 				hasPayPwd = true;
 			}
@@ -162,14 +162,14 @@ public class AccountPayActivity extends BaseActivity implements SelectCallback {
 		// This part runs on every branch, including after finish(), so the loading fragment is
 		// added and red packets are requested even when the page is closing.
 		FragmentTransaction fragmentTransaction = fragmentManager
-				.a();
+				.beginTransaction();
 		loadingFragment = new LoadingFragment();
 		Bundle value = new Bundle();
 		value.putString("msg", "努力加载中，请稍等...");
-		loadingFragment.b(value);
+		loadingFragment.setArguments(value);
 		fragmentTransaction
-				.b(R.id.layout_loading, loadingFragment, "fragment_loading");
-		fragmentTransaction.a();
+				.replace(R.id.layout_loading, loadingFragment, "fragment_loading");
+		fragmentTransaction.commit();
 		orderFillinUtil.doGetRedPacket();
 	}
 

@@ -27,11 +27,11 @@ class AccountPayHandler extends Handler {
 					.getRedPacketBean();
 			try {
 				if ("0".equals(activity.redPacketBean.getResult())) {
-					android.support.v4.app.z ft = activity.fragmentManager.a();
+					android.support.v4.app.FragmentTransaction ft = activity.fragmentManager.beginTransaction();
 					if (activity.loadingFragment != null) {
 						// The loading fragment is removed in the same transaction that adds the
 						// balance fragment.
-						ft.a(activity.loadingFragment);
+						ft.remove(activity.loadingFragment);
 					}
 					activity.loadingLayout.setVisibility(View.GONE);
 					activity.endCityView.setText("￥"
@@ -58,10 +58,10 @@ class AccountPayHandler extends Handler {
 							bundle.putSerializable("redpacketpay", activity.redPacketPayBean);
 						}
 						
-						activity.paymentCallback.b(bundle);
-						ft.b(R.id.layout_main, activity.paymentCallback,
+						activity.paymentCallback.setArguments(bundle);
+						ft.replace(R.id.layout_main, activity.paymentCallback,
 								"fragment_main_account");
-						ft.b();
+						ft.commitAllowingStateLoss();
 					}
 				} else {
 					activity.tip(activity.redPacketBean

@@ -254,8 +254,8 @@ public class BankOnlineMainActivity extends BaseActivity {
 		fragments = new ArrayList<Fragment>();
 		DebitCardFragment debitCardFragment = new DebitCardFragment();
 		CreditCardFragment creditCardFragment = new CreditCardFragment();
-		debitCardFragment.b(debitBundle);
-		creditCardFragment.b(creditBundle);
+		debitCardFragment.setArguments(debitBundle);
+		creditCardFragment.setArguments(creditBundle);
 		fragments.add(debitCardFragment);
 		fragments.add(creditCardFragment);
 		// ViewPager绑定Adapter

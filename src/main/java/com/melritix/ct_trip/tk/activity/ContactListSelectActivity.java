@@ -57,14 +57,14 @@ public class ContactListSelectActivity extends BaseActivity implements
 	private void showLoading() {
 		loadingFragment = new LoadingFragment();
 		FragmentTransaction fragmentTransaction = fragmentManager
-				.a();
+				.beginTransaction();
 		Bundle arg = new Bundle();
 		arg.putString("msg", "努力加载中，请稍等...");
-		loadingFragment.b(arg);
-		fragmentTransaction.b(R.id.layout_loading, loadingFragment);
+		loadingFragment.setArguments(arg);
+		fragmentTransaction.replace(R.id.layout_loading, loadingFragment);
 		// A commit failure is logged and ignored; the loading layout is still made visible.
 		try {
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		} catch (Exception e) {
 			Log.i("cp_trip", "-LoadingFragment- fragment load exception");
 		}

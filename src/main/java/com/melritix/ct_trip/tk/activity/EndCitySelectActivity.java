@@ -13,6 +13,9 @@ import com.melritix.ct_trip.tk.view.citypicker.CityPickerView;
 import com.melritix.ct_trip.tk.bean.AllStartCityBean;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.HistoryCityBean;
+import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail;
+import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail$EndCity;
+import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail$StartCity;
 import com.melritix.ct_trip.tk.bean.HotCityStartBean;
 import com.melritix.ct_trip.tk.bean.HotCityStartBean.Detail.HotData;
 import com.melritix.ct_trip.tk.bean.LocalCityBean;
@@ -169,10 +172,10 @@ public class EndCitySelectActivity extends BaseActivity implements CityChooseLis
 	        historyCity = new HistoryCityBean();
 	        
 	        if (records.size() > 0){
-	        	HistoryCityBean.Detail detailEntity = new HistoryCityBean.Detail();
+	        	HistoryCityBean$Detail detailEntity = new HistoryCityBean$Detail();
 	        	
-	        	java.util.List<HistoryCityBean.Detail.EndCity> endCityHistoryList = new java.util.ArrayList<HistoryCityBean.Detail.EndCity>();
-	        	java.util.List<HistoryCityBean.Detail.StartCity> startCityHistoryList = new java.util.ArrayList<HistoryCityBean.Detail.StartCity>();
+	        	java.util.List<HistoryCityBean$Detail$EndCity> endCityHistoryList = new java.util.ArrayList<HistoryCityBean$Detail$EndCity>();
+	        	java.util.List<HistoryCityBean$Detail$StartCity> startCityHistoryList = new java.util.ArrayList<HistoryCityBean$Detail$StartCity>();
 	    		java.util.List<String> startIds = new java.util.ArrayList<String>();
 	    		java.util.List<String> endIds = new java.util.ArrayList<String>();
 	        	
@@ -184,7 +187,7 @@ public class EndCitySelectActivity extends BaseActivity implements CityChooseLis
 	        			if (!startIds.contains(rec.getStartCityId())){
 			        		startIds.add(rec.getStartCityId());
 			        		
-			        		HistoryCityBean.Detail.StartCity startCityEntity = new HistoryCityBean.Detail.StartCity();
+			        		HistoryCityBean$Detail$StartCity startCityEntity = new HistoryCityBean$Detail$StartCity();
 			        		startCityEntity.setStartCityName(rec.getStartCityName());
 			        		startCityEntity.setStartCityId(rec.getStartCityId());
 			        		// The start type id is stored through setEndTypeId, the only type
@@ -195,7 +198,7 @@ public class EndCitySelectActivity extends BaseActivity implements CityChooseLis
 	        		}
 	        		if (!endIds.contains(rec.getEndCityId()) && endCityHistoryList.size() < 3){
 	        			endIds.add(rec.getEndCityId());
-	        			HistoryCityBean.Detail.EndCity endCityEntity = new HistoryCityBean.Detail.EndCity();
+	        			HistoryCityBean$Detail$EndCity endCityEntity = new HistoryCityBean$Detail$EndCity();
 	        			endCityEntity.setEndName(rec.getEndCityName());
 	        			endCityEntity.setEndId(rec.getEndCityId());
 	        			endCityEntity.setEndTypeId(rec.getEndTypeId());		            	
@@ -215,17 +218,17 @@ public class EndCitySelectActivity extends BaseActivity implements CityChooseLis
 	 * same container.
 	 */
 	public void showLoadingFragment() {
-		android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.a();
+		android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		
 		Bundle bundle = new Bundle();
 		bundle.putString("msg", "努力加载中，请稍等...");
-		loadingFragment.b(bundle);
-		fragmentTransaction.b(R.id.fragment3, loadingFragment);
-		fragmentTransaction.a();
+		loadingFragment.setArguments(bundle);
+		fragmentTransaction.replace(R.id.fragment3, loadingFragment);
+		fragmentTransaction.commit();
 	}
 	
 	public void showCitySelectFragment(AllStartCityBean allStartCity, HotCityStartBean hotCityStart, HistoryCityBean historyCity, LocalCityBean localCity){
-		android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.a();
+		android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		
 		Bundle cityFragmentBundle = new Bundle();
 		cityFragmentBundle.putSerializable("allstartcity", allStartCity);
@@ -238,9 +241,9 @@ public class EndCitySelectActivity extends BaseActivity implements CityChooseLis
 		if (endCity!=null){
 			cityFragmentBundle.putSerializable("selectcity", endCity);				
 		}
-		citySelectFragment.b(cityFragmentBundle);
-		fragmentTransaction.b(R.id.fragment3, citySelectFragment, "endcity");
-		fragmentTransaction.a();
+		citySelectFragment.setArguments(cityFragmentBundle);
+		fragmentTransaction.replace(R.id.fragment3, citySelectFragment, "endcity");
+		fragmentTransaction.commit();
 	}
 
 	/**

@@ -77,7 +77,7 @@ public class LinesSearchResultActivity extends BaseActivity implements ViewCallb
 		// title bounded.
 		setTitleBarText(new StringBuilder(String.valueOf(StringUtil.cutStringByLength(startCity.getCityName(),20))).append("到").append(StringUtil.cutStringByLength(endCity.getCityName(),20)).toString());
 		linesSearchContentFragment = new LineSearchResultFragment();		
-		android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.a();
+		android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		Bundle bundle = new Bundle();
 		
 		bundle.putString("date", drvTime);
@@ -85,12 +85,12 @@ public class LinesSearchResultActivity extends BaseActivity implements ViewCallb
 		bundle.putSerializable("endcity", endCity);
 		// presale is passed straight on to the fragment, even when it is null.
 		bundle.putSerializable("presale", getIntent().getSerializableExtra("presale"));
-		linesSearchContentFragment.b(bundle);
-		fragmentTransaction.b(R.id.fragment_content, linesSearchContentFragment,"content");
-		fragmentTransaction.a(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+		linesSearchContentFragment.setArguments(bundle);
+		fragmentTransaction.replace(R.id.fragment_content, linesSearchContentFragment,"content");
+		fragmentTransaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		// A commit failure is only logged; the screen then shows no result list.
 		try {
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		} catch (Exception e) {
 			Log.i("cp_trip", "-LinesSearchContentFragment- fragment load exception");
 		}

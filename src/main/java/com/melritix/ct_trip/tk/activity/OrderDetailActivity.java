@@ -25,19 +25,19 @@ public class OrderDetailActivity extends BaseActivity {
 	 */	
 	private void showOrderFragments(int type){
 		
-		android.support.v4.app.FragmentTransaction ft = fragmentManager.a();
+		android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
 		
 		switch(type){
 		case 501:
 			// Each fragment is tied to a fixed container, layout0 to layout5, so the layout must
 			// define all six ids.
-			ft.b(R.id.layout0, new LineInfoFragment());
-			ft.b(R.id.layout1, new OrderRuleFragment());
-			ft.b(R.id.layout2, new TotalPriceFragment());
-			ft.b(R.id.layout3, new TicketVoucherFragment());
-			ft.b(R.id.layout4, new PassengerInfoFragment());
-			ft.b(R.id.layout5, new CompanyInfoFragment());
-			ft.a();
+			ft.replace(R.id.layout0, new LineInfoFragment());
+			ft.replace(R.id.layout1, new OrderRuleFragment());
+			ft.replace(R.id.layout2, new TotalPriceFragment());
+			ft.replace(R.id.layout3, new TicketVoucherFragment());
+			ft.replace(R.id.layout4, new PassengerInfoFragment());
+			ft.replace(R.id.layout5, new CompanyInfoFragment());
+			ft.commit();
 			break;
 		default:
 			break;

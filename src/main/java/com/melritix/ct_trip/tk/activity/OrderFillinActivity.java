@@ -17,8 +17,8 @@ import android.widget.Toast;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.common.OrderFillinCallback;
 import com.melritix.ct_trip.common.fragment.LoadingFragment;
-import com.melritix.ct_trip.common.fragment.LoadingListener;
-import com.melritix.ct_trip.common.fragment.PriceRowFragment;
+import com.melritix.ct_trip.common.click.LoadingListener;
+import com.melritix.ct_trip.common.click.PriceRowFragment;
 import com.melritix.ct_trip.common.login.LoginReceiver;
 import com.melritix.ct_trip.common.login.RedPacketRuleListener;
 import com.melritix.ct_trip.my.CommonVisitorsAddActivity;
@@ -308,7 +308,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 	}
 
 	final void addFragments() {
-		FragmentTransaction mTransaction = fragmentManager.a();
+		FragmentTransaction mTransaction = fragmentManager.beginTransaction();
 
 		// 往mBundle中加入数据
 
@@ -329,33 +329,33 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 			mBundle.putBoolean("isshowroadsta", false);
 		}
 
-		lineInfoFragment.b(mBundle);
-		mTransaction.b(R.id.layout_line, lineInfoFragment);
+		lineInfoFragment.setArguments(mBundle);
+		mTransaction.replace(R.id.layout_line, lineInfoFragment);
 
 		// 添加计价行fragment
 		priceSummaryFragment = new PriceSummaryFragment();
-		priceSummaryFragment.b(mBundle);
-		mTransaction.b(R.id.layout_price, priceSummaryFragment);
+		priceSummaryFragment.setArguments(mBundle);
+		mTransaction.replace(R.id.layout_price, priceSummaryFragment);
 
 		// 添加乘客fragment
 		passengerListFragment = new PassengerListFragment();
-		passengerListFragment.b(mBundle);
-		mTransaction.b(R.id.layout_passenger, passengerListFragment, "tag_passenger");
+		passengerListFragment.setArguments(mBundle);
+		mTransaction.replace(R.id.layout_passenger, passengerListFragment, "tag_passenger");
 
 		// 添加取票人fragment
 		pickupFragment = new PassengerListFragment();
-		pickupFragment.b(mBundle);
-		mTransaction.b(R.id.layout_pickuptk, pickupFragment, "tag_pickup");
+		pickupFragment.setArguments(mBundle);
+		mTransaction.replace(R.id.layout_pickuptk, pickupFragment, "tag_pickup");
 
 		// 添加优惠券fragment
 		couponRow = new PriceRowFragment();
-		couponRow.b(mBundle);
-		mTransaction.b(R.id.layout_coupon, couponRow, "coupon");
+		couponRow.setArguments(mBundle);
+		mTransaction.replace(R.id.layout_coupon, couponRow, "coupon");
 
 		// 添加红包fragment
 		redPacketRow = new PriceRowFragment();
-		redPacketRow.b(mBundle);
-		mTransaction.b(R.id.layout_redpacket, redPacketRow, "redpacket");
+		redPacketRow.setArguments(mBundle);
+		mTransaction.replace(R.id.layout_redpacket, redPacketRow, "redpacket");
 
 		//如果原接口中儿童座椅不为0，则进行处理
 		if(filterOneSch.getDetail().getChildSeatAmount() > 0){
@@ -363,18 +363,18 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 			
 			// 添加儿童座椅fragment
 			childSeatRow = new PriceRowFragment();
-			childSeatRow.b(mBundle);
-			mTransaction.b(R.id.layout_withchildrentk, childSeatRow, "withchildren");
+			childSeatRow.setArguments(mBundle);
+			mTransaction.replace(R.id.layout_withchildrentk, childSeatRow, "withchildren");
 		}
 
 		// 添加总金额信息fragment
 		totalPriceFragment = new TotalPriceFragment();
-		totalPriceFragment.b(mBundle);
-		mTransaction.b(R.id.layout_totalprice, totalPriceFragment, "totalprice");
+		totalPriceFragment.setArguments(mBundle);
+		mTransaction.replace(R.id.layout_totalprice, totalPriceFragment, "totalprice");
 
 		// Any exception from this call is swallowed, and layoutNotice2 is still made visible.
 		try {
-			mTransaction.a();
+			mTransaction.commit();
 		} catch (Exception e) {
 		}
 		
@@ -392,7 +392,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 
 		layoutLoading.setVisibility(View.GONE);
 
-		fragmentManager.a().a(this.loadingFragment);
+		fragmentManager.beginTransaction().remove(this.loadingFragment);
 	}
 
 	public PassengerListBean fillPassengerInsurance(PassengerListBean passengerList,CityCanSellInsuranceBean insurance){
@@ -513,7 +513,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 	 * 点击选择优惠券、儿童座椅、红包弹出的窗口
 	 */
 	@Override
-	public void onRowClick(String tag) {
+	public void onAction(String tag) {
 		Intent intent = null;
 		if ("coupon".equals(tag)) {
 			if ("".equals(Constant.userId)) {
@@ -581,6 +581,14 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 				}
 			}
 		}
+	}
+
+	/**
+	 * 点击不可用的红包行时重新加载红包
+	 */
+	@Override
+	public void onRetry() {
+		handlerFillinUtil.doGetRedPacket();
 	}
 	
 	

@@ -97,12 +97,12 @@ public class OrderPayActivity extends BaseActivity implements
 		LoadingErrorFragment tipFragment = new LoadingErrorFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("msg", tips);
-		tipFragment.b(bundle);
+		tipFragment.setArguments(bundle);
 		android.support.v4.app.FragmentTransaction trans = fragmentManager
-				.a();
-		trans.b(R.id.layout_loading, tipFragment);
+				.beginTransaction();
+		trans.replace(R.id.layout_loading, tipFragment);
 		try {
-			trans.a();
+			trans.commit();
 		} catch (Exception e) {
 			Log.i("cp_trip", "-loadingErrorFragment- fragment load exception");
 		}
@@ -157,12 +157,12 @@ public class OrderPayActivity extends BaseActivity implements
 		loadingFragment = new LoadingFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("msg", "努力加载中，请稍等...");
-		loadingFragment.b(bundle);
+		loadingFragment.setArguments(bundle);
 		android.support.v4.app.FragmentTransaction trans = fragmentManager
-				.a();
-		trans.b(R.id.layout_loading, loadingFragment);
+				.beginTransaction();
+		trans.replace(R.id.layout_loading, loadingFragment);
 		try {
-			trans.a();
+			trans.commit();
 		} catch (Exception e) {
 			Log.i("cp_trip", "-LoadingFragment- fragment load exception");
 		}
@@ -202,7 +202,7 @@ public class OrderPayActivity extends BaseActivity implements
 
 		// set Fragments
 		android.support.v4.app.FragmentTransaction trans = fragmentManager
-				.a();
+				.beginTransaction();
 		// LineInfo fragment
 		LineInfoFragment lineInfoFragment = new LineInfoFragment();
 		Bundle bundle = new Bundle();
@@ -211,15 +211,15 @@ public class OrderPayActivity extends BaseActivity implements
 		bundle.putSerializable("lineitem", lineItem);
 		bundle.putSerializable("startcity", startCity);
 		bundle.putSerializable("endcity", endCity);
-		lineInfoFragment.b(bundle);
-		trans.b(R.id.layout1, lineInfoFragment);
+		lineInfoFragment.setArguments(bundle);
+		trans.replace(R.id.layout1, lineInfoFragment);
 		// TotalPrice fragment
 		TotalPriceFragment totalPriceFragment = new TotalPriceFragment();
 		Bundle bundle2 = new Bundle();
 		bundle2.putInt("id", 202);
 		bundle2.putSerializable("orderpayinfo", orderPayInfo);
-		totalPriceFragment.b(bundle2);
-		trans.b(R.id.layout2, totalPriceFragment);
+		totalPriceFragment.setArguments(bundle2);
+		trans.replace(R.id.layout2, totalPriceFragment);
 		// AccountPay fragment
 		accountPayFragment = new AccountPayFragment();
 		// 设置一些参数
@@ -228,8 +228,8 @@ public class OrderPayActivity extends BaseActivity implements
 					.getAccountBalance().getBalance());
 			bundle3.putSerializable("accountPay", accountPay);
 			bundle3.putSerializable("orderpayinfo", orderPayInfo);
-			accountPayFragment.b(bundle3);
-		trans.b(R.id.layout_personal, accountPayFragment);
+			accountPayFragment.setArguments(bundle3);
+		trans.replace(R.id.layout_personal, accountPayFragment);
 
 		// PayMode fragment
 		payModeFragment = new PayModeFragment();
@@ -240,11 +240,11 @@ public class OrderPayActivity extends BaseActivity implements
 		} else
 			bundle4.putInt("selected", -1);
 		bundle4.putSerializable("orderpayinfo", orderPayInfo);
-		payModeFragment.b(bundle4);
-		trans.b(R.id.layout3, payModeFragment);
+		payModeFragment.setArguments(bundle4);
+		trans.replace(R.id.layout3, payModeFragment);
 
 		try{
-			trans.b();
+			trans.commitAllowingStateLoss();
 		} catch (Exception e) {
 			}
 	}
@@ -268,12 +268,12 @@ public class OrderPayActivity extends BaseActivity implements
 		loadingFragment = new LoadingFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("msg", "努力加载中，请稍等...");
-		loadingFragment.b(bundle);
+		loadingFragment.setArguments(bundle);
 		android.support.v4.app.FragmentTransaction trans = fragmentManager
-				.a();
-		trans.b(R.id.layout_loading, loadingFragment);
+				.beginTransaction();
+		trans.replace(R.id.layout_loading, loadingFragment);
 		try {
-			trans.a();
+			trans.commit();
 		} catch (Exception e) {
 			Log.i("cp_trip", "-LoadingFragment- fragment load exception");
 

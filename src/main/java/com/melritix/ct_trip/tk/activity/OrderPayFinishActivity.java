@@ -120,12 +120,12 @@ public class OrderPayFinishActivity extends BaseActivity implements
 		loadingFragment = new LoadingFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("msg", "努力加载中，请稍等...");
-		loadingFragment.b(bundle);
+		loadingFragment.setArguments(bundle);
 		android.support.v4.app.FragmentTransaction trans = fragmentManager
-				.a();
-		trans.b(R.id.layout_finish_loading, loadingFragment);
+				.beginTransaction();
+		trans.replace(R.id.layout_finish_loading, loadingFragment);
 		try {
-			trans.a();
+			trans.commit();
 		} catch (Exception e) {
 			Log.i("cp_trip", "-LoadingFragment- fragment load exception");
 		}
@@ -155,31 +155,31 @@ public class OrderPayFinishActivity extends BaseActivity implements
 	public void showStateFragments(int status) {
 		// status could be 501 success, 502 error, 503 wait, 504 order wait
 		android.support.v4.app.FragmentTransaction trans = fragmentManager
-				.a();
+				.beginTransaction();
 		switch (status) {
 		case 501:
 			// fragment1
 			summaryFragment = new OrderStatusFragment();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("orderdetail", this.orderDetail);
-			summaryFragment.b(bundle);
-			trans.b(R.id.layout1, summaryFragment, successTag);
+			summaryFragment.setArguments(bundle);
+			trans.replace(R.id.layout1, summaryFragment, successTag);
 			// fragment2
 			ReminderFragment reminderFragment = new ReminderFragment();
 			Bundle bundle2 = new Bundle();
 			bundle2.putSerializable("orderdetail", this.orderDetail);
-			reminderFragment.b(bundle2);
-			trans.b(R.id.layout2, reminderFragment, successTag);
+			reminderFragment.setArguments(bundle2);
+			trans.replace(R.id.layout2, reminderFragment, successTag);
 			// fragment3
 			PlaceFragment placeFragment = new PlaceFragment();
 			Bundle bundle3 = new Bundle();
 			bundle3.putSerializable("orderdetail", this.orderDetail);
-			placeFragment.b(bundle3);
-			trans.b(R.id.layout3, placeFragment);
+			placeFragment.setArguments(bundle3);
+			trans.replace(R.id.layout3, placeFragment);
 			// fragment4
 			hintFragment = new HintFragment();
-			trans.b(R.id.layout4, hintFragment, successTag);
-			trans.b();
+			trans.replace(R.id.layout4, hintFragment, successTag);
+			trans.commitAllowingStateLoss();
 			this.telLayout.setVisibility(View.GONE);
 			break;
 		case 502:
@@ -187,15 +187,15 @@ public class OrderPayFinishActivity extends BaseActivity implements
 			summaryFragment = new OrderStatusFragment();
 			Bundle bundle4 = new Bundle();
 			bundle4.putSerializable("orderdetail", this.orderDetail);
-			summaryFragment.b(bundle4);
-			trans.b(R.id.layout1, summaryFragment, errorTag);
+			summaryFragment.setArguments(bundle4);
+			trans.replace(R.id.layout1, summaryFragment, errorTag);
 			// fragment3
 			failFragment = new OrderFailReasonFragment();
-			trans.b(R.id.layout3, failFragment, errorTag);
+			trans.replace(R.id.layout3, failFragment, errorTag);
 			// fragment4
 			hintFragment = new HintFragment();
-			trans.b(R.id.layout4, hintFragment, errorTag);
-			trans.a();
+			trans.replace(R.id.layout4, hintFragment, errorTag);
+			trans.commit();
 			break;
 		case 503:
 
@@ -203,13 +203,13 @@ public class OrderPayFinishActivity extends BaseActivity implements
 			summaryFragment = new OrderStatusFragment();
 			Bundle bundle5 = new Bundle();
 			bundle5.putSerializable("orderdetail", this.orderDetail);
-			summaryFragment.b(bundle5);
-			trans.b(R.id.layout1, summaryFragment, waitTag);
+			summaryFragment.setArguments(bundle5);
+			trans.replace(R.id.layout1, summaryFragment, waitTag);
 
 			// fragment4
 			hintFragment = new HintFragment();
-			trans.b(R.id.layout4, hintFragment, waitTag);
-			trans.a();
+			trans.replace(R.id.layout4, hintFragment, waitTag);
+			trans.commit();
 			break;
 
 		case 504:
@@ -217,18 +217,18 @@ public class OrderPayFinishActivity extends BaseActivity implements
 			summaryFragment = new OrderStatusFragment();
 			Bundle bundle7 = new Bundle();
 			bundle7.putSerializable("orderdetail", this.orderDetail);
-			summaryFragment.b(bundle7);
-			trans.b(R.id.layout1, summaryFragment, orderWaitTag);
+			summaryFragment.setArguments(bundle7);
+			trans.replace(R.id.layout1, summaryFragment, orderWaitTag);
 			// fragment2
 			ReminderFragment reminderFragment2 = new ReminderFragment();
 			Bundle bundle6 = new Bundle();
 			bundle6.putString("remind", this.getString(R.string.remind_orderwait));
-			reminderFragment2.b(bundle6);
-			trans.b(R.id.layout2, reminderFragment2, orderWaitTag);
+			reminderFragment2.setArguments(bundle6);
+			trans.replace(R.id.layout2, reminderFragment2, orderWaitTag);
 			// fragment4
 			hintFragment = new HintFragment();
-			trans.b(R.id.layout4, hintFragment, orderWaitTag);
-			trans.a();
+			trans.replace(R.id.layout4, hintFragment, orderWaitTag);
+			trans.commit();
 			break;
 		default:
 			break;

@@ -56,8 +56,8 @@ class OrderPayFinishHandler extends Handler {
                     orderPayFinishActivity.tipFragment = new LoadingErrorFragment();
                     Bundle errorData = new Bundle();
                     errorData.putString("msg", "");
-                    orderPayFinishActivity.tipFragment.b(errorData);
-                    orderPayFinishActivity.fragmentManager.a().b(
+                    orderPayFinishActivity.tipFragment.setArguments(errorData);
+                    orderPayFinishActivity.fragmentManager.beginTransaction().replace(
                             R.id.layout_finish_loading, orderPayFinishActivity.tipFragment);
                 }
                 break;

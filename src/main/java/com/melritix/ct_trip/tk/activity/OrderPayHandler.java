@@ -92,10 +92,10 @@ class OrderPayHandler extends Handler {
                     orderPayActivity.headNoticeText
                             .setText(stringBuilder);
                     FragmentTransaction ft = orderPayActivity.fragmentManager
-                            .a();
-                    ft.a(orderPayActivity.loadingFragment);
+                            .beginTransaction();
+                    ft.remove(orderPayActivity.loadingFragment);
                     try {
-                        ft.a();
+                        ft.commit();
                     } catch (Exception e) {
                     }
                     orderPayActivity.loadingLayout.setVisibility(View.GONE);

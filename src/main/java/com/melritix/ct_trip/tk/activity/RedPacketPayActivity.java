@@ -102,15 +102,15 @@ public class RedPacketPayActivity extends BaseActivity implements View.OnClickLi
                 if ("0".equals(Constant.userMobileCheck) || "true".equals(Constant.userMobileCheck)) {
                     if (!Constant.isHavePayPwd) {
                         hasPayPwd = false;
-                        FragmentTransaction transaction = fragmentManager.a();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         noPayPwdFragment = new NoPayPwdFragment();
                         Bundle args = new Bundle();
 
                         args.putString("phone", Constant.userMobile);
-                        noPayPwdFragment.b(args);
-                        transaction.b(R.id.layout_main, noPayPwdFragment, "fragment_nopaypwd");
+                        noPayPwdFragment.setArguments(args);
+                        transaction.replace(R.id.layout_main, noPayPwdFragment, "fragment_nopaypwd");
 
-                        transaction.a();
+                        transaction.commit();
                     } else {
                         hasPayPwd = true;
                     }
@@ -125,15 +125,15 @@ public class RedPacketPayActivity extends BaseActivity implements View.OnClickLi
             }
         // Runs on every branch, including the ones that already called finish(), so the loading
         // fragment is attached and the red packet request still starts.
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         loadingFragment = new LoadingFragment();
 
 
         Bundle args = new Bundle();
         args.putString("msg", "努力加载中，请稍等...");
-        loadingFragment.b(args);
-        transaction.b(R.id.layout_loading, loadingFragment, "fragment_loading");
-        transaction.a();
+        loadingFragment.setArguments(args);
+        transaction.replace(R.id.layout_loading, loadingFragment, "fragment_loading");
+        transaction.commit();
         orderFillinUtil.doGetRedPacket();
     }
 
@@ -145,10 +145,10 @@ public class RedPacketPayActivity extends BaseActivity implements View.OnClickLi
     public void onComplete() {
         //重启MainFragment
         this.tip("设置成功");
-        FragmentTransaction t = fragmentManager.a();
+        FragmentTransaction t = fragmentManager.beginTransaction();
 
         if (noPayPwdFragment != null) {
-            t.a(noPayPwdFragment);
+            t.remove(noPayPwdFragment);
             noPayPwdFragment = null;
         }
 
@@ -168,11 +168,11 @@ public class RedPacketPayActivity extends BaseActivity implements View.OnClickLi
         if (currentOrderPrice != null) {
             args3.putString("currentOrderPrice", currentOrderPrice);
         }
-        mainFragment.b(args3);
-        t.b(R.id.layout_main, mainFragment, "fragment_main_redpacket");
-        // Committed with the second commit variant, unlike the other transactions here, which use
-        // a().
-        t.b();
+        mainFragment.setArguments(args3);
+        t.replace(R.id.layout_main, mainFragment, "fragment_main_redpacket");
+        // Committed with commitAllowingStateLoss, unlike the other transactions here, which use
+        // commit().
+        t.commitAllowingStateLoss();
 
         // Pushes the previously chosen value into the new fragment so an earlier selection is
         // kept.

@@ -28,9 +28,9 @@ class RedPacketPayHandler extends Handler {
                 try {
                     if ("0".equals(redPacketPayActivity.redPacketBean.getResult())) {
                         FragmentTransaction ft = redPacketPayActivity.fragmentManager
-                                .a();
+                                .beginTransaction();
                         if (redPacketPayActivity.loadingFragment != null) {
-                            ft.a(redPacketPayActivity.loadingFragment);
+                            ft.remove(redPacketPayActivity.loadingFragment);
                         }
                         redPacketPayActivity.loadingLayout.setVisibility(View.GONE);
                         redPacketPayActivity.setEndCityText(""
@@ -58,12 +58,12 @@ class RedPacketPayHandler extends Handler {
                                 mainData.putString("currentOrderPrice",
                                         redPacketPayActivity.currentOrderPrice);
                             }
-                            redPacketPayActivity.mainFragment.b(mainData);
-                            ft.b(
+                            redPacketPayActivity.mainFragment.setArguments(mainData);
+                            ft.replace(
                                     R.id.layout_main,
                                     redPacketPayActivity.mainFragment,
                                     "fragment_main_redpacket");
-                            ft.b();
+                            ft.commitAllowingStateLoss();
                         }
                     } else {
                         redPacketPayActivity.tip(redPacketPayActivity.redPacketBean

@@ -67,12 +67,12 @@ public class SelectDateActivity extends BaseActivity implements DateSelectListen
 	 */
 	private void showLoading(String string) {
 		loadingFragment = new LoadingFragment();
-		FragmentTransaction ft = fragmentManager.a();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		Bundle args = new Bundle();
 		args.putString("msg", "努力加载中，请稍等...");
-		loadingFragment.b(args);
-		ft.b(R.id.layout_loading, loadingFragment);
-		ft.a();
+		loadingFragment.setArguments(args);
+		ft.replace(R.id.layout_loading, loadingFragment);
+		ft.commit();
 		loadingLayout.setVisibility(View.VISIBLE);
 	}
 	
@@ -88,9 +88,9 @@ public class SelectDateActivity extends BaseActivity implements DateSelectListen
 	final void showCalendars() {
 		loadingLayout.setVisibility(View.GONE);
 		
-		FragmentTransaction ft = fragmentManager.a();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		
-		ft.a(loadingFragment);
+		ft.remove(loadingFragment);
 		Bundle para = new Bundle();
 		para.putSerializable("prebean", preSaleBean);
 		para.putString("startdate", startDate);
@@ -99,8 +99,8 @@ public class SelectDateActivity extends BaseActivity implements DateSelectListen
 		para.putInt("nextm", 0);
 		
 		currentMonthFragment = new CalendarMonthFragment();
-		currentMonthFragment.b(para);
-		ft.b(R.id.layout_date1, currentMonthFragment);
+		currentMonthFragment.setArguments(para);
+		ft.replace(R.id.layout_date1, currentMonthFragment);
 		
 		Bundle para2 = new Bundle();
 		para2.putSerializable("prebean", preSaleBean);
@@ -110,12 +110,12 @@ public class SelectDateActivity extends BaseActivity implements DateSelectListen
 		para2.putInt("nextm", 1);
 		
 		nextMonthFragment = new CalendarMonthFragment();
-		nextMonthFragment.b(para2);
-		ft.b(R.id.layout_date2, nextMonthFragment);
+		nextMonthFragment.setArguments(para2);
+		ft.replace(R.id.layout_date2, nextMonthFragment);
 		
 		// Any exception from the commit is swallowed, and the date layouts then stay hidden.
 		try {
-			ft.a();
+			ft.commit();
 			
 			leftDateLayout.setVisibility(View.VISIBLE);
 			rightDateLayout.setVisibility(View.VISIBLE);

@@ -15,6 +15,9 @@ import com.melritix.ct_trip.tk.view.citypicker.CityPickerView;
 import com.melritix.ct_trip.tk.bean.AllStartCityBean;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.HistoryCityBean;
+import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail;
+import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail$EndCity;
+import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail$StartCity;
 import com.melritix.ct_trip.tk.bean.HotCityStartBean;
 import com.melritix.ct_trip.tk.bean.LocalCityBean;
 import com.melritix.ct_trip.tk.utils.CityDataUtil;
@@ -141,16 +144,16 @@ public class StartCitySelectActivity extends BaseActivity implements CityChooseL
 
         historyCityBean = new HistoryCityBean();
         if (historyCities.size() > 0) {
-            HistoryCityBean.Detail detail = new HistoryCityBean.Detail();
-            List<HistoryCityBean.Detail.StartCity> startCity = new ArrayList<>();
-            List<HistoryCityBean.Detail.EndCity> endCity = new ArrayList<>();
+            HistoryCityBean$Detail detail = new HistoryCityBean$Detail();
+            List<HistoryCityBean$Detail$StartCity> startCity = new ArrayList<>();
+            List<HistoryCityBean$Detail$EndCity> endCity = new ArrayList<>();
 
             List<String> endCityIds = new ArrayList<>();
             List<String> startCityIds = new ArrayList<>();
             for (HistoryRecord record : historyCities) {
                 if (startCity.size() < 3 && !startCityIds.contains(record.getStartCityId())) {
                     startCityIds.add(record.getStartCityId());
-                    HistoryCityBean.Detail.StartCity start = new HistoryCityBean.Detail.StartCity();
+                    HistoryCityBean$Detail$StartCity start = new HistoryCityBean$Detail$StartCity();
                     start.setStartCityName(record.getStartCityName());
                     start.setStartCityId(record.getStartCityId());
                     start.setEndTypeId(record.getStartEndTypeId());
@@ -159,7 +162,7 @@ public class StartCitySelectActivity extends BaseActivity implements CityChooseL
                 if (!endCityIds.contains(record.getEndId())) {
                     if (endCity.size() < 3) {
                         endCityIds.add(record.getEndId());
-                        HistoryCityBean.Detail.EndCity end = new HistoryCityBean.Detail.EndCity();
+                        HistoryCityBean$Detail$EndCity end = new HistoryCityBean$Detail$EndCity();
                         end.setEndName(record.getEndName());
                         end.setEndId(record.getEndId());
                         end.setEndTypeId(record.getEndTypeId());
@@ -174,17 +177,17 @@ public class StartCitySelectActivity extends BaseActivity implements CityChooseL
     }
 
     public void showLoadingFragment() {
-        FragmentTransaction t = fragmentManager.a();
+        FragmentTransaction t = fragmentManager.beginTransaction();
         Bundle param1 = new Bundle();
         param1.putString("msg", "努力加载中，请稍等...");
-        loadingFragment.b(param1);
-        t.b(R.id.fragment3, loadingFragment);
-        t.a();
+        loadingFragment.setArguments(param1);
+        t.replace(R.id.fragment3, loadingFragment);
+        t.commit();
     }
 
     public void showCityList(AllStartCityBean allStartCityBean, HotCityStartBean hotCityStartBean, HistoryCityBean historyCityBean, LocalCityBean localCity) {
 
-        FragmentTransaction t = fragmentManager.a();
+        FragmentTransaction t = fragmentManager.beginTransaction();
         Bundle bargs = new Bundle();
         bargs.putSerializable("allstartcity", allStartCityBean);
         bargs.putSerializable("hotcitystart", hotCityStartBean);
@@ -195,11 +198,11 @@ public class StartCitySelectActivity extends BaseActivity implements CityChooseL
         bargs.putSerializable("localcity", localCity);
         if (selectedCity != null)
             bargs.putSerializable("selectcity", selectedCity);
-        cityListFragment.b(bargs);
-        t.b(R.id.fragment3, cityListFragment, "startcity");
+        cityListFragment.setArguments(bargs);
+        t.replace(R.id.fragment3, cityListFragment, "startcity");
         // Commit failures, for example after the state has been saved, are swallowed.
         try {
-            t.a();
+            t.commit();
         } catch (Exception ex) {
         }
     }

@@ -1,13 +1,13 @@
 package com.melritix.ct_trip.tk.activity;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.melritix.hybird.nj.R;
 
-public class TabPageChangeListener implements bn {
+public class TabPageChangeListener implements OnPageChangeListener {
 	
 	final BankOnlineMainActivity activity;
 	
@@ -24,7 +24,7 @@ public class TabPageChangeListener implements bn {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Slides the cursor from the old tab to the new one; fill-after keeps it at the target
 		// once the animation ends.
 		Animation animation = new TranslateAnimation(activity.currentIndex*tabWidth, position*tabWidth, 0, 0);
@@ -45,12 +45,12 @@ public class TabPageChangeListener implements bn {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

@@ -16,10 +16,12 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.ant.liao.GifImageType;
 import com.ant.liao.GifView;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.HomeActivity;
 import com.melritix.ct_trip.home.bean.BusStationDetailBean;
+import com.melritix.ct_trip.home.bean.BusStationDetailBean$Detail;
 import com.melritix.ct_trip.home.time.BusStationDetailLoader;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.line.LineItemBean;
@@ -47,7 +49,7 @@ public class TripsDetailActivity extends BaseActivity implements View.OnClickLis
 	TextView loadingText;
 
 	public com.melritix.ct_trip.home.time.BusStationDetailLoader stationLoader;
-	BusStationDetailBean.Detail detail;
+	BusStationDetailBean$Detail detail;
 	ScrollView scrollView;
 	Handler handler = new TripsDetailHandler(this);
 
@@ -95,7 +97,7 @@ public class TripsDetailActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void showLoading() {
 		gifView.setGifImage(R.drawable.icon_loading);
-		gifView.setGifImageType(com.ant.liao.f.COVER);
+		gifView.setGifImageType(GifImageType.COVER);
 	}
 
 	public void initViews() {

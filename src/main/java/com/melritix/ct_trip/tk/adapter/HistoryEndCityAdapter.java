@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.tk.bean.CityBean;
-import com.melritix.ct_trip.tk.bean.HistoryCityBean.Detail.EndCity;
+import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail$EndCity;
 import com.melritix.ct_trip.utils.CheckInput;
 import com.melritix.hybird.nj.R;
 
@@ -21,11 +21,11 @@ import java.util.List;
 public class HistoryEndCityAdapter extends BaseAdapter {
 
 	Context context;
-	List<EndCity> cities;
+	List<HistoryCityBean$Detail$EndCity> cities;
 	/**当前选中城市*/
 	private CityBean selectedCity;
 
-	public HistoryEndCityAdapter(Context context, List<EndCity> cities) {
+	public HistoryEndCityAdapter(Context context, List<HistoryCityBean$Detail$EndCity> cities) {
 		this.context = context;
 		this.cities = cities;
 	}
@@ -50,7 +50,7 @@ public class HistoryEndCityAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		HistoryEndCityViewHolder holder;
-		EndCity city = cities.get(position);
+		HistoryCityBean$Detail$EndCity city = cities.get(position);
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.griditem_historyhotcity, null);
 			holder = new HistoryEndCityViewHolder();

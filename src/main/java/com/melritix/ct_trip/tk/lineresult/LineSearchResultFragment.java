@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.melritix.ct_trip.BaseFragment;
 import com.melritix.ct_trip.BaseActivity;
-import com.melritix.ct_trip.common.ui.LoadingFragment;
+import com.melritix.ct_trip.common.fragment.LoadingFragment;
 import com.melritix.ct_trip.home.time.SearchRequester;
 import com.melritix.ct_trip.tk.adapter.LineItemAdapter;
 import com.melritix.ct_trip.tk.adapter.PlanListAdapter;
@@ -166,9 +166,9 @@ public class LineSearchResultFragment extends BaseFragment
     public String tag;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        tag = b();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tag = getTag();
     }
 
     @Override
@@ -222,20 +222,20 @@ public class LineSearchResultFragment extends BaseFragment
      * the date is trimmed. Only the slide-in animation keeps its final state.
      */
     private void initData() {
-        mainRequester = new LineDataManager(d(), mainHandler, this);
+        mainRequester = new LineDataManager(getActivity(), mainHandler, this);
         itemRequester = new LineDataManager(getTtsActivity(), itemHandler, this);
         startCityList = new ArrayList<CityBean>();
         stopCityList = new ArrayList<CityBean>();
         filterTimes = new String[4];
 
-        startCity = (CityBean) c().getSerializable("startcity");
-        endCity = (CityBean) c().getSerializable("endcity");
-        preSaleInfo = (PreSaleBean) c().getSerializable("presale");
-        date = c().getString("date").trim();
+        startCity = (CityBean) getArguments().getSerializable("startcity");
+        endCity = (CityBean) getArguments().getSerializable("endcity");
+        preSaleInfo = (PreSaleBean) getArguments().getSerializable("presale");
+        date = getArguments().getString("date").trim();
         weekDay = DateUtil.getWeekOfDate(date);
 
-        slideInAnim = AnimationUtils.loadAnimation(d(), R.anim.lineshow_movein);
-        slideOutAnim = AnimationUtils.loadAnimation(d(), R.anim.lineshow_moveout);
+        slideInAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.lineshow_movein);
+        slideOutAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.lineshow_moveout);
         slideInAnim.setAnimationListener(this);
         slideOutAnim.setAnimationListener(this);
         slideInAnim.setFillEnabled(true);
@@ -251,7 +251,7 @@ public class LineSearchResultFragment extends BaseFragment
         dateBarLayout.setVisibility(View.VISIBLE);
         showLoading("正在加载车次，请稍等");
         updateDayButtons(date);
-        searchRequester = new SearchRequester(d(), mainHandler);
+        searchRequester = new SearchRequester(getActivity(), mainHandler);
 
         // A start city with end type "1" gets the not-open message and no line query is sent.
         if ("1".equals(startCity.getEndTypeId())) {
@@ -277,9 +277,9 @@ public class LineSearchResultFragment extends BaseFragment
     @Override
     public void dismissFilterDialog() {
         // Removes the fragment tagged "filter", the tag used when the filter fragment is added.
-        FragmentTransaction ft = getTtsActivity().fragmentManager.a();
-        ft.a(getTtsActivity().fragmentManager.a("filter"));
-        ft.a();
+        FragmentTransaction ft = getTtsActivity().fragmentManager.beginTransaction();
+        ft.remove(getTtsActivity().fragmentManager.findFragmentByTag("filter"));
+        ft.commit();
     }
 
     /**
@@ -287,7 +287,7 @@ public class LineSearchResultFragment extends BaseFragment
      * that row.
      */
     public void bookLine(int position, LineItemBean lineItem, CityBean startCity, boolean needsLogin) {
-        ((BaseActivity) d()).showLoadingDialog(true);
+        ((BaseActivity) getActivity()).showLoadingDialog(true);
         mainRequester.requestBooking(lineItem, startCity, date, needsLogin);
         bookPosition = position;
     }
@@ -317,9 +317,9 @@ public class LineSearchResultFragment extends BaseFragment
         String startIdsStr = "";
         String startIds2Str = "";
         // The filter dialog is closed before the new query is built.
-        FragmentTransaction ft = getTtsActivity().fragmentManager.a();
-        ft.a(getTtsActivity().fragmentManager.a("filter"));
-        ft.a();
+        FragmentTransaction ft = getTtsActivity().fragmentManager.beginTransaction();
+        ft.remove(getTtsActivity().fragmentManager.findFragmentByTag("filter"));
+        ft.commit();
 
         filterTimes = times;
         String timeFilterStr = "";
@@ -531,7 +531,7 @@ public class LineSearchResultFragment extends BaseFragment
         refreshView.onFooterRefreshComplete();
         refreshView.onHeaderRefreshComplete();
         if (getTtsActivity() != null) {
-            ((BaseActivity) d()).cancelLoadingDialog(false);
+            ((BaseActivity) getActivity()).cancelLoadingDialog(false);
         }
     }
 
@@ -553,7 +553,7 @@ public class LineSearchResultFragment extends BaseFragment
             record.setLogType(mode);
             record.setCreateTime(DateUtil.dateToStringForHistory(new Date()));
 
-            HistoryDatabase historyDb = new HistoryDatabase(d());
+            HistoryDatabase historyDb = new HistoryDatabase(getActivity());
             historyDb.saveRecord(record);
         } else {
             searchRequester.saveSearchHistory(detailUrl, 
@@ -578,10 +578,10 @@ public class LineSearchResultFragment extends BaseFragment
         startIds = "";
         stopIds = "";
         
-        sortPriceText.setTextColor(e().getColor(R.color.white));
-        priceArrowImage.setImageDrawable(e().getDrawable(upIcon));
-        sortTimeText.setTextColor(e().getColor(R.color.blue_text));
-        timeArrowImage.setImageDrawable(e().getDrawable(upPressIcon));
+        sortPriceText.setTextColor(getResources().getColor(R.color.white));
+        priceArrowImage.setImageDrawable(getResources().getDrawable(upIcon));
+        sortTimeText.setTextColor(getResources().getColor(R.color.blue_text));
+        timeArrowImage.setImageDrawable(getResources().getDrawable(upPressIcon));
     }
 
     @Override
@@ -606,7 +606,7 @@ public class LineSearchResultFragment extends BaseFragment
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         if (pageNo >= maxPageNo) {
-            Toast.makeText(d(), "已到尾页", 0)
+            Toast.makeText(getActivity(), "已到尾页", 0)
                     .show();
             refreshView.onFooterRefreshComplete();
         } else {
@@ -630,16 +630,16 @@ public class LineSearchResultFragment extends BaseFragment
      */
     final void toggleTimeSort() {
         sortDirection = "";
-        sortPriceText.setTextColor(e().getColor(R.color.white));
-        priceArrowImage.setImageDrawable(e().getDrawable(upIcon));
-        sortTimeText.setTextColor(e().getColor(R.color.blue_text));
+        sortPriceText.setTextColor(getResources().getColor(R.color.white));
+        priceArrowImage.setImageDrawable(getResources().getDrawable(upIcon));
+        sortTimeText.setTextColor(getResources().getColor(R.color.blue_text));
         
         if ("2".equals(sortType)) {
             sortType = "1";
-            timeArrowImage.setImageDrawable(e().getDrawable(upPressIcon));
+            timeArrowImage.setImageDrawable(getResources().getDrawable(upPressIcon));
         } else if ("1".equals(sortType)) {
             sortType = "2";
-            timeArrowImage.setImageDrawable(e().getDrawable(downPressIcon));
+            timeArrowImage.setImageDrawable(getResources().getDrawable(downPressIcon));
         }
     }
 
@@ -649,16 +649,16 @@ public class LineSearchResultFragment extends BaseFragment
      */
     final void togglePriceSort() {
         sortType = "2";
-        sortTimeText.setTextColor(e().getColor(R.color.white));
-        timeArrowImage.setImageDrawable(e().getDrawable(upIcon));
-        sortPriceText.setTextColor(e().getColor(R.color.blue_text));
+        sortTimeText.setTextColor(getResources().getColor(R.color.white));
+        timeArrowImage.setImageDrawable(getResources().getDrawable(upIcon));
+        sortPriceText.setTextColor(getResources().getColor(R.color.blue_text));
         
         if ("".equals(sortDirection) || "2".equals(sortDirection)) {
             sortDirection = "1";
-            priceArrowImage.setImageDrawable(e().getDrawable(upPressIcon));
+            priceArrowImage.setImageDrawable(getResources().getDrawable(upPressIcon));
         } else if ("1".equals(sortDirection)) {
             sortDirection = "2";
-            priceArrowImage.setImageDrawable(e().getDrawable(downPressIcon));
+            priceArrowImage.setImageDrawable(getResources().getDrawable(downPressIcon));
         }
     }
 
@@ -717,7 +717,7 @@ public class LineSearchResultFragment extends BaseFragment
     }
 
     private void showFilterFragment(int requestCode) {
-        FragmentTransaction ft = d().getSupportFragmentManager().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
         switch (requestCode) {
             case 503: // Filter results
@@ -737,13 +737,13 @@ public class LineSearchResultFragment extends BaseFragment
                 filterArgs.putString("time", timeFilter);
                 filterArgs.putString("start2", startIds2);
                 filterArgs.putString("busyflag", busyFlag);
-                filterFragment.b(filterArgs);
+                filterFragment.setArguments(filterArgs);
                 
                 ft.setCustomAnimations(R.anim.slide_in_bottom, 0);
-                ft.b(R.id.fragment_notice, filterFragment, "filter");
+                ft.replace(R.id.fragment_notice, filterFragment, "filter");
                 // A failed commit is only logged, and the notice frame is still shown.
                 try {
-                    ft.a();
+                    ft.commit();
                 } catch (Exception e) {
                     Log.i("cp_trip", "-SynthesizeFilterDialogFragment- fragment load exception");
                 }
@@ -793,26 +793,26 @@ public class LineSearchResultFragment extends BaseFragment
             case 101:
                 frontDayLayout.setEnabled(true);
                 nextDayLayout.setEnabled(true);
-                frontDayText.setTextColor(e().getColor(R.color.black));
-                nextDayText.setTextColor(e().getColor(R.color.black));
+                frontDayText.setTextColor(getResources().getColor(R.color.black));
+                nextDayText.setTextColor(getResources().getColor(R.color.black));
                 break;
             case 102:
                 frontDayLayout.setEnabled(false);
                 nextDayLayout.setEnabled(true);
-                frontDayText.setTextColor(e().getColor(R.color.hint_text));
-                nextDayText.setTextColor(e().getColor(R.color.black));
+                frontDayText.setTextColor(getResources().getColor(R.color.hint_text));
+                nextDayText.setTextColor(getResources().getColor(R.color.black));
                 break;
             case 103:
                 frontDayLayout.setEnabled(true);
                 nextDayLayout.setEnabled(false);
-                frontDayText.setTextColor(e().getColor(R.color.black));
-                nextDayText.setTextColor(e().getColor(R.color.hint_text));
+                frontDayText.setTextColor(getResources().getColor(R.color.black));
+                nextDayText.setTextColor(getResources().getColor(R.color.hint_text));
                 break;
             case 105:
                 frontDayLayout.setEnabled(false);
                 nextDayLayout.setEnabled(false);
-                frontDayText.setTextColor(e().getColor(R.color.hint_text));
-                nextDayText.setTextColor(e().getColor(R.color.hint_text));
+                frontDayText.setTextColor(getResources().getColor(R.color.hint_text));
+                nextDayText.setTextColor(getResources().getColor(R.color.hint_text));
                 break;
         }
     }
@@ -826,7 +826,7 @@ public class LineSearchResultFragment extends BaseFragment
     private void showListAdapter(int adapterType, int sortMode) {
         if (adapterType == TYPE_LINE) {
             planList = lineTotal.getDetail().getPlanList();
-            lineAdapter = new LineItemAdapter(d(), planList, startCity, endCity);
+            lineAdapter = new LineItemAdapter(getActivity(), planList, startCity, endCity);
             lineAdapter.setLineMode(true);
             
             if ("Y".equals(schFlag)) {
@@ -861,11 +861,11 @@ public class LineSearchResultFragment extends BaseFragment
             if (timeTablePlanList == null) {
                 timeTablePlanList = new ArrayList<LineTotalTimeTableBean.Detail.PlanList>();
             }
-            timeTableAdapter = new PlanListAdapter(d(), timeTablePlanList, startCity, endCity);
+            timeTableAdapter = new PlanListAdapter(getActivity(), timeTablePlanList, startCity, endCity);
             lineListView.setAdapter(timeTableAdapter);
         } else if (adapterType == TYPE_DIRECT) {
             planList = lineTotal.getDetail().getPlanList();
-            lineAdapter = new LineItemAdapter(d(), planList, startCity, endCity);
+            lineAdapter = new LineItemAdapter(getActivity(), planList, startCity, endCity);
             lineAdapter.setSchEnabled(false);
             lineListView.setAdapter(lineAdapter);
         }
@@ -881,15 +881,15 @@ public class LineSearchResultFragment extends BaseFragment
      */
     private void showLoading(String message) {
         loadingFragment = new LoadingFragment();
-        FragmentTransaction ft = d().getSupportFragmentManager().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         
         Bundle bundle = new Bundle();
         bundle.putString("msg", "努力加载中，请稍等...");
-        loadingFragment.b(bundle);
+        loadingFragment.setArguments(bundle);
         
-        ft.b(R.id.layout_loading, loadingFragment);
+        ft.replace(R.id.layout_loading, loadingFragment);
         try {
-            ft.a();
+            ft.commit();
         } catch (Exception e) {
             Log.i("cp_trip", "-LoadingFragment- fragment load exception");
         }

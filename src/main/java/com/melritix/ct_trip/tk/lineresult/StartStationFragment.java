@@ -95,7 +95,7 @@ public class StartStationFragment extends Fragment implements
 			}
 		}
 
-		adapter = new StartStationFilterAdapter(d(), startStations);
+		adapter = new StartStationFilterAdapter(getActivity(), startStations);
 
 		listView.setAdapter(adapter);
 
@@ -163,8 +163,8 @@ public class StartStationFragment extends Fragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		startParam = getArguments().getString("start");
 		busyFlag = getArguments().getString("busyflag");
 		selectedCities = new ArrayList<CityBean>();
@@ -181,15 +181,15 @@ public class StartStationFragment extends Fragment implements
 	
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onDetach() {
+		super.onDetach();
 
 		// Any failure finding or casting the "filter" fragment is ignored, and the selection is
 		// not passed on.
 		try {
-			BaseActivity baseActivity = (BaseActivity) this.d();
+			BaseActivity baseActivity = (BaseActivity) this.getActivity();
 			FilterDialogFragment monkeyDialogFragment = (FilterDialogFragment) baseActivity.fragmentManager
-					.a("filter");
+					.findFragmentByTag("filter");
 			monkeyDialogFragment.setStartStations(getSelectedCities());
 		} catch (Exception e) {
 

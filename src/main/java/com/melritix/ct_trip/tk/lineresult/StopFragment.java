@@ -63,7 +63,7 @@ public class StopFragment extends Fragment implements EndFilterListener {
 			}
 		}
 
-		adapter = new EndStationFilterAdapter(d(), stops);
+		adapter = new EndStationFilterAdapter(getActivity(), stops);
 
 		listView.setAdapter(adapter);
 
@@ -119,8 +119,8 @@ public class StopFragment extends Fragment implements EndFilterListener {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		endParam = getArguments().getString("end");
 		lineTotal = (LineTotalBean) getArguments().getSerializable("linetotal");
 
@@ -129,15 +129,15 @@ public class StopFragment extends Fragment implements EndFilterListener {
 	
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onDetach() {
+		super.onDetach();
 
 		// Failures reaching the "filter" fragment are ignored, and the selection is simply not
 		// passed on.
 		try {
-			BaseActivity baseActivity = (BaseActivity) this.d();
+			BaseActivity baseActivity = (BaseActivity) this.getActivity();
 			FilterDialogFragment monkeyDialogFragment = (FilterDialogFragment) baseActivity.fragmentManager
-					.a("filter");
+					.findFragmentByTag("filter");
 			monkeyDialogFragment.setEndStations(getSelectedCities());
 		} catch (Exception e) {
 

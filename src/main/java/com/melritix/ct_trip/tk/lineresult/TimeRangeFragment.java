@@ -113,20 +113,20 @@ public class TimeRangeFragment extends Fragment {
 
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         timeData = getArguments().getString("data");
     }
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onDetach() {
+		super.onDetach();
 
 		// Failures reaching the "filter" fragment are ignored, and the times are not passed on.
 		try {
-			BaseActivity baseActivity = (BaseActivity) this.d();
+			BaseActivity baseActivity = (BaseActivity) this.getActivity();
 			FilterDialogFragment monkeyDialogFragment = (FilterDialogFragment) baseActivity.fragmentManager
-					.a("filter");
+					.findFragmentByTag("filter");
 			monkeyDialogFragment.setTimeRanges(getSelectedTimes());
 		} catch (Exception e) {
 

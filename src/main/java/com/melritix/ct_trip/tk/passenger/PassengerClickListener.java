@@ -22,7 +22,7 @@ public class PassengerClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.imageView2:
-			Intent intent = new Intent(fillin.d(),
+			Intent intent = new Intent(fillin.getActivity(),
 					ContactListSelectActivity.class);
 			// Request code 51 must match the code the fragment checks for the contact selection
 			// result.

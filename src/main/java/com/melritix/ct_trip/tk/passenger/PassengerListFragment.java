@@ -141,12 +141,12 @@ public class PassengerListFragment extends BaseFragment implements
 			if ("tag_passenger".equals(passengerTag)) {
 				updatePrice();
 			}
-			adapter = new PassengerListAdapter(d(), this,
+			adapter = new PassengerListAdapter(getActivity(), this,
 					unloginPassengers.getPassengers());
 			passengerList.setAdapter(adapter);
 
 		} else {
-			adapter = new PassengerListAdapter(d(), this,
+			adapter = new PassengerListAdapter(getActivity(), this,
 					passengers.getPassengers());
 			passengerList.setAdapter(adapter);
 		}
@@ -165,18 +165,18 @@ public class PassengerListFragment extends BaseFragment implements
 					getBaseActivity().tip("乘客数已达到最大乘客数，请删除后添加");
 				}
 			} else {
-				Intent intent = new Intent(d(),
+				Intent intent = new Intent(getActivity(),
 						CommonVisitorsAddActivity.class);
 				intent.setAction(passengerTag);
 				intent.putExtra("existpassengers", unloginPassengers);
-				a(intent, 51);
+				startActivityForResult(intent, 51);
 			}
 		} else {
 			/**
 			 * 已登录
 			 */
 			if (!"".equals(Constant.userId)) {
-				Intent intent = new Intent(d(),
+				Intent intent = new Intent(getActivity(),
 						CommonVisitorsListActivity.class);
 				// Passenger mode sends both lists and the limit, and pickup mode sends only the
 				// current pickup list. Both use request code 51, which onActivityResult handles.
@@ -186,11 +186,11 @@ public class PassengerListFragment extends BaseFragment implements
 					intent.putExtra("data_list", passengers);
 					intent.putExtra("max", maxPassengers);
 					intent.putExtra("unloginpassenger", unloginPassengers);
-					a(intent, 51);
+					startActivityForResult(intent, 51);
 				} else {
 					intent.putExtra("commonflag", 103);
 					intent.putExtra("data_list", passengers);
-					a(intent, 51);
+					startActivityForResult(intent, 51);
 				}
 			}
 		}
@@ -216,9 +216,9 @@ public class PassengerListFragment extends BaseFragment implements
 		endCityTextView = (TextView) v.findViewById(R.id.endcity_textview);
 		mobileEditText = (EditText) v.findViewById(R.id.editText1);
 
-		// passengers must already exist here, so the setup in d(Bundle) has to run before the view
+		// passengers must already exist here, so the setup in onCreate has to run before the view
 		// is created.
-		adapter = new PassengerListAdapter(d(), this, passengers.getPassengers());
+		adapter = new PassengerListAdapter(getActivity(), this, passengers.getPassengers());
 		passengerList.setAdapter(adapter);
 
 		if ("tag_passenger".equals(passengerTag)) {
@@ -228,7 +228,7 @@ public class PassengerListFragment extends BaseFragment implements
 			phoneLayout.setVisibility(View.VISIBLE);
 			showContactPanel();
 			if (!"".equals(Constant.userId)) {
-				((OrderFillinActivity) d()).setPickupEnabled(true);
+				((OrderFillinActivity) getActivity()).setPickupEnabled(true);
 			}
 		}
 	}
@@ -240,11 +240,11 @@ public class PassengerListFragment extends BaseFragment implements
 
 		if ("".equals(Constant.userId)) {
 
-			String cardcode = PreferencesUtil.getSharedStringData(d(),
+			String cardcode = PreferencesUtil.getSharedStringData(getActivity(),
 					"common_visitor_idcard");
-			String name = PreferencesUtil.getSharedStringData(d(),
+			String name = PreferencesUtil.getSharedStringData(getActivity(),
 					"common_visitor_name");
-			String mobile = PreferencesUtil.getSharedStringData(d(),
+			String mobile = PreferencesUtil.getSharedStringData(getActivity(),
 					"common_visitor_mobile");
 
 			// The stored mobile is filled in only when a stored card code or name exists.
@@ -277,11 +277,11 @@ public class PassengerListFragment extends BaseFragment implements
 						unloginPassengers.getPassengers().get(b));
 			}
 
-			adapter = new PassengerListAdapter(d(), this,
+			adapter = new PassengerListAdapter(getActivity(), this,
 					allPassengers.getPassengers());
 			updatePrice();
 		} else {
-			adapter = new PassengerListAdapter(d(), this,
+			adapter = new PassengerListAdapter(getActivity(), this,
 					passengers.getPassengers());
 		}
 
@@ -291,8 +291,8 @@ public class PassengerListFragment extends BaseFragment implements
 
 	public void syncPassengers() {
 		if (cityInsurance != null) {
-			passengers = ((OrderFillinActivity) d()).applyInsurance(passengers, cityInsurance);
-			unloginPassengers = ((OrderFillinActivity) d()).applyInsurance(unloginPassengers, cityInsurance);
+			passengers = ((OrderFillinActivity) getActivity()).applyInsurance(passengers, cityInsurance);
+			unloginPassengers = ((OrderFillinActivity) getActivity()).applyInsurance(unloginPassengers, cityInsurance);
 		}
 	}
 
@@ -301,8 +301,8 @@ public class PassengerListFragment extends BaseFragment implements
 		// Insurance data is reapplied to both lists before the count and fee are taken, so newly
 		// added passengers carry the city's insurance classes.
 		if (cityInsurance != null) {
-			passengers = ((OrderFillinActivity)d()).applyInsurance(passengers, cityInsurance);
-			unloginPassengers = ((OrderFillinActivity) d()).applyInsurance(unloginPassengers,cityInsurance);
+			passengers = ((OrderFillinActivity)getActivity()).applyInsurance(passengers, cityInsurance);
+			unloginPassengers = ((OrderFillinActivity) getActivity()).applyInsurance(unloginPassengers,cityInsurance);
 		}
 		// The ticket count covers both lists. For example, a full price of 45.50 with 3 passengers
 		// gives 136.50.
@@ -349,8 +349,8 @@ public class PassengerListFragment extends BaseFragment implements
 		priceListener.onTotalChanged(totalMoney + "");
 
 		double canUseMoney = 0.0;
-		if (((OrderFillinActivity) d()).getBalance() != null) {
-			canUseMoney = Double.parseDouble(((OrderFillinActivity) d()).getBalance()
+		if (((OrderFillinActivity) getActivity()).getBalance() != null) {
+			canUseMoney = Double.parseDouble(((OrderFillinActivity) getActivity()).getBalance()
 					.getCanUseMoney());
 		}
 		/**
@@ -408,7 +408,7 @@ public class PassengerListFragment extends BaseFragment implements
 				+ StringUtil.appendFloat(CalculateUtil.getFloatTail(dueValue
 				+ ""), 2));
 
-		((OrderFillinActivity) d()).updatePayment(dueValue, insuranceFee);
+		((OrderFillinActivity) getActivity()).updatePayment(dueValue, insuranceFee);
 		// applyRedPacket reads this stored value, so updatePrice must run before it.
 		Constant.DUE_VALUE = dueValue;
 	}
@@ -597,7 +597,7 @@ public class PassengerListFragment extends BaseFragment implements
 
 					}
 				} else {
-					((BaseActivity) d()).tip("确认乘客信息正确");
+					((BaseActivity) getActivity()).tip("确认乘客信息正确");
 				}
 			}
 			/**
@@ -627,14 +627,14 @@ public class PassengerListFragment extends BaseFragment implements
 					passengers.getPassengers().add(item);
 					resetAdapter();
 				} else {
-					((BaseActivity) d()).tip("确认联系人/取票人信息正确");
+					((BaseActivity) getActivity()).tip("确认联系人/取票人信息正确");
 				}
 			}
 			/**
 			 * 常用乘客和历史乘客编辑，完成之后之后返回
 			 */
 			if (48 == resultCode) {
-				if ("tag_passenger".equals(b())) {
+				if ("tag_passenger".equals(getTag())) {
 					// -1 means no position was sent, and updatePassenger then ignores the result.
 					int position = data.getIntExtra("position", -1);
 					ResponseCommonVisitorsBean.VisitorsListItem bean = (ResponseCommonVisitorsBean.VisitorsListItem) data
@@ -646,7 +646,7 @@ public class PassengerListFragment extends BaseFragment implements
 			 * 添加或修改一起出行人返回的数据
 			 */
 			if (49 == resultCode) {
-				if ("tag_pickup".equals(b())) {
+				if ("tag_pickup".equals(getTag())) {
 					ResponseCommonVisitorsBean.VisitorsListItem bean = (ResponseCommonVisitorsBean.VisitorsListItem) data
 							.getSerializableExtra("data");
 					passengers.getPassengers().clear();
@@ -665,7 +665,7 @@ public class PassengerListFragment extends BaseFragment implements
 						passengers.getPassengers().clear();
 						ageLimitLayout.setVisibility(View.VISIBLE);
 					}
-					adapter = new PassengerListAdapter(d(), this,
+					adapter = new PassengerListAdapter(getActivity(), this,
 							passengers.getPassengers());
 					passengerList.setAdapter(adapter);
 				}
@@ -706,13 +706,13 @@ public class PassengerListFragment extends BaseFragment implements
 			}
 
 			updatePrice();
-			adapter = new PassengerListAdapter(d(), this,
+			adapter = new PassengerListAdapter(getActivity(), this,
 					allPassengers.getPassengers());
 			passengerList.setAdapter(adapter);
 			priceListener.onPassengerRemoved();
 		} else if ("tag_pickup".equals(passengerTag)) {
 			passengers.getPassengers().clear();
-			adapter = new PassengerListAdapter(d(), this,
+			adapter = new PassengerListAdapter(getActivity(), this,
 					passengers.getPassengers());
 			passengerList.setAdapter(adapter);
 		}
@@ -820,7 +820,7 @@ public class PassengerListFragment extends BaseFragment implements
 		 * 乘客选中了保险时，取票人必须成年，否则清空取票人
 		 */
 		PassengerListFragment fragment = (PassengerListFragment) getBaseActivity().fragmentManager
-				.a("tag_pickup");
+				.findFragmentByTag("tag_pickup");
 
 		// When any passenger has insurance ticked, the pickup person held by the "tag_pickup"
 		// fragment must be an adult. Otherwise that person is removed and the age notice is shown.
@@ -1147,7 +1147,7 @@ public class PassengerListFragment extends BaseFragment implements
 					intent.putExtra("url_data", insure.getInsureDesc());
 					intent.putExtra("content_flag", 11);
 					intent.putExtra("title", "保险说明");
-					a(intent);
+					startActivity(intent);
 					break;
 				}
 			}
@@ -1204,19 +1204,19 @@ public class PassengerListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		lineId = c().getInt("id");
-		lineItem = (LineItemBean) c().getSerializable("lineitem");
-		startCity = (CityBean) c().getSerializable("startcity");
-		endCity = (CityBean) c().getSerializable("endcity");
-		filterSch = (FilterOneSchBean) c().getSerializable("onesch");
+		lineId = getArguments().getInt("id");
+		lineItem = (LineItemBean) getArguments().getSerializable("lineitem");
+		startCity = (CityBean) getArguments().getSerializable("startcity");
+		endCity = (CityBean) getArguments().getSerializable("endcity");
+		filterSch = (FilterOneSchBean) getArguments().getSerializable("onesch");
 
 		// The schedule's ticket limit caps how many passengers can be added.
 		maxPassengers = filterSch.getDetail().getMaxTicketNum();
 
-		passengerTag = b();
+		passengerTag = getTag();
 
 		// All three lists start empty, so later code never sees a null list.
 		passengers = new PassengerListBean();
@@ -1233,9 +1233,9 @@ public class PassengerListFragment extends BaseFragment implements
 		// The total price fragment has to be registered under "totalprice" before this runs,
 		// because updatePrice writes to it.
 		totalPriceFragment = (TotalPriceFragment) getBaseActivity().fragmentManager
-				.a("totalprice");
+				.findFragmentByTag("totalprice");
 
-		visitorsLoader = new ContactManager(passengerHandler,d());
+		visitorsLoader = new ContactManager(passengerHandler,getActivity());
 
 		orderFillinUtil = new OrderFillinUtil(getBaseActivity(), orderHandler);
 	}

@@ -114,11 +114,11 @@ public class PriceSummaryFragment extends BaseFragment {
 	 * must be set before onCreateView.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		productId = c().getInt("id");
-		lineItem = (LineItemBean) c().getSerializable("lineitem");
-		startCity = (CityBean) c().getSerializable("startcity");
-		endCity = (CityBean) c().getSerializable("endcity");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		productId = getArguments().getInt("id");
+		lineItem = (LineItemBean) getArguments().getSerializable("lineitem");
+		startCity = (CityBean) getArguments().getSerializable("startcity");
+		endCity = (CityBean) getArguments().getSerializable("endcity");
 	}
 }

@@ -83,28 +83,28 @@ public class AccountPayFragment extends BaseFragment{
 		// A positive value is treated as a color resource id. 0 or a negative value keeps the
 		// current color.
 		if(color > 0){
-			dueText.setTextColor(e().getColor(color));
+			dueText.setTextColor(getResources().getColor(color));
 		}
 	}
 
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Each missing argument leaves its field null.
-		if(c() != null){
-			if (c().getString("due")!=null) {
-				dueValue=c().getString("due");
+		if(getArguments() != null){
+			if (getArguments().getString("due")!=null) {
+				dueValue=getArguments().getString("due");
 			}else{
 				dueValue=null;
 			}
-			if (c().getSerializable("accountPay")!=null) {
-				accountPay= (AccountPayBean) c().getSerializable("accountPay");
+			if (getArguments().getSerializable("accountPay")!=null) {
+				accountPay= (AccountPayBean) getArguments().getSerializable("accountPay");
 			}else{
 				accountPay=null;
 			}
-			if (c().getSerializable("orderpayinfo")!=null) {
-				payInfo= (OrderPayInfoBean) c().getSerializable("orderpayinfo");
+			if (getArguments().getSerializable("orderpayinfo")!=null) {
+				payInfo= (OrderPayInfoBean) getArguments().getSerializable("orderpayinfo");
 				// The order total comes from attribute2 and the attribute list of the order.
 				orderTotal=new PriceCalculator().calculateBalance(payInfo.getDetail().getOrderVo().getAttribute2(),payInfo.getDetail().getAttributeList());				
 			}else{
@@ -115,11 +115,11 @@ public class AccountPayFragment extends BaseFragment{
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onStart() {
+		super.onStart();
 		if (accountPay!=null) {
 			dueText.setText("-￥"+StringUtil.appendFloat(accountPay.getUseBalance(),2));
-			dueText.setTextColor(e().getColor(R.color.black));
+			dueText.setTextColor(getResources().getColor(R.color.black));
 			try {
 				// A non-numeric balance is ignored here. The surplus row is hidden when the
 				// balance is 0 or less.
@@ -147,12 +147,12 @@ public class AccountPayFragment extends BaseFragment{
 			setSurplusVisibility(View.GONE);
 			if (dueValue!=null) {
 				dueText.setText("余额"+StringUtil.appendFloat(dueValue,2)+"元");
-				dueText.setTextColor(e().getColor(R.color.hint_text));
+				dueText.setTextColor(getResources().getColor(R.color.hint_text));
 				surplusText.setText("￥"+StringUtil.appendFloat(orderTotal, 2));
 			}else{
 				// An unknown balance is shown as N/A.
 				dueText.setText("余额N/A元");
-				dueText.setTextColor(e().getColor(R.color.hint_text));
+				dueText.setTextColor(getResources().getColor(R.color.hint_text));
 				surplusText.setText("￥"+StringUtil.appendFloat(orderTotal, 2));
 			}
 			

@@ -41,7 +41,7 @@ public class PayModeFragment extends Fragment {
 		moreModeLayout.setOnClickListener(new MoreModeClickListener(this));
 		
 		modeList = (ListViewInScroll) view.findViewById(R.id.listViewInScroll1);
-		modeAdapter = new PayModeAdapter(d(), payModels);
+		modeAdapter = new PayModeAdapter(getActivity(), payModels);
 		modeList.setAdapter(modeAdapter);
 		modeList.setOnItemClickListener(new PayModeItemClickListener(this));
 	}
@@ -65,10 +65,10 @@ public class PayModeFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		selectedModelId = c().getInt("selected");
-		payInfo = (OrderPayInfoBean) c().getSerializable("orderpayinfo");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		selectedModelId = getArguments().getInt("selected");
+		payInfo = (OrderPayInfoBean) getArguments().getSerializable("orderpayinfo");
 		payModels=payInfo.getDetail().getPayModelList();
 		// A model is checked when the selected id equals its payModelId or its numeric showTypeId;
 		// all others are cleared. For example, "selected" 3 checks a model whose showTypeId is

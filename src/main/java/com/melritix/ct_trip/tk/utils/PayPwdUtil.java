@@ -62,7 +62,7 @@ public class PayPwdUtil extends JsonParseBaseUtil {
 	}
 
 	public boolean hasPayPwdFragment(Context context) {
-		Object fragmentPayPwd = ((BaseActivity) context).fragmentManager.a("fragment_nopaypwd");
+		Object fragmentPayPwd = ((BaseActivity) context).fragmentManager.findFragmentByTag("fragment_nopaypwd");
 		if (fragmentPayPwd == null)
 			return false;
 		return true;

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX$Req;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -142,11 +142,11 @@ public class WXShareUtil {
 				// Cleared so the next share starts without the bitmap that has just been recycled.
 				thumb = null;
 				Log.d("getHttpBitmap", "msg.thumbData:" + msg.thumbData.length);
-				SendMessageToWX$Req req = new SendMessageToWX$Req();
+				SendMessageToWX.Req req = new SendMessageToWX.Req();
 				req.transaction = buildTransaction("webpage");
 				req.message = msg;
-				req.scene = isShareZone ? SendMessageToWX$Req.WXSceneTimeline
-						: SendMessageToWX$Req.WXSceneSession;
+				req.scene = isShareZone ? SendMessageToWX.Req.WXSceneTimeline
+						: SendMessageToWX.Req.WXSceneSession;
 
 				mapi.sendReq(req);
 				break;

@@ -150,22 +150,22 @@ public class LineInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        requestType = c().getInt("id");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestType = getArguments().getInt("id");
         try {
-            showRoadSta = c().getBoolean("isshowroadsta");
+            showRoadSta = getArguments().getBoolean("isshowroadsta");
         } catch (Exception e) {
             showRoadSta = false;
         }
 
         // Only the 201 path reads lineItem, startCity and endCity.
-        lineItem = (LineItemBean) c().getSerializable("lineitem");
-        startCity = (CityBean) c().getSerializable("startcity");
-        endCity = (CityBean) c().getSerializable("endcity");
-        oneSchedule = (FilterOneSchBean) c().getSerializable("onesch");
+        lineItem = (LineItemBean) getArguments().getSerializable("lineitem");
+        startCity = (CityBean) getArguments().getSerializable("startcity");
+        endCity = (CityBean) getArguments().getSerializable("endcity");
+        oneSchedule = (FilterOneSchBean) getArguments().getSerializable("onesch");
         try {
-            orderPayInfo = (OrderPayInfoBean) c().get("orderpayinfo");
+            orderPayInfo = (OrderPayInfoBean) getArguments().get("orderpayinfo");
         } catch (Exception e) {
             orderPayInfo = null;
         }

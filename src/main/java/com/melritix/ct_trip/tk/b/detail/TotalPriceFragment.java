@@ -72,25 +72,25 @@ public class TotalPriceFragment extends BaseFragment{
 	//下单相关调用
 	public void applyOrangeStyle(){
 		//展开按钮背景
-		expandLayout.setBackgroundColor(e().getColor(R.color.orange_light));
+		expandLayout.setBackgroundColor(getResources().getColor(R.color.orange_light));
 		//显示提交按钮
 		submitLayout.setVisibility(View.VISIBLE);
 		//价格栏背景设为橙色
 		content2Layout.setVisibility(View.VISIBLE);
-		content2Layout.setBackgroundColor(e().getColor(R.color.orange_main));
+		content2Layout.setBackgroundColor(getResources().getColor(R.color.orange_main));
 		//订单详情背景设为淡橙色
-		contentLayout.setBackgroundColor(e().getColor(R.color.orange_light));
+		contentLayout.setBackgroundColor(getResources().getColor(R.color.orange_light));
 		//更改字体颜色
-		titleRightText.setTextColor(e().getColor(R.color.white));
-		endCityText.setTextColor(e().getColor(R.color.white));
-		headerText.setTextColor(e().getColor(R.color.white));
-		driveDateText.setTextColor(e().getColor(R.color.orange_main));
-		sideLabelText.setTextColor(e().getColor(R.color.orange_main));
-		priceText.setTextColor(e().getColor(R.color.orange_main));
-		sideValueText.setTextColor(e().getColor(R.color.orange_main));
+		titleRightText.setTextColor(getResources().getColor(R.color.white));
+		endCityText.setTextColor(getResources().getColor(R.color.white));
+		headerText.setTextColor(getResources().getColor(R.color.white));
+		driveDateText.setTextColor(getResources().getColor(R.color.orange_main));
+		sideLabelText.setTextColor(getResources().getColor(R.color.orange_main));
+		priceText.setTextColor(getResources().getColor(R.color.orange_main));
+		sideValueText.setTextColor(getResources().getColor(R.color.orange_main));
 		//监听器
-		submitListener = (PassengerChangeListener)d();
-		arrowImage.setImageDrawable(e().getDrawable(R.drawable.ico_arrow_white_down));
+		submitListener = (PassengerChangeListener)getActivity();
+		arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.ico_arrow_white_down));
 		// From here on, setPanelVisibility and the layout_d click act on detailLayout instead of
 		// payDetailLayout.
 		expanded = true;
@@ -105,26 +105,26 @@ public class TotalPriceFragment extends BaseFragment{
 	
 	//根据不同状态显示/隐藏面板
 	public void setPanelVisibility(int visibility){
-		AnimationUtils.loadAnimation(d(), R.anim.rotate_half);
+		AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_half);
 		switch(visibility){
 		case View.GONE:
 			if(expanded){
 				detailLayout.setVisibility(View.GONE);
 				backgroundLayout.setVisibility(View.GONE);
-				arrowImage.setImageDrawable(e().getDrawable(R.drawable.ico_arrow_white_down));
+				arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.ico_arrow_white_down));
 			}else{
 				payDetailLayout.setVisibility(View.GONE);
-				arrowImage.setImageDrawable(e().getDrawable(R.drawable.ico_arrow_grey_down));
+				arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.ico_arrow_grey_down));
 			}
 			break;
 		case View.VISIBLE:
 			if(expanded){
 				detailLayout.setVisibility(View.VISIBLE);
 				backgroundLayout.setVisibility(View.VISIBLE);
-				arrowImage.setImageDrawable(e().getDrawable(R.drawable.ico_arrow_white_up));
+				arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.ico_arrow_white_up));
 			}else{
 				payDetailLayout.setVisibility(View.VISIBLE);
-				arrowImage.setImageDrawable(e().getDrawable(R.drawable.ico_arrow_grey_up));
+				arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.ico_arrow_grey_up));
 			}
 			break;
 		}
@@ -224,18 +224,18 @@ public class TotalPriceFragment extends BaseFragment{
 	}
 	//生命周期函数
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		// 201 and 202 are the values bindViews acts on.
-		orderType = c().getInt("id");
+		orderType = getArguments().getInt("id");
 		
-		lineItem = (LineItemBean)c().getSerializable("lineitem");
-		startCity=(CityBean)c().getSerializable("startcity");
-		endCity=(CityBean)c().getSerializable("endcity");
-		oneSchBean = (FilterOneSchBean)c().getSerializable("onesch");
+		lineItem = (LineItemBean)getArguments().getSerializable("lineitem");
+		startCity=(CityBean)getArguments().getSerializable("startcity");
+		endCity=(CityBean)getArguments().getSerializable("endcity");
+		oneSchBean = (FilterOneSchBean)getArguments().getSerializable("onesch");
 		
-		orderPayInfo = (OrderPayInfoBean)c().get("orderpayinfo");
+		orderPayInfo = (OrderPayInfoBean)getArguments().get("orderpayinfo");
 	}
 	@Override
 	public void onAttach(Activity activity) {
@@ -333,7 +333,7 @@ public class TotalPriceFragment extends BaseFragment{
 	public void setPassengers(PassengerListBean plb){
 		// plb must not be null. With no passengers the previous adapter, if any, stays in place.
 		if(plb.getPassengers().size()>0){
-			InsuranceAdapter2 iAdapter2 = new InsuranceAdapter2(d(), TotalPriceFragment.buildInsuranceFromVisitors(plb.getPassengers()),orderType);
+			InsuranceAdapter2 iAdapter2 = new InsuranceAdapter2(getActivity(), TotalPriceFragment.buildInsuranceFromVisitors(plb.getPassengers()),orderType);
 			insuranceListView.setDividerHeight(0);
 			insuranceListView.setAdapter(iAdapter2);
 		}

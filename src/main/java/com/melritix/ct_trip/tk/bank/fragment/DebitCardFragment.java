@@ -14,7 +14,7 @@ import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.tk.adapter.CustomSortAdapter;
 import com.melritix.ct_trip.tk.bean.bank.CustomSortBean;
 import com.melritix.ct_trip.tk.bean.pay.new_pay_bean.PayModelDetailBean;
-import com.melritix.ct_trip.utils.CustomSavingSideBar;
+import com.melritix.ct_trip.utils.SideBar;
 import com.melritix.hybird.nj.R;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class DebitCardFragment extends Fragment implements
 	List<Map<String, Object>> debitBankData;
 	List<PayModelDetailBean> bankList;
 	ListView listView;
-	private CustomSavingSideBar sideBar;
+	private SideBar sideBar;
 	private List<String> letters;
 	private CustomSortAdapter adapter;
 	List<CustomSortBean> sortBeans;
@@ -41,7 +41,7 @@ public class DebitCardFragment extends Fragment implements
 	private void loadBankData() {
 		// The side bar and popup are found here, not in initViews, so this method needs rootView
 		// to be inflated first.
-		sideBar = (CustomSavingSideBar) rootView
+		sideBar = (SideBar) rootView
 				.findViewById(R.id.saving_sidrbar);
 		dialogText = (TextView) rootView.findViewById(R.id.dialog);
 

@@ -1,9 +1,9 @@
 package com.melritix.ct_trip.tk.bank.fragment;
 
-import com.melritix.ct_trip.utils.CustomSavingSideBar.OnTouchingLetterCustomChangedListener;
+import com.melritix.ct_trip.utils.SideBar.OnTouchingLetterChangedListener;
 
 class DebitLetterChangedListener implements
-		OnTouchingLetterCustomChangedListener {
+		OnTouchingLetterChangedListener {
 	final DebitCardFragment fragment;
 
 	DebitLetterChangedListener(DebitCardFragment debitCardFragment) {

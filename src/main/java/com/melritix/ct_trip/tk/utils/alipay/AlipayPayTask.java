@@ -2,7 +2,7 @@ package com.melritix.ct_trip.tk.utils.alipay;
 
 import android.os.Message;
 
-import com.alipay.sdk.app.n;
+import com.alipay.sdk.app.PayTask;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.tk.bean.alipay.AlipaySignBean;
 
@@ -19,12 +19,12 @@ class AlipayPayTask extends Thread {
 	@Override
 	public void run() {
 		try {
-			n alipay = new n(((BaseActivity) owner.context));
+			PayTask alipay = new PayTask(((BaseActivity) owner.context));
 			String playInfo = signBean.getDetail().getContent() + "&sign=" + "\""
 					+ signBean.getDetail().getSign() + "\"" + "&sign_type=\"RSA\"";
 			System.out.println(playInfo);
 			owner.handler.sendEmptyMessage(101);
-			String result = alipay.a(playInfo);
+			String result = alipay.pay(playInfo);
 			System.out.println(result);
 			Message massage = new Message();
 			massage.what = 115;

@@ -1,14 +1,14 @@
 package com.melritix.ct_trip.my.bonus_account.refund.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public class RefundPagerAdapter extends v {
+public class RefundPagerAdapter extends FragmentStatePagerAdapter {
 	ArrayList<Fragment> fragments = new ArrayList<Fragment>();
-	public RefundPagerAdapter(n fm, ArrayList<Fragment> fragments) {
+	public RefundPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
 		super(fm);
 		// The list is copied, so the page set is fixed at construction; a null or empty list gives
 		// zero pages.
@@ -17,13 +17,13 @@ public class RefundPagerAdapter extends v {
 	}
 	
 	@Override
-	public Fragment a(int i) {
+	public Fragment getItem(int i) {
 		// An index outside the page count throws.
 		return fragments.get(i);
 	}
 	
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 	

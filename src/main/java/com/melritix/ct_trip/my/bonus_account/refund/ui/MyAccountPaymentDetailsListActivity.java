@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.Animation;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Payment details list. A container that switches between the payment detail fragments
  * of the recent three months and of the time before.
  */
-public class MyAccountPaymentDetailsListActivity extends BaseActivity implements bn, View.OnClickListener
+public class MyAccountPaymentDetailsListActivity extends BaseActivity implements OnPageChangeListener, View.OnClickListener
 {
     /** Distance the tab indicator moves between the two tabs; computed once. */
     private static int tabIndicatorOffset = 0;
@@ -131,7 +131,7 @@ public class MyAccountPaymentDetailsListActivity extends BaseActivity implements
     }
     
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
     
@@ -140,13 +140,13 @@ public class MyAccountPaymentDetailsListActivity extends BaseActivity implements
      * step with swipes.
      */
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         selectTab(position);
     }
     
     @Override
-    public void b(int state)
+    public void onPageScrollStateChanged(int state)
     {
     }
     

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.Animation;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Refund records of the user, shown in two pages: the recent three months and the time before.
  */
-public class MyAccountRefundRecordListActivity extends BaseActivity implements bn, View.OnClickListener
+public class MyAccountRefundRecordListActivity extends BaseActivity implements OnPageChangeListener, View.OnClickListener
 {
     /** Distance the tab indicator moves between the two tabs; computed once. */
     private static int tabIndicatorOffset = 0;
@@ -126,7 +126,7 @@ public class MyAccountRefundRecordListActivity extends BaseActivity implements b
     }
 
     @Override
-    public void a( int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels)
     {        
     }
     
@@ -135,13 +135,13 @@ public class MyAccountRefundRecordListActivity extends BaseActivity implements b
      * step with swipes.
      */
     @Override
-    public void a( int position)
+    public void onPageSelected( int position)
     {
         selectTab( position);
     }
     
     @Override
-    public void b( int state)
+    public void onPageScrollStateChanged( int state)
     {        
     }
     

@@ -59,7 +59,7 @@ public class PaymentDetailListFragment extends Fragment implements OnFooterRefre
 			return;
 		}
 		loading.set(true);
-		((BaseActivity) d()).showLoadingDialog(false);
+		((BaseActivity) getActivity()).showLoadingDialog(false);
 		PaymentDetailLoadTask detailLoadTask = new PaymentDetailLoadTask(this);
 		detailLoadTask.execute(new String[] { "" });
 
@@ -75,7 +75,7 @@ public class PaymentDetailListFragment extends Fragment implements OnFooterRefre
 					container, false);
 			listView = (ListView) rootView
 					.findViewById(R.id.paymentDetailLV);
-			adapter = new PaymentDetailAdapter(d(), dataMaps,
+			adapter = new PaymentDetailAdapter(getActivity(), dataMaps,
 					R.layout.listitem_payment_detail, new String[] {
 							"paymentDetailTypeTV", "paymentDetailHintBelowTV",
 							"paymentDetailTimeTV", "paymentDetailMoneyTV" },
@@ -95,8 +95,8 @@ public class PaymentDetailListFragment extends Fragment implements OnFooterRefre
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 		if (firstLoad.get()) {
 			loadData();
 		}
@@ -104,8 +104,8 @@ public class PaymentDetailListFragment extends Fragment implements OnFooterRefre
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (rootView != null) {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			parent.removeView(rootView);

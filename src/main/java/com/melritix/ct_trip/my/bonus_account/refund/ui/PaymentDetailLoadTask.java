@@ -134,7 +134,7 @@ class PaymentDetailLoadTask extends AsyncTask {
 			fragment.pageNumber.incrementAndGet();
 		} else {
 			if (!fragment.firstLoad.get()) {
-				ToastUtil.showMessage(fragment.d(),
+				ToastUtil.showMessage(fragment.getActivity(),
 						HttpUtil.getResultMessage(result), Toast.LENGTH_SHORT);
 			}
 			fragment.firstLoad.set(false);
@@ -147,7 +147,7 @@ class PaymentDetailLoadTask extends AsyncTask {
 		}
 		fragment.showList(!fragment.details.isEmpty());
 		fragment.loading.set(false);
-		((BaseActivity) fragment.d()).cancelLoadingDialog(false);
+		((BaseActivity) fragment.getActivity()).cancelLoadingDialog(false);
 	}
 
 	@Override

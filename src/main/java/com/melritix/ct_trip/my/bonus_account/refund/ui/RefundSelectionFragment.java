@@ -29,7 +29,7 @@ public class RefundSelectionFragment extends Fragment implements
 	private String refundCash;
 
 	private void setupItems() {
-		refundMode = c().getInt("refund_mode", 1);
+		refundMode = getArguments().getInt("refund_mode", 1);
 		String[] titleStrings;
 		if (refundMode == 1) {
 			titleStrings = new String[] { "我要退款", "退款记录", "账户收支明细" };
@@ -41,7 +41,7 @@ public class RefundSelectionFragment extends Fragment implements
 			activityClasses.add(MyAccountRefundRecordListActivity.class);
 			activityClasses.add(MyAccountPaymentDetailsListActivity.class);
 		}
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(d(),
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
 				R.layout.item_my_account_refund, R.id.tv_item_my_account_title,
 				titleStrings);
 		selectionList.setAdapter(adapter);
@@ -77,8 +77,8 @@ public class RefundSelectionFragment extends Fragment implements
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 		setupItems();
 	}
 
@@ -88,19 +88,19 @@ public class RefundSelectionFragment extends Fragment implements
 		if (activityClasses.get(position) == MyAccountRefundActivity.class) {
 			if ("0".equals(Constant.userMobileCheck)
 					|| "true".equals(Constant.userMobileCheck)) {
-				final Intent intent = new Intent(d(),
+				final Intent intent = new Intent(getActivity(),
 						activityClasses.get(position));
 				intent.putExtra("refund_cash", refundCash);
-				d().startActivity(intent);
+				getActivity().startActivity(intent);
 			} else {
 
-				((MyAccountInfoActivity) d()).showVerifyDialog();
+				((MyAccountInfoActivity) getActivity()).showVerifyDialog();
 
 			}
 		} else {
-			final Intent intent = new Intent(d(),
+			final Intent intent = new Intent(getActivity(),
 					activityClasses.get(position));
-			d().startActivity(intent);
+			getActivity().startActivity(intent);
 
 		}
 	}

@@ -13,23 +13,23 @@ import android.widget.TextView;
 
 import com.melritix.hybird.nj.R;
 
-public class CustomSavingSideBar extends View{
+public class SideBar extends View{
 	
 	public static String[] letters = new String[]{"a","b","c","d","e","f","g","h","i"};
 	private int choose = -1;
 	private Paint paint = new Paint();
 	
 	private TextView mTextDialog;
-	private OnTouchingLetterCustomChangedListener onTouchingLetterChangedListener;
+	private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
 	
-	public CustomSavingSideBar(Context context) {
+	public SideBar(Context context) {
 		super(context);
 	}
-	public CustomSavingSideBar(Context context, AttributeSet attrs) {
+	public SideBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 	
-	public CustomSavingSideBar(Context context, AttributeSet attrs, int defStyle) {
+	public SideBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
 	@Override
@@ -37,7 +37,7 @@ public class CustomSavingSideBar extends View{
 		final int action = event.getAction();
 		final float y = event.getY();
 		final int oldChoose = choose;
-		final OnTouchingLetterCustomChangedListener listener = onTouchingLetterChangedListener;
+		final OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
 		final int c = (int)(y/getHeight()*letters.length);
 		
 		switch (action) {
@@ -91,7 +91,7 @@ public class CustomSavingSideBar extends View{
 		}
 	}
 	
-	public void setOnTouchingLetterChangedListener(OnTouchingLetterCustomChangedListener onTouchingLetterChangedListener) {
+	public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener onTouchingLetterChangedListener) {
 		this.onTouchingLetterChangedListener = onTouchingLetterChangedListener;
 	}
 	public void setTextView(TextView mTextDialog){
@@ -102,7 +102,7 @@ public class CustomSavingSideBar extends View{
 		invalidate();
 	}
 
-	public interface OnTouchingLetterCustomChangedListener {
+	public interface OnTouchingLetterChangedListener {
 		public void onTouchingLetterChanged(String s);
 	}
 }

@@ -1,4 +1,4 @@
-package com.melritix.ct_trip.common.click;
+package com.melritix.ct_trip.common.fragment;
 
 /**
  * 此接口为回调接口

@@ -1,0 +1,49 @@
+package com.melritix.ct_trip.utils;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+// 有内容时右侧显示清除图标，点击图标清空输入
+public class ClearEditText extends EditText implements TextWatcher {
+	private Drawable clearDrawable;
+
+	public ClearEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		clearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
+		clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
+		setClearIconVisible(false);
+		addTextChangedListener(this);
+	}
+
+	private void setClearIconVisible(boolean visible) {
+		Drawable[] drawables = getCompoundDrawables();
+		setCompoundDrawables(drawables[0], drawables[1], visible ? clearDrawable : null, drawables[3]);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
+				&& event.getX() > getWidth() - getTotalPaddingRight()) {
+			setText("");
+		}
+		return super.onTouchEvent(event);
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		setClearIconVisible(s.length() > 0);
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+}
