@@ -154,7 +154,7 @@ public class HomeActivity extends ActivityGroup implements View.OnClickListener,
 		
 	}
 	@Override
-	public void messageRead(int type) {
+	public void onStateChanged(int type) {
 		switch (type) {
 		case 0:
 			onClick(lin_one);

@@ -19,31 +19,31 @@ class WelcomeHandler extends Handler {
 		switch (msg.what) {
 		case 103:
 			try {
-				if ("0".equals(activity.loginHelper.getLoginResponse().getResult())) {
-					Constant.userId = activity.loginHelper.getLoginResponse().getDetail()
+				if ("0".equals(activity.loginHelper.getLoginResult().getResult())) {
+					Constant.userId = activity.loginHelper.getLoginResult().getDetail()
 							.getUserId();
-					Constant.userMobile = activity.loginHelper.getLoginResponse().getDetail()
+					Constant.userMobile = activity.loginHelper.getLoginResult().getDetail()
 							.getUserMobile();
-					Constant.userNickname = activity.loginHelper.getLoginResponse()
+					Constant.userNickname = activity.loginHelper.getLoginResult()
 							.getDetail().getNickName();
-					Constant.userImgAddress = activity.loginHelper.getLoginResponse()
+					Constant.userImgAddress = activity.loginHelper.getLoginResult()
 							.getDetail().getPicUrl();
 					Constant.userMobileCheck = TextMasker.nullToEmpty(activity.loginHelper
-							.getLoginResponse().getDetail().getMobileVerifyFlag());
+							.getLoginResult().getDetail().getMobileVerifyFlag());
 					if (!"".equals(Constant.userMobile)) {
 						Constant.userMobileDone = TextMasker
 								.maskPhone(Constant.userMobile);
 					} else {
-						Constant.userMobile = activity.loginHelper.getLoginResponse()
+						Constant.userMobile = activity.loginHelper.getLoginResult()
 								.getDetail().getSmsMobile();
 						if (!"".equals(Constant.userMobile)) {
 							Constant.userMobileDone = TextMasker
 									.maskPhone(Constant.userMobile);;
 						}
 					}
-					if (activity.loginHelper.getLoginResponse().getDetail()
+					if (activity.loginHelper.getLoginResult().getDetail()
 							.getHavePayPwd() != null
-							&& "".equals(activity.loginHelper.getLoginResponse()
+							&& "Y".equals(activity.loginHelper.getLoginResult()
 									.getDetail().getHavePayPwd())) {
 						Constant.isHavePayPwd = true;
 					} else {

@@ -1,13 +1,14 @@
 // Stand-in for com.tencent.mm.sdk.modelmsg.SendMessageToWX of the WeChat SDK: the share request.
 package com.tencent.mm.sdk.modelmsg;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
 public class SendMessageToWX {
 
-	public static class Req {
+	public static class Req extends BaseReq {
 		public static final int WXSceneSession = 0;
 		public static final int WXSceneTimeline = 1;
 
-		public String transaction;
 		public WXMediaMessage message;
 		public int scene;
 	}

@@ -1,10 +1,10 @@
 // Stand-in for com.tencent.mm.sdk.openapi.WXAPIFactory of the WeChat SDK: WeChat is never installed here,
-// so registering and sending fail.
+// so registering and sending (share or pay) fail.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
 
@@ -18,7 +18,7 @@ public class WXAPIFactory {
 				return false;
 			}
 
-			public boolean sendReq(SendMessageToWX.Req req) {
+			public boolean sendReq(BaseReq req) {
 				return false;
 			}
 		};

@@ -106,7 +106,7 @@ public class BusStationDetailActivity extends BaseActivity implements View.OnCli
 		// Loading is asynchronous; detail stays null until the handler fills it, so tapping a row
 		// before then throws in onClick.
 		detailLoader=new BusStationDetailLoader(this, handler,true);
-		detailLoader.load(stationId);
+		detailLoader.loadDetail(stationId);
 		// Only "Y" shows the start button and its section; any other value hides them.
 		if(flag.equals("Y")){
 			startButton.setVisibility(0);

@@ -24,7 +24,7 @@ class BusStationDetailHandler extends Handler {
 
 		case 103:
 
-			activity.detail = activity.detailLoader.getDetailBean().getDetail();
+			activity.detail = activity.detailLoader.getDetail().getDetail();
 
 			// NEW_PATH may be null, so the image load is skipped rather than passing a null URL.
 			String imgUrl = activity.detail.getNEW_PATH() == null ? null

@@ -64,7 +64,7 @@ public class BusStationListActivity extends BaseActivity implements PullToRefres
 		stationLoader=new BusStationListLoader(this, handler);
 		// The first load asks for page "1"; the final argument appears to mark a page-one load, as
 		// in onHeaderRefresh.
-		stationLoader.load(cityId,"1",true);
+		stationLoader.loadStations(cityId,"1",true);
 		listView.setOnItemClickListener(new StationItemClickListener(this));
 	}
 
@@ -80,13 +80,13 @@ public class BusStationListActivity extends BaseActivity implements PullToRefres
 		// page is raised before the check, so after the last page it stays one past it until a
 		// header refresh resets it to 1.
 		page=page+1;
-		// Needs a finished first load; getData() or a non-numeric page count would throw here.
-		int pages=Integer.parseInt(stationLoader.getData().getPages());
+		// Needs a finished first load; getStationList() or a non-numeric page count would throw here.
+		int pages=Integer.parseInt(stationLoader.getStationList().getPages());
 		if(page>pages){
 			tip("没有更多车站");
 			refreshView.onFooterRefreshComplete();
 		}else{
-			this.stationLoader.load(cityId,page+"",false);
+			this.stationLoader.loadStations(cityId,page+"",false);
 		}
 	}
 
@@ -96,6 +96,6 @@ public class BusStationListActivity extends BaseActivity implements PullToRefres
 		// here.
 		replaceData=false;
 		page=1;
-		this.stationLoader.load(cityId,page+"",true);
+		this.stationLoader.loadStations(cityId,page+"",true);
 	}
 }

@@ -45,7 +45,7 @@ class BusStationListHandler extends Handler {
 			// 查询列表为第一页或者查询条件改变
 			if (activity.replaceData) {
 
-				activity.stations = activity.stationLoader.getListBean().getDetail()
+				activity.stations = activity.stationLoader.getStationList().getDetail()
 						.getStationList();
 
 				// An empty first page shows the no-results message and stops here, so no adapter
@@ -67,7 +67,7 @@ class BusStationListHandler extends Handler {
 			}
 
 			else {// 刷新列表
-				activity.filteredStations = activity.stationLoader.getListBean()
+				activity.filteredStations = activity.stationLoader.getStationList()
 						.getDetail().getStationList();
 
 				// The list is refilled in place because the existing adapter holds this same list
@@ -84,7 +84,7 @@ class BusStationListHandler extends Handler {
 
 		case 111:
 
-			activity.allStations = activity.stationLoader.getMoreListBean().getDetail()
+			activity.allStations = activity.stationLoader.getNextStationList().getDetail()
 					.getStationList();
 			// The next page is added to the end, so rows already loaded keep their positions.
 			activity.stations.addAll(activity.allStations);

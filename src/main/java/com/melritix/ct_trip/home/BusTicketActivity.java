@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melritix.ct_trip.BaseActivity;
-import com.melritix.ct_trip.home.adapter.FragmentPagerAdapter;
+import com.melritix.ct_trip.home.adapter.FragmentListPagerAdapter;
 import com.melritix.ct_trip.home.bean.NoticeBean$Notice;
 import com.melritix.ct_trip.home.time.BusNoticeLoader;
 import com.melritix.ct_trip.my.AnnouncementDetailActivity;
@@ -48,7 +48,7 @@ public class BusTicketActivity extends BaseActivity implements View.OnClickListe
 		noticeClose.setOnClickListener(this);
 		noticeLayout.setOnClickListener(this);
 		noticeLoader = new BusNoticeLoader(this, handler);
-		noticeLoader.load();
+		noticeLoader.loadNotice();
 		this.needAnimation = false;
 	}
 
@@ -97,7 +97,7 @@ public class BusTicketActivity extends BaseActivity implements View.OnClickListe
 		BusStationFragment stationFragment = new BusStationFragment();
 		this.fragments.add(ticketFragment);
 		this.fragments.add(stationFragment);
-		this.viewPager.setAdapter(new FragmentPagerAdapter(
+		this.viewPager.setAdapter(new FragmentListPagerAdapter(
 				getSupportFragmentManager(), this.fragments));
 		this.viewPager.setCurrentItem(0);
 		this.guideTab1.setTextColor(getResources().getColor(R.color.blue_text));
@@ -116,12 +116,12 @@ public class BusTicketActivity extends BaseActivity implements View.OnClickListe
 			// or an unloaded bean, is ignored and nothing opens.
 			try {
 				Intent intent =  new Intent(this, AnnouncementDetailActivity.class);
-				intent.putExtra("detail_title", ((NoticeBean$Notice) this.noticeLoader.getNoticeBean().getDetail().getData().get(0)).getNOTICE_NAME());
+				intent.putExtra("detail_title", ((NoticeBean$Notice) this.noticeLoader.getNotice().getDetail().getData().get(0)).getNOTICE_NAME());
 				intent.putExtra("title", "公告详情");
 				
-				intent.putExtra("detail_time", ((NoticeBean$Notice) this.noticeLoader.getNoticeBean().getDetail().getData().get(0)).getPUTDATE());
+				intent.putExtra("detail_time", ((NoticeBean$Notice) this.noticeLoader.getNotice().getDetail().getData().get(0)).getPUTDATE());
 				intent.putExtra("detail_data", "http://app.example/mobile/noticeInfo.htm?newsId=" +
-						((NoticeBean$Notice) this.noticeLoader.getNoticeBean().getDetail().getData().get(0)).getPK_NOTICE_ID()
+						((NoticeBean$Notice) this.noticeLoader.getNotice().getDetail().getData().get(0)).getPK_NOTICE_ID()
 						+ "&importFlag=Y");
 				startActivity(intent);
 			} catch (Exception e) {

@@ -72,7 +72,7 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 
 	LocalCityBeanNew localCityNew;
 
-	private Handler handler = new BusTicketFragmentHandler(this);
+	private Handler handler = new HomeHandler(this);
 
 	// 判断当前选中的日期是否是节假日
 	private HolidayResultBean getHolidayInfo(int year, int month, int day) {
@@ -150,7 +150,7 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 		dateLoader = new HomePresenter(getActivity(), handler);
 		// The system time is requested first; its reply supplies the dates the date label compares
 		// against.
-		dateLoader.requestSystemTime();
+		dateLoader.loadSystemTime();
 
 		// 定位
 		cityLocator = new CityDataUtil(this, handler);
@@ -171,7 +171,7 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 
 		// Pre-sale data must be loaded for the current start city, or the holiday lookup finds no
 		// match.
-		ticketQuery.loadPreSale(startCity.getCityId());
+		ticketQuery.loadCityPreSale(startCity.getCityId());
 
 	}
 
@@ -218,7 +218,7 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 				startCityView.setText(startCity.getCityName());
 
 				// Changing the start city reloads its pre-sale and holiday data.
-				ticketQuery.loadPreSale(startCity.getCityId());
+				ticketQuery.loadCityPreSale(startCity.getCityId());
 
 				break;
 
@@ -256,7 +256,7 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	// 标签总是按当前选择的日期计算
-	private String formatDateLabel(String date) {
+	String formatDateLabel(String date) {
 		String week;
 		// The date must be in year-month-day form separated by "-", or parseInt throws.
 		int year = Integer.parseInt(selectedDate.split("-")[0]);
@@ -297,7 +297,7 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 			if (selectedDate == null) {
 				getTtsActivity().tip("请选择出发日期");
 
-				dateLoader.requestSystemTime();
+				dateLoader.loadSystemTime();
 				break;
 
 			} else if (startCity == null) {
@@ -307,10 +307,10 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 				getTtsActivity().tip("请选择到达城市");
 				break;
 			} else if (startCity.getEndTypeId().equals("2")) {
-				ticketQuery.queryTickets(startCity.getCityId());
+				ticketQuery.loadPreSale(startCity.getCityId());
 				((BaseActivity) getActivity()).showLoadingDialog(false);
 			} else {
-				ticketQuery.queryTickets(startCity.getCityId());
+				ticketQuery.loadPreSale(startCity.getCityId());
 				((BaseActivity) getActivity()).showLoadingDialog(false);
 			}
 			break;

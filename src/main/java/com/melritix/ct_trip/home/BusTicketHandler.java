@@ -28,16 +28,16 @@ class BusTicketHandler extends Handler {
 			// leaves the notice hidden.
 			try {
 				// 判断最新公告信息是否显示
-				if (activity.noticeLoader.getNoticeBean() != null) {
-					if (activity.noticeLoader.getNoticeBean().getDetail() != null) {
-						if (activity.noticeLoader.getNoticeBean().getDetail().getData() != null) {
-							if (activity.noticeLoader.getNoticeBean().getDetail().getData()
+				if (activity.noticeLoader.getNotice() != null) {
+					if (activity.noticeLoader.getNotice().getDetail() != null) {
+						if (activity.noticeLoader.getNotice().getDetail().getData() != null) {
+							if (activity.noticeLoader.getNotice().getDetail().getData()
 									.size() != 0) {
 								activity.noticeLayout.setVisibility(View.VISIBLE);
 
 								// Only the first notice is shown.
 								String noticeString = activity.noticeLoader
-										.getNoticeBean().getDetail().getData().get(0)
+										.getNotice().getDetail().getData().get(0)
 										.getNOTICE_NAME();
 								activity.noticeText.setText(noticeString);
 							}

@@ -21,8 +21,8 @@ class HomeHandler extends Handler {
 	final BusTicketFragment activity;
 
 	HomeHandler(BusTicketFragment bustickettopfragment) {
-		activity = bustickettopfragment;
 		super();
+		activity = bustickettopfragment;
 	}
 
 	@Override
@@ -31,47 +31,47 @@ class HomeHandler extends Handler {
 		switch(message.what)
 		{
 		case 110:
-			activity.getBaseActivity().cancelLoadingDialog(false);
-			activity.preSale = activity.ticketQuery.getPreSale();
-			if(activity.getBaseActivity() !=null){
-				activity.getBaseActivity().cancelLoadingDialog(false);
+			activity.getTtsActivity().cancelLoadingDialog(false);
+			activity.preSale = activity.ticketQuery.getPreSaleBean();
+			if(activity.getTtsActivity() !=null){
+				activity.getTtsActivity().cancelLoadingDialog(false);
 			}
 			
 			try{
 				if("0".equals(activity.preSale.getResult()))
 				{
-					Intent intent1 = new Intent(activity.getHostContext(), LinesSearchResultActivity.class);
+					Intent intent1 = new Intent(activity.getActivity(), LinesSearchResultActivity.class);
 					intent1.putExtra("startcity", activity.startCity);
 					intent1.putExtra("endcity", activity.endCity);
 					intent1.putExtra("presale", activity.preSale);
 					intent1.putExtra("drvdate", activity.selectedDate);
-					activity.openIntent(intent1);							
+					activity.startActivity(intent1);							
 				}
 				else if("000062".equals(activity.preSale.getResult())){
-					Intent intent1 = new Intent(activity.getHostContext(), LinesSearchResultActivity.class);
+					Intent intent1 = new Intent(activity.getActivity(), LinesSearchResultActivity.class);
 					intent1.putExtra("startcity", activity.startCity);
 					intent1.putExtra("endcity", activity.endCity);
 					intent1.putExtra("presale", activity.preSale);
 					intent1.putExtra("drvdate", activity.selectedDate);
-					activity.openIntent(intent1);
+					activity.startActivity(intent1);
 				}
 				else{
-					if(activity.getBaseActivity() !=null){
+					if(activity.getTtsActivity() !=null){
 						System.out.println("预售期获取错误……");
 					}
 				}
 			}catch(Exception exception){
-				if(activity.getBaseActivity() !=null){
+				if(activity.getTtsActivity() !=null){
 					System.out.println("预售期获取错误……收到参数格式错误");
 				}
 			}
 			break;
 		case 112:
-			activity.getBaseActivity().cancelLoadingDialog(false);
+			activity.getTtsActivity().cancelLoadingDialog(false);
 			activity.preSale = activity.ticketQuery.getCityPreSale();
 			
-			if(activity.getBaseActivity() !=null){
-				activity.getBaseActivity().cancelLoadingDialog(false);
+			if(activity.getTtsActivity() !=null){
+				activity.getTtsActivity().cancelLoadingDialog(false);
 			}
 			
 			try {
@@ -92,7 +92,7 @@ class HomeHandler extends Handler {
 			
 			break;
 		case 113:
-			activity.getBaseActivity().cancelLoadingDialog(false);
+			activity.getTtsActivity().cancelLoadingDialog(false);
 			
 			try{
 				activity.systemTime = activity.dateLoader.getCachedSystemTime();
@@ -115,7 +115,7 @@ class HomeHandler extends Handler {
 					
 			}
 			// 出发城市选择界面
-			Intent intent = new Intent(activity.getHostContext(), StartCitySelectActivity.class);
+			Intent intent = new Intent(activity.getActivity(), StartCitySelectActivity.class);
 			if (activity.startCity != null) {
 			    intent.putExtra("startcity", activity.startCity); // 出发城市
 			}
@@ -124,14 +124,14 @@ class HomeHandler extends Handler {
 				intent.putExtra("localcity", activity.localCity); // 定位城市
 			}
 			
-			activity.openIntentForResult(intent, 199);
+			activity.startActivityForResult(intent, 199);
 			break;
 		case 145:
 			try {
-				activity.localCityNew = activity.cityLocator.getLocalCityNew();
+				activity.localCityNew = activity.cityLocator.getLocalCityBeanNew();
 				if ("0".equals(activity.localCityNew.getResult())) {
 			 	
-					activity.localCityNew = activity.cityLocator.getLocalCityNew();
+					activity.localCityNew = activity.cityLocator.getLocalCityBeanNew();
 					LocalCityBeanNew$CityBeanDetail detail = activity.localCityNew.getDetail().get(0);
 					if (detail.getCityId() != null) {
 					    activity.localCity = new LocalCityBean();
@@ -216,18 +216,18 @@ class HomeHandler extends Handler {
 			break;
 		
 		case 109:
-			if(activity.getBaseActivity() !=null){
+			if(activity.getTtsActivity() !=null){
 				System.out.println("获取错误");
 			}
 			
 			break;
 		case 94: // '^'
 		{
-			Toast.makeText(activity.getHostContext(), "success", 1000).show();
+			Toast.makeText(activity.getActivity(), "success", 1000).show();
 		}
 			break;
 		case 102:
-			if(activity.getBaseActivity() !=null){
+			if(activity.getTtsActivity() !=null){
 				System.out.println("预售期获取错误");
 			}
 			

@@ -21,7 +21,7 @@ class ReloadClickListener implements View.OnClickListener {
 		// first page.
 		listHandler.activity.replaceData = true;
 		listHandler.activity.page = 1;
-		listHandler.activity.stationLoader.requestStationList(listHandler.activity.cityId, "1",
+		listHandler.activity.stationLoader.loadStations(listHandler.activity.cityId, "1",
 				true);
 	}
 }

@@ -25,7 +25,7 @@ class AccountHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		BaseActivity baseActivity = (BaseActivity) activity.getHostActivity();
+		BaseActivity baseActivity = (BaseActivity) activity.getActivity();
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 100:
@@ -64,9 +64,9 @@ class AccountHandler extends Handler {
 						// disable resend
 						activity.resendButton.setClickable(false);
 						activity.resendButton
-								.setBackgroundDrawable(activity.getHostActivity().getResources()
+								.setBackgroundDrawable(activity.getActivity().getResources()
 										.getDrawable(R.drawable.btn_grey));
-						activity.resendButton.setTextColor(activity.getHostActivity().getResources()
+						activity.resendButton.setTextColor(activity.getActivity().getResources()
 								.getColor(R.color.text));
 					}
 				} else {
@@ -97,9 +97,9 @@ class AccountHandler extends Handler {
 
 					try {
 						Constant.ORDERREFRESH = true;
-						PreferencesUtil.setSharedStringData(activity.getHostActivity(),
+						PreferencesUtil.setSharedStringData(activity.getActivity(),
 								"userName", Constant.userMobile);
-						PreferencesUtil.setSharedStringData(activity.getHostActivity(),
+						PreferencesUtil.setSharedStringData(activity.getActivity(),
 								"userPwd",
 								MD5.getMD5(activity.passwordEdit.getText()
 										.toString()));
@@ -108,7 +108,7 @@ class AccountHandler extends Handler {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					HttpUtil.syncPushSettings(activity.getHostActivity());
+					HttpUtil.registerAsync(activity.getActivity());
 					activity.getTtsActivity().doBehaviorAction("7", "");
 					Intent intent = new Intent();
 					intent.setAction("com.melritix.ct_trip_login_done");
@@ -121,7 +121,7 @@ class AccountHandler extends Handler {
 					activity.getTtsActivity().doBehaviorAction("7", "");
 					baseActivity.finish();
 					Intent intent = new Intent();
-					intent.setClass(activity.getHostActivity(),
+					intent.setClass(activity.getActivity(),
 							LoginActivity.class);
 					baseActivity.startActivity(intent);
 				} else {
@@ -137,18 +137,18 @@ class AccountHandler extends Handler {
 				activity.countdownSeconds--;
 				if (activity.countdownSeconds > 0) {
 					activity.resendButton.setClickable(false);
-					activity.resendButton.setText(activity.getHostActivity()
+					activity.resendButton.setText(activity.getActivity()
 							.getResources()
 							.getString(
 									R.string.refind_password_refindpwd_timer_first)
 							+ activity.countdownSeconds
-							+ activity.getHostActivity()
+							+ activity.getActivity()
 									.getResources()
 									.getString(
 											R.string.refind_password_refindpwd_timer_second));
-					activity.resendButton.setBackgroundDrawable(activity.getHostActivity()
+					activity.resendButton.setBackgroundDrawable(activity.getActivity()
 							.getResources().getDrawable(R.drawable.btn_grey));
-					activity.resendButton.setTextColor(activity.getHostActivity()
+					activity.resendButton.setTextColor(activity.getActivity()
 							.getResources().getColor(R.color.text));
 				} else {
 					// stop timer

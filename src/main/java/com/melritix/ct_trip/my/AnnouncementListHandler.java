@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.melritix.ct_trip.my.adapter.AnnouncementAdapter;
-import com.melritix.ct_trip.my.bean.ResponseAnnouncementBean$Announcement;
+import com.melritix.ct_trip.my.bean.ResponseAnnouncementBean;
 
 import java.util.List;
 
@@ -40,17 +40,17 @@ class AnnouncementListHandler extends Handler {
 			break;
 		case 103: // load notices
 			try {
-				activity.pageIndex = Integer.parseInt(activity.loader.getListResponse().getPageNo());
-				activity.totalPages = Integer.parseInt(activity.loader.getListResponse().getPages());
+				activity.pageIndex = Integer.parseInt(activity.loader.getAnnouncement().getPageNo());
+				activity.totalPages = Integer.parseInt(activity.loader.getAnnouncement().getPages());
 
 				if (activity.clearExisting) {
 					// new list
-					if ("0".equals(activity.loader.getListResponse().getResult())) {
+					if ("0".equals(activity.loader.getAnnouncement().getResult())) {
 						activity.loadingLayout.setVisibility(View.GONE);
 						// show view and setup listener
 						activity.pullToRefreshView.onHeaderRefreshComplete();
 						activity.listView.setVisibility(View.VISIBLE);
-						activity.announcements = activity.loader.getListResponse().getDetail();
+						activity.announcements = activity.loader.getAnnouncement().getDetail();
 						// set adapter
 						if (activity.adapter != null) {
 							activity.adapter.notifyDataSetChanged();
@@ -61,22 +61,22 @@ class AnnouncementListHandler extends Handler {
 						// open detail on item click
 						activity.listView.setOnItemClickListener(new AnnouncementItemClickListener(this));
 					} else {
-						activity.tip(activity.loader.getListResponse().getResultNote());
+						activity.tip(activity.loader.getAnnouncement().getResultNote());
 					}
 				} else {
 					// replace existing list
-					if ("0".equals(activity.loader.getListResponse().getResult())) {
+					if ("0".equals(activity.loader.getAnnouncement().getResult())) {
 						activity.loadingLayout.setVisibility(View.GONE);
 						// show view
 						activity.pullToRefreshView.onHeaderRefreshComplete();
 						activity.pullToRefreshView.onFooterRefreshComplete();
 						activity.listView.setVisibility(View.VISIBLE);
 						activity.announcements.clear();
-						List<ResponseAnnouncementBean$Announcement> added = activity.loader.getListResponse().getDetail();
+						List<ResponseAnnouncementBean.Announcement> added = activity.loader.getAnnouncement().getDetail();
 						activity.announcements.addAll(added);
 						activity.adapter.notifyDataSetChanged();
 					} else {
-						activity.tip(activity.loader.getListResponse().getResultNote());
+						activity.tip(activity.loader.getAnnouncement().getResultNote());
 					}
 				}
 			} catch (Exception e) {
@@ -84,18 +84,18 @@ class AnnouncementListHandler extends Handler {
 			break;
 		case 107:
 			try {
-				activity.pageIndex = Integer.parseInt(activity.loader.getMoreResponse().getPageNo());
-				activity.totalPages = Integer.parseInt(activity.loader.getMoreResponse().getPages());
+				activity.pageIndex = Integer.parseInt(activity.loader.getMoreAnnouncement().getPageNo());
+				activity.totalPages = Integer.parseInt(activity.loader.getMoreAnnouncement().getPages());
 				
-				if ("0".equals(activity.loader.getMoreResponse().getResult())) {
+				if ("0".equals(activity.loader.getMoreAnnouncement().getResult())) {
 					// successful
-					List<ResponseAnnouncementBean$Announcement> added = activity.loader.getMoreResponse().getDetail();
+					List<ResponseAnnouncementBean.Announcement> added = activity.loader.getMoreAnnouncement().getDetail();
 					activity.announcements.addAll(added);
 					activity.listView.setVisibility(View.VISIBLE);
 					activity.adapter.notifyDataSetChanged();
 					activity.pullToRefreshView.onFooterRefreshComplete();
 				} else {
-					activity.tip(activity.loader.getMoreResponse().getResultNote());
+					activity.tip(activity.loader.getMoreAnnouncement().getResultNote());
 				}
 			} catch (Exception e) {
 			}

@@ -35,7 +35,7 @@ public class AvatarActivity extends BaseActivity {
         Bitmap compressed = ImageUtils.scaleBitmap(avatar, 100, 100);
         ImageUtils.saveBitmap(compressed);
 
-        uploader.upload(compressed);
+        uploader.uploadImage(compressed);
     }
 
     /**

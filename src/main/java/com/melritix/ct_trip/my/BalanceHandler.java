@@ -21,12 +21,12 @@ class BalanceHandler extends Handler {
             case 134:
                 // The response is read outside the try, and each field is only shown when the
                 // result is "0".
-                ResponseGetAccInfoCountBean response = activity.accountInfoRequester.getAccInfoCount();
+                ResponseGetAccInfoCountBean response = activity.accountInfoLoader.getAccountCount();
                 try {
                     if ("0".equals(response.getResult())) {
-                        activity.balanceText.setText(response.getDetail().getAccBalance() + "元");
-                        activity.cbNumText.setText(response.getDetail().getCbNum() + "张");
-                        activity.couponNumText.setText(response.getDetail().getCouponNum() + "张");
+                        activity.accountText.setText(response.getDetail().getAccBalance() + "元");
+                        activity.bonusText.setText(response.getDetail().getCbNum() + "张");
+                        activity.couponsText.setText(response.getDetail().getCouponNum() + "张");
                     }
                 } catch (Exception e) {
                 }

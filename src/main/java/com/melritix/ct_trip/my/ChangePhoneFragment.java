@@ -56,7 +56,7 @@ public class ChangePhoneFragment extends Fragment implements TextWatcher,
 		mobileEditText = (EditText) rootView.findViewById(R.id.drvDate_textview);
 		remainingNumText = (TextView) rootView.findViewById(R.id.remaining_num);
 
-		ButtonStyler.bindEditText(getActivity(), codeEditText, submitButton);
+		ButtonStyler.apply(getActivity(), codeEditText, submitButton);
 
 		submitButton.setOnClickListener(this);
 		sendCodeButton.setOnClickListener(this);

@@ -32,12 +32,12 @@ class CommonVisitorsAddHandler extends Handler {
 			break;
 		case 103:
 			try {
-				if ("0".equals(activity.visitorSubmitter.getSubmitResponse().getResult())) {
+				if ("0".equals(activity.visitorSubmitter.getBaseResponse().getResult())) {
 					// successful
 					activity.tip("添加成功");
 					activity.finish();
 				} else {
-					activity.tip(activity.visitorSubmitter.getSubmitResponse().getResultNote());
+					activity.tip(activity.visitorSubmitter.getBaseResponse().getResultNote());
 				}
 			} catch (Exception e) {
 			}

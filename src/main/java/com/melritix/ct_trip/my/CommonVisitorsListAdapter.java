@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melritix.ct_trip.my.bean.ResponseCommonVisitorsBean$VisitorsListItem;
+import com.melritix.ct_trip.my.bean.ResponseCommonVisitorsBean;
 import com.melritix.ct_trip.my.utils.TextMasker;
 import com.melritix.hybird.nj.R;
 
@@ -35,7 +35,7 @@ class CommonVisitorsListAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final ResponseCommonVisitorsBean$VisitorsListItem item = (ResponseCommonVisitorsBean$VisitorsListItem) getItem(position);
+		final ResponseCommonVisitorsBean.VisitorsListItem item = (ResponseCommonVisitorsBean.VisitorsListItem) getItem(position);
 
 		VisitorViewHolder holder;
 		if (convertView == null) {

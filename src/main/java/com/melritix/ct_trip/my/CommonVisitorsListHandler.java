@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.melritix.ct_trip.my.bean.ResponseCommonVisitorsBean$VisitorsListItem;
+import com.melritix.ct_trip.my.bean.ResponseCommonVisitorsBean;
 import com.melritix.ct_trip.tk.bean.fillin.PassengerListBean;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ class CommonVisitorsListHandler extends Handler {
 					activity.visitors.clear();
 				}
 				
-				for (ResponseCommonVisitorsBean$VisitorsListItem visitor : activity.dataLoader.getListResponse().getDetail()
+				for (ResponseCommonVisitorsBean.VisitorsListItem visitor : activity.dataLoader.getVisitors().getDetail()
 						.getStationList()) {
 					if (visitor.getMobile() == null) {
 						visitor.setMobile("");
@@ -65,11 +65,11 @@ class CommonVisitorsListHandler extends Handler {
 										.getIntent().getExtras().getSerializable(
 												"data_list")).getPassengers();
 							else
-								activity.extraVisitors = new ArrayList<ResponseCommonVisitorsBean$VisitorsListItem>();
+								activity.extraVisitors = new ArrayList<ResponseCommonVisitorsBean.VisitorsListItem>();
 						}
 						if (activity.extraVisitors.size() > 0) {
-							for (ResponseCommonVisitorsBean$VisitorsListItem existing : activity.extraVisitors) {
-								for (ResponseCommonVisitorsBean$VisitorsListItem visitor : activity.visitors) {
+							for (ResponseCommonVisitorsBean.VisitorsListItem existing : activity.extraVisitors) {
+								for (ResponseCommonVisitorsBean.VisitorsListItem visitor : activity.visitors) {
 									if (existing.getCardCode().equals(visitor.getCardCode())) {
 										visitor.setChecked(true);
 									}
@@ -95,7 +95,7 @@ class CommonVisitorsListHandler extends Handler {
 		case 107:
 			// delete response
 			try {
-				if ("0".equals(activity.dataLoader.getDeleteResponse().getResult())) {
+				if ("0".equals(activity.dataLoader.getBaseResponse().getResult())) {
 					// successful
 					if (activity.visitors.size() == 0) {
 						activity.mainLayout.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ class CommonVisitorsListHandler extends Handler {
 						activity.adapter.notifyDataSetChanged();
 					activity.tip("删除成功");
 				} else {
-					activity.tip(activity.dataLoader.getDeleteResponse().getResultNote());
+					activity.tip(activity.dataLoader.getBaseResponse().getResultNote());
 				}
 			} catch (Exception e) {
 			}
@@ -113,7 +113,7 @@ class CommonVisitorsListHandler extends Handler {
 			// load failed
 			try {
 				activity.loadingLayout.setVisibility(View.GONE);
-				activity.tip(activity.dataLoader.getListResponse().getResultNote());
+				activity.tip(activity.dataLoader.getVisitors().getResultNote());
 			} catch (Exception e) {
 			}
 			break;

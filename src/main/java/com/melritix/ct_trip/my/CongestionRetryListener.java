@@ -19,8 +19,8 @@ class CongestionRetryListener implements OnClickListener {
 	public void onClick(View v) {
 		// Hides the error views and shows loading, then reissues the same coupon-list request.
 		handler.activity.setErrorIntroduceLayoutDisplay(View.GONE);
-		handler.activity.loadingView.setVisibility(View.VISIBLE);
+		handler.activity.loadingLayout.setVisibility(View.VISIBLE);
 		handler.activity.setErrorDisplay(View.GONE);
-		handler.activity.couponListManager.doGetCouponList(Constant.userId, handler.activity.couponStatus, handler.activity.pageNo, handler.activity.pageSize);
+		handler.activity.orderFillinUtil.doGetCouponList(Constant.userId, handler.activity.startCity, handler.activity.lineItem, handler.activity.orderMoney);
 	}
 }

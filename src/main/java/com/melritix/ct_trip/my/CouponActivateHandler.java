@@ -30,11 +30,11 @@ class CouponActivateHandler extends Handler {
                 try {
                     // The check is endsWith, so any result ending in "0" counts as success, not
                     // only "0".
-                    if ("0".endsWith(activity.activateRequester.getActivateResponse().getResult())) {
+                    if ("0".endsWith(activity.couponActivator.getBaseResponse().getResult())) {
                         activity.tip("优惠券激活成功");
                         activity.finish();
                     } else {
-                        activity.tip(activity.activateRequester.getActivateResponse().getResultNote());
+                        activity.tip(activity.couponActivator.getBaseResponse().getResultNote());
                     }
                 } catch (Exception e) {
                 }

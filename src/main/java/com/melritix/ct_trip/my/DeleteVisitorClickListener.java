@@ -27,8 +27,8 @@ class DeleteVisitorClickListener implements View.OnClickListener {
 		}
 
 		// 2.刷新列表
-		if (panel.activity.listAdapter != null) {
-			panel.activity.listAdapter.notifyDataSetChanged();
+		if (panel.activity.adapter != null) {
+			panel.activity.adapter.notifyDataSetChanged();
 		}
 	}
 	

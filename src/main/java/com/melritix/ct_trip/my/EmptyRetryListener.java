@@ -18,10 +18,10 @@ class EmptyRetryListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Shows loading and hides the error views before repeating the request with the same
-		// status and paging.
-		handler.activity.loadingView.setVisibility(View.VISIBLE);
+		// start city, line and order amount.
+		handler.activity.loadingLayout.setVisibility(View.VISIBLE);
 		handler.activity.setErrorIntroduceLayoutDisplay(View.GONE);
 		handler.activity.setErrorDisplay(View.GONE);
-		handler.activity.couponListManager.doGetCouponList(Constant.userId, handler.activity.couponStatus, handler.activity.pageNo, handler.activity.pageSize);
+		handler.activity.orderFillinUtil.doGetCouponList(Constant.userId, handler.activity.startCity, handler.activity.lineItem, handler.activity.orderMoney);
 	}
 }

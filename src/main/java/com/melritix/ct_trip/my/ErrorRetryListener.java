@@ -15,6 +15,6 @@ class ErrorRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         host.activity.setErrorDisplay(View.GONE);
-        host.activity.reload();
+        host.activity.webView.reload();
     }
 }

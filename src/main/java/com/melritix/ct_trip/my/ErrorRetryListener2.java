@@ -18,10 +18,10 @@ class ErrorRetryListener2 implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Hides the error views and shows loading, then repeats the request with the activity's
-		// current status and paging.
+		// start city, line and order amount.
 		handler.activity.setErrorIntroduceLayoutDisplay(View.GONE);
-		handler.activity.loadingView.setVisibility(View.VISIBLE);
+		handler.activity.loadingLayout.setVisibility(View.VISIBLE);
 		handler.activity.setErrorDisplay(View.GONE);
-		handler.activity.couponListManager.doGetCouponList(Constant.userId, handler.activity.couponStatus, handler.activity.pageNo, handler.activity.pageSize);
+		handler.activity.orderFillinUtil.doGetCouponList(Constant.userId, handler.activity.startCity, handler.activity.lineItem, handler.activity.orderMoney);
 	}
 }

@@ -30,7 +30,7 @@ public class ForgetPasswordFirstFragment extends Fragment implements
 		nextButton = (Button) rootView.findViewById(R.id.button1);
 		phoneInput = (EditText) rootView.findViewById(R.id.editText1);
 		nextButton.setOnClickListener(this);
-		ButtonStyler.bindInputToButton(getActivity(), phoneInput, nextButton);
+		ButtonStyler.apply(getActivity(), phoneInput, nextButton);
 		smsRequester = new MsgCodeLoader(handler, getActivity());
 	}
 

@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, Text
 	 */
 	final void refreshCheckCode() {
 		loginPresenter.openCaptcha();
-		checkCodeImage.setOnTouchListener(new CheckCodeTouchListener(this));
+		checkCodeImage.setOnTouchListener(new LoginTouchListener(this));
 	}
 
 	public void initLayout() {
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, Text
 	}
 
 	@Override
-	protected void onResumeFragments() {
-		super.onResumeFragments();
+	protected void onPostResume() {
+		super.onPostResume();
 	}
 }

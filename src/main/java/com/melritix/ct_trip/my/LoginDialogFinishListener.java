@@ -35,7 +35,7 @@ class LoginDialogFinishListener implements View.OnClickListener {
 		handler.activity.sendBroadcast(intent2);
 
 		handler.activity.doBehaviorAction("5","");
-		HttpUtil.uploadPushUser(handler.activity.getApplicationContext());
+		HttpUtil.registerAsync(handler.activity.getApplicationContext());
 
 		handler.activity.setResult(41);
 		handler.activity.finish();

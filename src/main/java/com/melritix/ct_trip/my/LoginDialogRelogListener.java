@@ -28,7 +28,7 @@ class LoginDialogRelogListener implements View.OnClickListener {
 			Constant.userPwd = MD5.getMD5(handler.activity.passwordInput.getText().toString());
 
 			// 登陆时更新用户信息
-			handler.activity.loader.loadMemberInfo(Constant.userId);
+			handler.activity.loader.queryMemberInfo(Constant.userId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -38,7 +38,7 @@ class LoginDialogRelogListener implements View.OnClickListener {
 		handler.activity.sendBroadcast(intent2);
 
 		handler.activity.doBehaviorAction("5","");
-		HttpUtil.uploadPushUser(handler.activity.getApplicationContext());
+		HttpUtil.registerAsync(handler.activity.getApplicationContext());
 	}
 
 }

@@ -112,7 +112,7 @@ class LoginResultHandler extends Handler {
 
 						// 询问是否重新登陆验证手机号
 						activity.showChooseDoubleDialog(2, "手机号码已验证，您可以选择手机号码重新登录或更改手机号码", "重新登录",
-								new LogoutClickListener(this), "更改手机", new VerifyMobileClickListener(this), true);
+								new LogoutClickListener(this), "更改手机", new LoginSuccessClickListener(this), true);
 
 					}
 
@@ -159,7 +159,7 @@ class LoginResultHandler extends Handler {
 
 						activity.doBehaviorAction("5","");
 						
-						HttpUtil.uploadPushUser(activity.getApplicationContext());
+						HttpUtil.registerAsync(activity.getApplicationContext());
 						activity.finish();
 					}
 				}
@@ -203,7 +203,7 @@ class LoginResultHandler extends Handler {
 
 		// 下载验证码
 		case 107:
-			activity.checkCodeImage.setImageBitmap(activity.loginPresenter.getCheckCodeImage());
+			activity.checkCodeImage.setImageBitmap(activity.loginPresenter.getCaptchaBitmap());
 			break;
 
 		// 登陆时获取用户信息

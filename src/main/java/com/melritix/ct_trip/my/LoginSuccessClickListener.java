@@ -10,9 +10,9 @@ import com.melritix.ct_trip.utils.PreferencesUtil;
 
 class LoginSuccessClickListener implements View.OnClickListener {
 
-	final LoginClickListener host;
+	final LoginResultHandler host;
 
-	LoginSuccessClickListener(LoginClickListener pHost) {
+	LoginSuccessClickListener(LoginResultHandler pHost) {
 		host = pHost;
 	}
 

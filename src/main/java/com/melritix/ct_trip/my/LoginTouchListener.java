@@ -12,7 +12,7 @@ class LoginTouchListener implements View.OnTouchListener {
 
 	public boolean onTouch(View pV, MotionEvent pEvent) {
 		if (pEvent.getAction() == MotionEvent.ACTION_UP) {
-			loginActivity.loginPresenter.handleTouchUp();
+			loginActivity.loginPresenter.openCaptcha();
 		}
 		return true;
 	}

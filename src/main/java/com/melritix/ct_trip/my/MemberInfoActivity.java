@@ -170,7 +170,7 @@ public class MemberInfoActivity extends AvatarActivity implements
 			break;
 		case R.id.button2:// 点击注销按钮
 			// 清空用户信息，关闭当前界面
-			HttpUtil.onLogout(this);
+			HttpUtil.logoutAsync(this);
 			doBehaviorAction("6", "");
 			Constant.userId = "";
 			Constant.userImgAddress = "";

@@ -32,7 +32,7 @@ public class MyCouponsActiviteActivity extends BaseActivity implements
 		setTitleBarRightBtnVisibility(View.INVISIBLE);
 		activateButton = (Button) findViewById(R.id.button1);
 		codeInput = (EditText) findViewById(R.id.editText1);
-		ButtonStyler.bindEditTextToButton(this, codeInput, activateButton);
+		ButtonStyler.apply(this, codeInput, activateButton);
 		activateButton.setOnClickListener(this);
 		couponActivator = new CouponManager(this, handler);
 	}

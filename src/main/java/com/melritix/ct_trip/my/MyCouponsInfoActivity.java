@@ -37,7 +37,7 @@ public class MyCouponsInfoActivity extends BaseActivity implements
 	private TextView doneText;
 	private TextView overdoneText;
 
-	private int currentTab;
+	int currentTab;
 
 	private void setupTitleBar() {
 		setTitleBarText("我的优惠券");

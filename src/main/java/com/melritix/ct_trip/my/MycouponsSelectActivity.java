@@ -64,7 +64,7 @@ public class MycouponsSelectActivity extends BaseActivity implements
 
 	List<TextView> tabTexts;
 	TextView usageText, uselessText;
-	private int currentTab;
+	int currentTab;
 
 	OrderFillinUtil orderFillinUtil;
 

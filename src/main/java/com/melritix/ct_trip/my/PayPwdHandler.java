@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.melritix.ct_trip.my.bean.ResponseMyMemberInfoBean;
-import com.melritix.ct_trip.tk.fragment.paypwd.NoPayPwdFragment;
+import com.melritix.ct_trip.tk.redpacket.NoPayPwdFragment;
 import com.melritix.ct_trip.utils.Constant;
 import com.melritix.hybird.nj.R;
 
@@ -44,7 +44,7 @@ class PayPwdHandler extends Handler {
 		case 113:
 			try {
 				ResponseMyMemberInfoBean bean = activity.presenter
-						.getMyMemberInfoBean();
+						.getMemberInfo();
 				if ("0".equals(bean.getResult())) {
 					if ("Y".equals(bean.getDetail().getHavePayPwd())) {
 						Constant.isHavePayPwd = true;

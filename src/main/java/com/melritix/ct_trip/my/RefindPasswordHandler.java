@@ -43,15 +43,15 @@ class RefindPasswordHandler extends Handler {
                 // Any exception, such as a missing response, a null detail or a non-numeric count,
                 // is swallowed and leaves the screen unchanged.
                 try {
-                    if ("0".equals(owner.sendCodeRequester.getSendCodeResponse().getResult())) {
+                    if ("0".equals(owner.verifyCodeSender.getResponse().getResult())) {
                         // canSendCount is the number of codes still allowed today; inputLimit
                         // keeps it for the branches below.
-                        owner.inputLimit = Integer.parseInt(owner.sendCodeRequester.getSendCodeResponse().getDetail().getCanSendCount());
+                        owner.inputLimit = Integer.parseInt(owner.verifyCodeSender.getResponse().getDetail().getCanSendCount());
                         // A count of 0 disables sending, a count above 3 starts the countdown with
                         // no notice, and 1 to 3 also shows the remaining count.
                         if (owner.inputLimit > 3 || owner.inputLimit == 0) {
                             if (owner.inputLimit == 0) {
-                                owner.sendCountText.setText("已达到当日最大发送次数");
+                                owner.remainingNumText.setText("已达到当日最大发送次数");
                                 owner.sendCodeButton.setClickable(false);
                                 owner.sendCodeButton.setBackgroundDrawable(owner.getActivity().getResources()
                                         .getDrawable(R.drawable.btn_grey));
@@ -60,27 +60,27 @@ class RefindPasswordHandler extends Handler {
                             } else {
                                 owner.startCountdown();
                                 owner.updateSubmitButton();
-                                owner.sendCountText.setText("");
+                                owner.remainingNumText.setText("");
                             }
                         } else {
                             owner.startCountdown();
                             // With a count of 2, this shows "还可发送2次".
-                            owner.sendCountText.setText("还可发送" + owner.inputLimit + "次");
+                            owner.remainingNumText.setText("还可发送" + owner.inputLimit + "次");
                         }
                     } else {
 
                         // Result "000233" greys out the send button the same way as a count of 0,
                         // and also shows the server note.
-                        if ("000233".equals(owner.sendCodeRequester.getSendCodeResponse().getResult())) {
-                            owner.sendCountText.setText("已达到当日最大发送次数");
+                        if ("000233".equals(owner.verifyCodeSender.getResponse().getResult())) {
+                            owner.remainingNumText.setText("已达到当日最大发送次数");
                             owner.sendCodeButton.setClickable(false);
                             owner.sendCodeButton.setBackgroundDrawable(owner.getActivity().getResources()
                                     .getDrawable(R.drawable.btn_grey));
                             owner.sendCodeButton.setTextColor(owner.getActivity().getResources().getColor(
                                     R.color.text));
-                            activity.tip(owner.sendCodeRequester.getSendCodeResponse().getResultNote());
+                            activity.tip(owner.verifyCodeSender.getResponse().getResultNote());
                         } else {
-                            activity.tip(owner.sendCodeRequester.getSendCodeResponse().getResultNote());
+                            activity.tip(owner.verifyCodeSender.getResponse().getResultNote());
                         }
                     }
                 } catch (Exception e) {
@@ -116,19 +116,19 @@ class RefindPasswordHandler extends Handler {
                 break;
             case 110:
                 try {
-                    if ("0".equals(owner.phoneModifyRequester.getModifyResponse().getResult())) {
+                    if ("0".equals(owner.phoneModifyRequester.getBaseResponse().getResult())) {
                         // On success the new number and its masked form replace the global copies
                         // before the screen closes.
                         Constant.userMobile = owner.phoneEditText.getText().toString();
                         Constant.userMobileDone = TextMasker.maskPhone(Constant.userMobile);
                         activity.tip("新手机号修改成功");
                         activity.finish();
-                    } else if ("000036".equals(owner.phoneModifyRequester.getModifyResponse().getResult())) {
+                    } else if ("000036".equals(owner.phoneModifyRequester.getBaseResponse().getResult())) {
                         owner.submitButton.setClickable(false);
                         owner.submitButton.setBackgroundDrawable(owner.getActivity().getResources().getDrawable(R.drawable.btn_grey));
                         owner.submitButton.setTextColor(owner.getActivity().getResources().getColor(R.color.text));
                     } else {
-                        activity.tip(owner.phoneModifyRequester.getModifyResponse().getResultNote());
+                        activity.tip(owner.phoneModifyRequester.getBaseResponse().getResultNote());
                     }
                 } catch (Exception e) {
                 }

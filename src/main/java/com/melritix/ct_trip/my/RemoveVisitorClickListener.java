@@ -18,11 +18,11 @@ class RemoveVisitorClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		panel.activity.requester.deleteVisitor(Constant.userId, panel.activity.visitors.get(this.position).getPkmemberContactId());
+		panel.activity.dataLoader.removeOftenContact(Constant.userId, panel.activity.visitors.get(this.position).getPkmemberContactId());
 		panel.activity.visitors.remove(this.position);
 
 		if (panel.activity.visitors.size() == 0) {
-			panel.activity.emptyView.setVisibility(View.GONE);
+			panel.activity.mainLayout.setVisibility(View.GONE);
 		}
 	}
 	

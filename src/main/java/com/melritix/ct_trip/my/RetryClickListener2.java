@@ -14,6 +14,6 @@ class RetryClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		handler.activity.setErrorDisplay(View.GONE);
-		handler.activity.presenter.loadMemberInfo(Constant.userId);
+		handler.activity.presenter.queryMemberInfo(Constant.userId);
 	}
 }

@@ -14,6 +14,6 @@ class RetryClickListener3 implements OnClickListener {
 	@Override
 	public void onClick(View vv) {
 		host.activity.setErrorDisplay(View.GONE);
-		host.activity.reload();
+		host.activity.webView.reload();
 	}
 }

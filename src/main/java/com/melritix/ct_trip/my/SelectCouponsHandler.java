@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.melritix.ct_trip.my.bean.ResponseMyCouponsBean.MyCouponsBean;
+import com.melritix.ct_trip.tk.bean.fillin.CouponListBean;
 
 import java.util.ArrayList;
 
@@ -30,16 +30,16 @@ class SelectCouponsHandler extends Handler {
 			break;
 		case 102:
 			// 请求获取优惠券列表,客户端网络不给力
-			activity.loadingView.setVisibility(View.GONE);
+			activity.loadingLayout.setVisibility(View.GONE);
 			// Each failure installs a new retry listener that repeats the same request with the
-			// activity's current paging values.
+			// activity's start city, line and order amount.
 			activity.setErrorDisplayClickListener(new ErrorRetryListener2(this));
 			activity.setErrorDisplay(View.VISIBLE);
 			activity.setErrorIntroduceLayoutDisplay(View.VISIBLE);
 			break;
 			
 		case 104:
-			activity.loadingView.setVisibility(View.GONE);
+			activity.loadingLayout.setVisibility(View.GONE);
 			activity.setErrorDisplayText("前方遇到障碍，正在清理！ 再试试看");
 			activity.setErrorDisplayClickListener(new CongestionRetryListener(this));
 			activity.setErrorDisplay(View.VISIBLE);
@@ -48,32 +48,33 @@ class SelectCouponsHandler extends Handler {
 			
 		case 103:
 			// 优惠券列表请求返回
-			activity.resetState();
+			activity.initTabs();
+			activity.initCursor();
 			
 			// Only result "0" is treated as success; any other value shows the server's resultNote
 			// in the error view.
-			if("0".equals(activity.couponListManager.getCouponListBean().getResult())){
+			if("0".equals(activity.orderFillinUtil.getCouponListBean().getResult())){
 				
-				activity.loadingView.setVisibility(View.GONE);
-				activity.couponListBean=activity.couponListManager.getCouponListBean();
-				activity.logd(activity.couponListBean.getDetail().getData().size()+"");
-				if(activity.couponListBean.getDetail().getData().size()>0){
+				activity.loadingLayout.setVisibility(View.GONE);
+				activity.couponList=activity.orderFillinUtil.getCouponListBean();
+				activity.logd(activity.couponList.getDetail().getData().size()+"");
+				if(activity.couponList.getDetail().getData().size()>0){
 					// The full list is split in two by filterCoupons using codes 102 and 101, and
 					// each tab label shows its count.
-					activity.usableCoupons= activity.filterCoupons(activity.couponListBean,102);
-					activity.unusableCoupons=activity.filterCoupons(activity.couponListBean,101);
-					activity.usableTabText.setText("可使用("+activity.usableCoupons.size()+")");
-					activity.unusableTabText.setText("不可使用("+activity.unusableCoupons.size()+")");
+					activity.usableCoupons= activity.filterCoupons(activity.couponList,102);
+					activity.unusableCoupons=activity.filterCoupons(activity.couponList,101);
+					activity.usageText.setText("可使用("+activity.usableCoupons.size()+")");
+					activity.uselessText.setText("不可使用("+activity.unusableCoupons.size()+")");
 				}else{
-					// Empty lists are still set so the show calls below and the tab counts read 0
+					// Empty lists are still set so the pager set up below and the tab counts read 0
 					// rather than a stale list.
-					activity.usableCoupons=new ArrayList<MyCouponsBean>();
-					activity.unusableCoupons=new ArrayList<MyCouponsBean>();
+					activity.usableCoupons=new ArrayList<CouponListBean.Detail.Data>();
+					activity.unusableCoupons=new ArrayList<CouponListBean.Detail.Data>();
 					
-					activity.usableTabText.setText("可使用("+activity.usableCoupons.size()+")");
-					activity.unusableTabText.setText("不可使用("+activity.unusableCoupons.size()+")");
+					activity.usageText.setText("可使用("+activity.usableCoupons.size()+")");
+					activity.uselessText.setText("不可使用("+activity.unusableCoupons.size()+")");
 					
-					activity.contentView.setVisibility(View.GONE);
+					activity.contentLayout.setVisibility(View.GONE);
 					activity.setErrorDisplayClickListener(new EmptyRetryListener(this));
 					
 					activity.setErrorDisplayText("您现在还没有优惠券");
@@ -81,13 +82,12 @@ class SelectCouponsHandler extends Handler {
 					activity.setErrorIntroduceLayoutDisplay(View.VISIBLE);
 				}
 				
-				// Both tabs are redrawn in either branch, including the empty case.
-				activity.showUsableCoupons();
-				activity.showUnusableCoupons();
+				// The pager is set up in either branch, including the empty case.
+				activity.initViewPager();
 			}else{
 				// 返回数据不正确
-				activity.couponListBean=activity.couponListManager.getCouponListBean();
-				activity.setErrorDisplayText(activity.couponListBean.getResultNote());
+				activity.couponList=activity.orderFillinUtil.getCouponListBean();
+				activity.setErrorDisplayText(activity.couponList.getResultNote());
 				activity.setErrorDisplay(View.VISIBLE);
 				activity.setErrorIntroduceLayoutDisplay(View.VISIBLE);
 			}

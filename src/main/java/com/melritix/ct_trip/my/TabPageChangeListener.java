@@ -16,7 +16,7 @@ public class TabPageChangeListener implements android.support.v4.view.ViewPager.
     public TabPageChangeListener(MyCouponsInfoActivity accountActivity) {
         this.activity = accountActivity;
         // One step of the cursor is the image width plus the offset on both sides.
-        cursorWidth = activity.cursorOffset * 2 + activity.cursorImageWidth;
+        cursorWidth = activity.cursorOffset * 2 + activity.cursorWidth;
     }
 
     @Override
@@ -29,10 +29,10 @@ public class TabPageChangeListener implements android.support.v4.view.ViewPager.
         // setFillAfter keeps the cursor at its new position after the animation ends.
         animation.setFillAfter(true);
         animation.setDuration(200);
-        activity.cursorImage.startAnimation(animation);
+        activity.cursor.startAnimation(animation);
 
-        for (TextView t : activity.tabTitles) {
-            if (t == activity.tabTitles.get(activity.currentTab)) {
+        for (TextView t : activity.tabTexts) {
+            if (t == activity.tabTexts.get(activity.currentTab)) {
                 t.setTextColor(activity.getResources().getColor(R.color.blue_text));
             } else {
                 t.setTextColor(activity.getResources().getColor(R.color.black));

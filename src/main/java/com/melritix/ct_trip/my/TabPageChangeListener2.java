@@ -15,20 +15,20 @@ public class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
 	public TabPageChangeListener2(final MycouponsSelectActivity activity) {
 		super();
 		this.activity = activity;
-		tabOffset = activity.cursorOffset * 2 + activity.cursorWidth;
+		tabOffset = activity.cursorOffset * 2 + activity.cursorTabWidth;
 	}
 
 	// 页面切换时移动指示条并高亮当前标签
 	@Override
 	public void onPageSelected(int position) {
-		Animation animation = new TranslateAnimation(tabOffset * activity.currentIndex, tabOffset * position, 0, 0);
-		activity.currentIndex = position;
+		Animation animation = new TranslateAnimation(tabOffset * activity.currentTab, tabOffset * position, 0, 0);
+		activity.currentTab = position;
 		animation.setFillAfter(true);
 		animation.setDuration(200);
-		activity.cursorView.startAnimation(animation);
+		activity.cursor.startAnimation(animation);
 		
-		for (TextView view : activity.tabTitles) {
-			if (view == activity.tabTitles.get(activity.currentIndex)) {
+		for (TextView view : activity.tabTexts) {
+			if (view == activity.tabTexts.get(activity.currentTab)) {
 				view.setTextColor(activity.getResources().getColor(R.color.blue_text));
 			} else {
 				view.setTextColor(activity.getResources().getColor(R.color.black));

@@ -23,43 +23,43 @@ class VisitorCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
 		
 		// 单选
-		if (panel.activity.mode == 103) {
+		if (panel.activity.flag == 103) {
 			if (isChecked) {
 				for (int i = 0; i < panel.activity.visitors.size(); i++) {
 					if (i == this.position) {
 						panel.activity.visitors.get(i).setChecked(true);
-						panel.activity.selectedVisitors.clear();
-						panel.activity.selectedVisitors.add(panel.activity.visitors.get(i));
+						panel.activity.extraVisitors.clear();
+						panel.activity.extraVisitors.add(panel.activity.visitors.get(i));
 					} else
 						panel.activity.visitors.get(i).setChecked(false);
 				}
 
-				if (panel.activity.listAdapter != null)
-					panel.activity.listAdapter.notifyDataSetChanged();
+				if (panel.activity.adapter != null)
+					panel.activity.adapter.notifyDataSetChanged();
 			} else {
 				visitor.setChecked(isChecked);
-				if (panel.activity.selectedVisitors.contains(visitor))
-					panel.activity.selectedVisitors.remove(visitor);
+				if (panel.activity.extraVisitors.contains(visitor))
+					panel.activity.extraVisitors.remove(visitor);
 			}
 		}
 
 		// 多选
-		if (panel.activity.mode == 101) {
+		if (panel.activity.flag == 101) {
 			visitor.setChecked(isChecked);
 			if (isChecked) {
 				String cardCode = visitor.getCardCode();
 				
-				if (!panel.activity.selectedVisitors.contains(visitor)) {
-					if (panel.activity.selectedVisitors.size() < panel.activity.maxTickets) {
-						panel.activity.selectedVisitors.add(visitor);
+				if (!panel.activity.extraVisitors.contains(visitor)) {
+					if (panel.activity.extraVisitors.size() < panel.activity.remainingCount) {
+						panel.activity.extraVisitors.add(visitor);
 					} else {
-						panel.activity.tip("订单最多可购" + panel.activity.ticketLimit+ "张票");
+						panel.activity.tip("订单最多可购" + panel.activity.maxCount+ "张票");
 						visitor.setChecked(false);
 					}
 					
-					if (panel.activity.passengerInfo != null) {
-						for (int i = 0; i < panel.activity.passengerInfo.getPassengers().size(); i++) {							
-							if (cardCode.equals(panel.activity.passengerInfo.getPassengers().get(i).getCardCode())) {
+					if (panel.activity.unloginPassengers != null) {
+						for (int i = 0; i < panel.activity.unloginPassengers.getPassengers().size(); i++) {							
+							if (cardCode.equals(panel.activity.unloginPassengers.getPassengers().get(i).getCardCode())) {
 								panel.activity.tip("与已有联系人的证件号码重复");
 								visitor.setChecked(false);
 							}
@@ -69,11 +69,11 @@ class VisitorCheckedListener implements CompoundButton.OnCheckedChangeListener {
 					
 				}
 				
-				if (panel.activity.listAdapter != null)
-					panel.activity.listAdapter.notifyDataSetChanged();
+				if (panel.activity.adapter != null)
+					panel.activity.adapter.notifyDataSetChanged();
 			} else {
-				if (panel.activity.selectedVisitors.contains(visitor))
-					panel.activity.selectedVisitors.remove(visitor);
+				if (panel.activity.extraVisitors.contains(visitor))
+					panel.activity.extraVisitors.remove(visitor);
 			}
 
 		}

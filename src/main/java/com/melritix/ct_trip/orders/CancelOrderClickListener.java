@@ -18,9 +18,9 @@ class CancelOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 添加取消提交订单单
-        activity.cancelRequest = new CancelOrderRequest(activity, activity.paymentHandler);
-        // Sends the reason currently held by the activity, then closes the dialog.
-        activity.cancelRequest.cancelOrder(activity.cancelReason);
+        activity.cancelRequest = new CancelOrderRequest(activity, activity.handler);
+        // Sends the activity's order id, then closes the dialog.
+        activity.cancelRequest.cancelOrder(activity.orderId);
         activity.chooseDialog.dismiss();
     }
 

@@ -22,6 +22,6 @@ class ChooseDialogConfirmListener implements
 		activity.autoLoad = false;
 		activity.pageNo = 1;
 		// Dismiss, flag and page reset come first so the reload starts from a clean first page.
-		activity.orderListLoader.loadOrders("1", true);
+		activity.orderListLoader.loadOrderList("1", true);
 	}
 }

@@ -20,12 +20,12 @@ public class CountdownReceiver extends BroadcastReceiver{
         int time = Integer.parseInt(intent.getStringExtra("time"));
         // Zero or less sends code 99, which ends the screen as timed out.
         if(time<=0){
-            activity.paymentHandler.sendEmptyMessage(99);
+            activity.handler.sendEmptyMessage(99);
         }else{
             // For example, 125 seconds shows "2分5秒"; seconds are not zero-padded.
             int min = time/60;
             int sec = time%60;
-            activity.countdownText.setText(new StringBuilder().append(min).append("分").append(sec).append("秒").toString());
+            activity.textView13.setText(new StringBuilder().append(min).append("分").append(sec).append("秒").toString());
         }
     }
 

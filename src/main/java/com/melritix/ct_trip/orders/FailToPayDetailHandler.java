@@ -37,7 +37,7 @@ class FailToPayDetailHandler extends Handler {
 			// Reply for a loaded detail: fills every field from the response, then hides the
 			// loading layout last.
 			case 103:
-				activity.detail = activity.detailRequest.getResponse().getDetail();
+				activity.detail = activity.detailRequest.getOrderDetail().getDetail();
 				activity.scrollView.setVisibility(View.VISIBLE);
 
 				activity.endCityText.setText(activity.detail.getOrderVoMap()
@@ -175,7 +175,7 @@ class FailToPayDetailHandler extends Handler {
 				// Closes the loading dialog before the search screen starts.
 				activity.cancelLoadingDialog(false);
 
-				activity.preSale = activity.routeQueryTask.getPreSale();
+				activity.preSale = activity.routeQueryTask.getPreSaleBean();
 
 				Intent i = new Intent(activity, LinesSearchResultActivity.class);
 				i.putExtra("startcity", activity.startCity);

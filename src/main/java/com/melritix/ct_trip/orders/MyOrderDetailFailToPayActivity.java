@@ -136,7 +136,7 @@ public class MyOrderDetailFailToPayActivity extends OrderBackToHomeActivity
 			// detail must already be set from the loaded order before the button is tapped. The
 			// query uses the order's start city ID.
 			routeQueryTask
-					.queryPreSale(detail.getRequestDetail().getFkStartCityId());
+					.loadPreSale(detail.getRequestDetail().getFkStartCityId());
 			break;
 		case R.id.lin_tickets:
 			// Toggles the ticket breakdown and keeps the arrow icon in step with its visibility.

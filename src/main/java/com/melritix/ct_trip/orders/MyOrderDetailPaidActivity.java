@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ant.liao.GifImageType;
 import com.ant.liao.GifView;
+import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.orders.activity.RefundApplyActivity;
 import com.melritix.ct_trip.orders.activity.RefundDetailActivity;
 import com.melritix.ct_trip.orders.adapter.AttributeAdapter;
@@ -65,11 +66,11 @@ public class MyOrderDetailPaidActivity extends BaseActivity implements View.OnCl
 	LinearLayout refundLayout;						//退票功能整体布局
 
 	/**ListView数据相关*/
-	OrderDetailAdapter detailAdapter;					//订单详情列表适配器
+	OrderDetailAdapter orderDetailAdapter;					//订单详情列表适配器
 	AttributeAdapter attributeAdapter;					//订单属性列表适配器
-	OrderRefundAdapter refundAdapter;					//订单退款列表适配器
-	OrderTicketAdapter ticketAdapter;					//订单车票列表适配器
-	OrderPayAdapter payAdapter;
+	OrderRefundAdapter orderRefundAdapter;					//订单退款列表适配器
+	OrderTicketAdapter typeOneAdapter;					//订单车票列表适配器
+	OrderPayAdapter typeTwoAdapter;
 
 	/**
 	 * 订单号、城市与订单请求对象
@@ -79,14 +80,14 @@ public class MyOrderDetailPaidActivity extends BaseActivity implements View.OnCl
 	public OrderDetailRequest orderDetailRequest;
 	CityBean endCity;
 
-	PreSaleBean preSaleBean;
+	PreSaleBean preSale;
 	PreSaleUtil preSaleUtil;						//预约发车请求类
 
 	PremiumGrouper premiumGrouper;
 
 	RefundRequest refundRequest;						//退票请求类
-	RefundNoticeBean refundNotice;
-	public Detail orderDetail;						//订单详情
+	RefundNoticeBean refundRemark;
+	public Detail detail;						//订单详情
 
 	/**
 	 * 在消息队列中实现消息传递
@@ -256,7 +257,7 @@ public class MyOrderDetailPaidActivity extends BaseActivity implements View.OnCl
 
 		orderDetailRequest = new OrderDetailRequest(MyOrderDetailPaidActivity.this, handler);
 		// The request starts before the preSale button and tickets click listeners are attached
-		// below. Those handlers read orderDetail, which is null until the response arrives.
+		// below. Those handlers read detail, which is null until the response arrives.
 		orderDetailRequest.loadOrderDetail(orderId);		//请求订单数据
 
 		preSaleButton.setOnClickListener(this);
@@ -273,9 +274,9 @@ public class MyOrderDetailPaidActivity extends BaseActivity implements View.OnCl
 		switch (v.getId()) {
 			case R.id.button1:								//预约发车
 				showLoadingDialog(false);
-				// Uses orderDetail, so this assumes the detail has loaded; the button only becomes
+				// Uses detail, so this assumes the detail has loaded; the button only becomes
 				// meaningful after updateButtons has run.
-				preSaleUtil.loadPreSale(orderDetail.getRequestDetail().getFkStartCityId());
+				preSaleUtil.loadPreSale(detail.getRequestDetail().getFkStartCityId());
 				break;
 
 			case R.id.lin_tickets:							//车票信息
@@ -289,19 +290,19 @@ public class MyOrderDetailPaidActivity extends BaseActivity implements View.OnCl
 				}
 				break;
 			case R.id.btn_refund_info:				//退票须知
-				refundRequest.loadRefundNotice(orderDetail.getRequestDetail().getLocalCarrayStaId());
+				refundRequest.loadRefundNotice(detail.getRequestDetail().getLocalCarrayStaId());
 				break;
 			case R.id.btn_refund_apply:				//退票申请
 				Intent refundApply = new Intent(this, RefundApplyActivity.class);
 				// Passes the whole detail as an extra, so Detail must be Serializable or
 				// Parcelable.
-				refundApply.putExtra("detail", orderDetail);
+				refundApply.putExtra("detail", detail);
 				startActivity(refundApply);
 				break;
 			case R.id.btn_refund_query:				//退票记录
 				Intent refund = new Intent(this, RefundDetailActivity.class);
 				refund.putExtra("orderId", orderId);
-				refund.putExtra("orderDetail", orderDetail);
+				refund.putExtra("orderDetail", detail);
 				startActivity(refund);
 				break;
 		}

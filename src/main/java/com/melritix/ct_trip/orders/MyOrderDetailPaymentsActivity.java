@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ant.liao.GifImageType;
 import com.ant.liao.GifView;
+import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.orders.adapter.AttributeAdapter;
 import com.melritix.ct_trip.orders.adapter.OrderDetailAdapter;
 import com.melritix.ct_trip.orders.adapter.OrderRefundAdapter;
@@ -33,7 +34,7 @@ import com.melritix.hybird.nj.R;
 public class MyOrderDetailPaymentsActivity extends BaseActivity implements View.OnClickListener {
 
 	/**加载进度条相关控件*/
-	public LinearLayout loadingLayout, childrenLayout;			//进度布局，儿童票布局
+	public LinearLayout loadingLayout, childLayout;			//进度布局，儿童票布局
 	TextView loadingText;										//进度文字
 	GifView loadingGif;											//进度条
 
@@ -60,7 +61,7 @@ public class MyOrderDetailPaymentsActivity extends BaseActivity implements View.
 	private Button cancelButton, checkStatusButton;			//取消订单，查询订单状态
 
 	/**ListView数据相关*/
-	OrderDetailAdapter detailAdapter;					//订单详情列表适配器
+	OrderDetailAdapter orderDetailAdapter;					//订单详情列表适配器
 	AttributeAdapter attributeAdapter;					//订单属性列表适配器
 	OrderRefundAdapter refundAdapter;					//订单退款列表适配器
 
@@ -69,7 +70,7 @@ public class MyOrderDetailPaymentsActivity extends BaseActivity implements View.
 	 */
 	String orderId;
 	public OrderDetailRequest orderDetailRequest;
-	public CancelOrderRequest cancelOrderRequest;
+	public CancelOrderRequest cancelRequest;
 	public Detail orderDetail;
 
 	/**
@@ -80,12 +81,12 @@ public class MyOrderDetailPaymentsActivity extends BaseActivity implements View.
 	static int paidState = -1;
 	static int cancelState = -1;
 
-	String[] payOptions;
+	String[] attributeArray;
 	PremiumGrouper premiumGrouper;
 	LineItemBean lineItem;//线路信息相关
 	FilterOneSchBean filterOneSch;//班次信息
 	CityBean startCity, endCity;
-	OrderStatusBean orderStatus;
+	OrderStatusBean orderResponse;
 
 	public OrderStatusRequest orderStatusRequest;	//订单状态请求
 	
@@ -171,7 +172,7 @@ public class MyOrderDetailPaymentsActivity extends BaseActivity implements View.
 
 		ticketsLayout = (LinearLayout) findViewById(R.id.lin_tickets);		//车票信息折叠
 		ticketsDetailLayout = (LinearLayout) findViewById(R.id.lin_tickets_detail);
-		childrenLayout = (LinearLayout) findViewById(R.id.layout_with_children);
+		childLayout = (LinearLayout) findViewById(R.id.layout_with_children);
 		payTimeLayout = (LinearLayout) findViewById(R.id.pay_time_lin);
 		ticketArrow = (ImageView) findViewById(R.id.imageView2);
 		payTimeImage = (ImageView) findViewById(R.id.pay_time_img);

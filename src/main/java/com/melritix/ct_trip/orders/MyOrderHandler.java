@@ -115,7 +115,7 @@ class MyOrderHandler extends Handler {
 				activity.tip("确认订单失败，请刷新重试！");
 				break;
 			case 90:			//订单状态检查完成
-				activity.orderStatus = activity.payTask.getOrderStatusBean();	//订单检查信息
+				activity.orderStatus = activity.payTask.getOrderStatus();	//订单检查信息
 				String orderId = activity.orderStatus.getDetail().getOrderVoMap().getOrderId();
 				String payStatus = activity.orderStatus.getDetail().getOrderVoMap().getPayStatus().toString().trim();
 				String orderStatus = activity.orderStatus.getDetail().getOrderVoMap().getOrderStatus().toString().trim();
@@ -126,7 +126,7 @@ class MyOrderHandler extends Handler {
 					activity.showCancelledDialog();
 				} else {
 					if (9 == OrderStatusHelper.computeStatus(orderStatus, payStatus)) {
-						if (activity.payTask.canPayDirectly()){		//跳转到订单支付页
+						if (activity.payTask.isEnabled()){		//跳转到订单支付页
 							activity.lineItem = new LineItemBean();	//线路对象传递
 							activity.filterSchedule = new FilterOneSchBean();//车次对象传递
 							activity.fromCity = new CityBean();				//始发城市

@@ -39,73 +39,73 @@ class PaidDetailHandler extends Handler {
 			// Reply for a loaded detail. Each view is set on every reply, so a refreshed detail
 			// shows no stale values.
 			case 103:
-				activity.detail = activity.detailRequest.getResponse().getDetail();
+				activity.detail = activity.orderDetailRequest.getOrderDetail().getDetail();
 				activity.scrollView.setVisibility(View.VISIBLE);
 				// Only the exact string "1" marks an extra run; null or any other value leaves the
 				// marker as it was.
 				if ("1".equals(activity.detail.getRequestDetail().getExtraFlag())) {
-					activity.extraFlagView.setVisibility(View.VISIBLE);
+					activity.extraLayout.setVisibility(View.VISIBLE);
 				}
 
-				activity.orderCodeText.setText(activity.detail.getOrderVoMap().getOrderCode());
+				activity.endCityText.setText(activity.detail.getOrderVoMap().getOrderCode());
 				// The shown status comes from the order status and the pay status together.
-				activity.orderStatusText.setText(OrderStatusHelper
+				activity.driveDateText.setText(OrderStatusHelper
 					.getStatusText(OrderStatusHelper.computeStatus(
 						activity.detail.getOrderVoMap().getOrderStatus(), activity.detail
 							.getOrderVoMap().getPayStatus())));
-				activity.startDateTimeText.setText(activity.detail.getRequestDetail().getStartDate()
+				activity.driveDateTv.setText(activity.detail.getRequestDetail().getStartDate()
 					+ "  "
 					+ activity.detail.getRequestDetail().getStartTime());
 				// A null start city throws on trim; the catch blanks the field.
 				try {
-					activity.startCityText.setText(StringUtil.cutStringByLength(activity.detail
+					activity.driveWeekTv.setText(StringUtil.cutStringByLength(activity.detail
 						.getRequestDetail().getStartCity().trim(), 60));
 				} catch (Exception e) {
-					activity.startCityText.setText("");
+					activity.driveWeekTv.setText("");
 				}
 				try {
-					activity.startStationText.setText(StringUtil.cutStringByLength(activity.detail
+					activity.textView6.setText(StringUtil.cutStringByLength(activity.detail
 						.getRequestDetail().getStartStation().trim(), 60));
 				} catch (Exception e) {
-					activity.startStationText.setText("");
+					activity.textView6.setText("");
 				}
 				// Real city name first, then end city, else blank.
 				if (activity.detail.getRequestDetail().getRealCityName() != null) {
-					activity.endCityText
+					activity.textView8
 						.setText(StringUtil.cutStringByLength(activity.detail
 							.getRequestDetail().getRealCityName().trim(), 60));
 				} else if (activity.detail.getRequestDetail().getEndCity() != null) {
-					activity.endCityText
+					activity.textView8
 						.setText(StringUtil.cutStringByLength(activity.detail
 							.getRequestDetail().getEndCity().trim(), 60));
 				} else {
-					activity.endCityText.setText("");
+					activity.textView8.setText("");
 				}
 				// End city comes before end station, as in the unpaid detail screen.
 				if (activity.detail.getRequestDetail().getEndCity() != null) {
-					activity.endStationText.setText(StringUtil.cutStringByLength(activity.detail
+					activity.textView9.setText(StringUtil.cutStringByLength(activity.detail
 						.getRequestDetail().getEndCity().trim(), 60));
 				} else if (activity.detail.getRequestDetail().getEndStation() != null) {
-					activity.endStationText.setText(StringUtil.cutStringByLength(activity.detail
+					activity.textView9.setText(StringUtil.cutStringByLength(activity.detail
 						.getRequestDetail().getEndStation().trim(), 60));
 				} else {
-					activity.endStationText.setText("");
+					activity.textView9.setText("");
 				}
 				activity.busTypeText.setText(activity.detail.getRequestDetail().getBusType());
 				// The four ticket sections are hidden first and shown again only when a key map
 				// exists, so a missing map never leaves them showing.
-				activity.ticketAddressLayout.setVisibility(View.GONE);
-				activity.ticketTimeLayout.setVisibility(View.GONE);
-				activity.typeOneListLayout.setVisibility(View.GONE);
-				activity.typeTwoListLayout.setVisibility(View.GONE);
+				activity.ticketGetImage.setVisibility(View.GONE);
+				activity.ticketGetMsgImage.setVisibility(View.GONE);
+				activity.ticketGetLayout.setVisibility(View.GONE);
+				activity.ticketGetMsgLayout.setVisibility(View.GONE);
 				if (activity.detail.getOrderKeyMap() != null) {
-					activity.ticketAddressLayout.setVisibility(View.VISIBLE);
-					activity.ticketTimeLayout.setVisibility(View.VISIBLE);
-					activity.typeOneListLayout.setVisibility(View.VISIBLE);
-					activity.typeTwoListLayout.setVisibility(View.VISIBLE);
-					activity.ticketAddressText.setText(activity.detail.getOrderKeyMap()
+					activity.ticketGetImage.setVisibility(View.VISIBLE);
+					activity.ticketGetMsgImage.setVisibility(View.VISIBLE);
+					activity.ticketGetLayout.setVisibility(View.VISIBLE);
+					activity.ticketGetMsgLayout.setVisibility(View.VISIBLE);
+					activity.textView41.setText(activity.detail.getOrderKeyMap()
 						.getTicketAddress());
-					activity.ticketTimeText.setText(StringUtil.cutPickUpTime(activity.detail
+					activity.textView37.setText(StringUtil.cutPickUpTime(activity.detail
 						.getOrderKeyMap().getTicketTime()));
 					// The pick-up place row shows only when both place and address are present.
 					if (activity.detail.getOrderKeyMap().getUpPlace() != null
@@ -123,13 +123,13 @@ class PaidDetailHandler extends Handler {
 					activity.typeTwoAdapter = new OrderPayAdapter(activity, activity.detail
 						.getOrderKeyMap().getTypeTwoList());
 				}
-				activity.receUserNameText
+				activity.textView16
 					.setText(activity.detail.getOrderVoMap().getReceUserName());
-				activity.cardCodeText.setText(new TextMasker().maskIdCard((activity.detail
+				activity.textView18.setText(new TextMasker().maskIdCard((activity.detail
 					.getOrderVoMap().getReceUserCardCode())));
-				activity.contactText.setText(new TextMasker().maskPhone(activity.detail
+				activity.textView20.setText(new TextMasker().maskPhone(activity.detail
 					.getOrderVoMap().getReceUserContact()));
-				activity.ticketPriceText.setText("+"
+				activity.textView22.setText("+"
 					+ "￥"
 					+ StringUtil.appendFloat(activity.detail.getRequestDetail()
 						.getTicketMoney(), 2) + "x"
@@ -141,7 +141,7 @@ class PaidDetailHandler extends Handler {
 						.parseInt(activity.detail.getOrderVoMap().getChildCount()) > 0) {
 						activity.childrenLayout.setVisibility(View.VISIBLE);
 						// Children are shown at ￥0.00 each, e.g. 2 children give "+￥0.00x2张".
-						activity.childPriceText.setText("+"
+						activity.textView24.setText("+"
 							+ "￥0.00x"
 							+ activity.detail.getOrderVoMap().getChildCount()
 							+ "张");
@@ -151,16 +151,16 @@ class PaidDetailHandler extends Handler {
 				} catch (Exception e) {
 					activity.childrenLayout.setVisibility(View.GONE);
 				}
-				activity.totalPriceText.setText("￥"
+				activity.textView12.setText("￥"
 					+ new PriceCalculator().calculateBalance(
 						activity.detail.getOrderVoMap().getAttribute2(),
 						activity.detail.getAttributeList()));
 				// Same "1" flag as above: extra runs get the no-refund note, other orders the
 				// desktop refund note.
 				if ("1".equals(activity.detail.getRequestDetail().getExtraFlag())) {
-					activity.refundNoteText.setText("因该班次为加班车，车站不支持退票");
+					activity.textView43.setText("因该班次为加班车，车站不支持退票");
 				} else {
-					activity.refundNoteText
+					activity.textView43
 						.setText("手机端暂不支持网上退票，如需退票需前往电脑端(目前电脑端仅支持保定、北京、淮安的汽车票退票业务)");
 				}
 				activity.premiumGrouper = new PremiumGrouper(activity.detail);
@@ -170,15 +170,15 @@ class PaidDetailHandler extends Handler {
 					activity.detail.getOrderDetailList());
 				activity.attributeAdapter = new AttributeAdapter(activity,
 					activity.detail.getAttributeList());
-				activity.orderDetailListView.setAdapter(activity.orderDetailAdapter);
-				activity.attributeListView.setAdapter(activity.attributeAdapter);
-				activity.premiumListView.setAdapter(activity.orderRefundAdapter);
-				activity.typeOneListView.setAdapter(activity.typeOneAdapter);
-				activity.typeTwoListView.setAdapter(activity.typeTwoAdapter);
+				activity.listView1.setAdapter(activity.orderDetailAdapter);
+				activity.listView2.setAdapter(activity.attributeAdapter);
+				activity.listView3.setAdapter(activity.orderRefundAdapter);
+				activity.listView4.setAdapter(activity.typeOneAdapter);
+				activity.listView5.setAdapter(activity.typeTwoAdapter);
 				activity.loadingLayout.setVisibility(View.GONE);
 				// Runs after all adapters are set, and only then is the action layout shown.
-				activity.bindDetail(activity.detail);
-				activity.actionLayout.setVisibility(View.VISIBLE);
+				activity.updateButtons(activity.detail);
+				activity.refundLayout.setVisibility(View.VISIBLE);
 				break;
 
 			// Route query finished: builds start and end cities from the loaded detail and opens
@@ -208,7 +208,7 @@ class PaidDetailHandler extends Handler {
 
 				activity.cancelLoadingDialog(false);
 
-				activity.preSale = activity.routeQueryTask.getPreSale();
+				activity.preSale = activity.preSaleUtil.getPreSaleBean();
 
 				Intent buyIntent = new Intent(activity,
 					LinesSearchResultActivity.class);

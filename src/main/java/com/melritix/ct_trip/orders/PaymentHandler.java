@@ -37,7 +37,7 @@ class PaymentHandler extends Handler{
 		switch (msg.what) // what读取Handler内消息标识码
 		{
 		case 90:// 重新支付
-			activity.orderResponse = activity.orderQuery.getResponse();
+			activity.orderResponse = activity.orderStatusRequest.getOrderStatus();
 			String pesOrderId = activity.orderResponse.getDetail().getOrderVoMap().getOrderId();
 			String payStatus = activity.orderResponse.getDetail().getOrderVoMap().getPayStatus().toString().trim();
 			String resultStuse = activity.orderResponse.getDetail().getOrderVoMap().getOrderStatus().toString().trim();
@@ -126,47 +126,47 @@ class PaymentHandler extends Handler{
 			break;
 		case 103:
 			// Stores the detail for later use by case 90 and the adapters below.
-			activity.orderDetail = activity.detailQuery.getResponse().getDetail();
+			activity.orderDetail = activity.orderDetailRequest.getOrderDetail().getDetail();
 			activity.busTypeText.setText(activity.orderDetail.getRequestDetail().getBusType());
-			activity.contentLayout.setVisibility(View.VISIBLE);
-			activity.orderCodeText.setText(activity.orderDetail.getOrderVoMap().getOrderCode());
-			activity.orderStatusText.setText(activity.orderDetail.getOrderVoMap().getOthOrderStatus());
-			activity.dateTimeText.setText(new StringBuilder(String.valueOf(activity.orderDetail.getRequestDetail().getStartDate())).append("  ").append(activity.orderDetail.getRequestDetail().getStartTime()).toString());
+			activity.scrollView.setVisibility(View.VISIBLE);
+			activity.endCityText.setText(activity.orderDetail.getOrderVoMap().getOrderCode());
+			activity.driveDateText.setText(activity.orderDetail.getOrderVoMap().getOthOrderStatus());
+			activity.driveDateTv.setText(new StringBuilder(String.valueOf(activity.orderDetail.getRequestDetail().getStartDate())).append("  ").append(activity.orderDetail.getRequestDetail().getStartTime()).toString());
 			// A null start city is caught and shown as empty; names are cut to 60 by
 			// cutStringByLength.
 			try {
 				String startCityName = activity.orderDetail.getRequestDetail().getStartCity().trim();
-				activity.startCityText.setText(StringUtil.cutStringByLength(startCityName, 60));
+				activity.driveWeekTv.setText(StringUtil.cutStringByLength(startCityName, 60));
 			} catch (Exception ex) {
-				activity.startCityText.setText("");
+				activity.driveWeekTv.setText("");
 			}
 
 			try {
 				String startCityStationName = activity.orderDetail.getRequestDetail().getStartStation().trim();
-				activity.startStationText.setText(StringUtil.cutStringByLength(startCityStationName,60));
+				activity.textView6.setText(StringUtil.cutStringByLength(startCityStationName,60));
 			} catch (Exception ex) {
-				activity.startStationText.setText("");
+				activity.textView6.setText("");
 			}
 
 			// Destination name prefers the real city name, then the end city, then empty.
 			if (activity.orderDetail.getRequestDetail().getRealCityName() != null)
-				activity.destCityText.setText(StringUtil.cutStringByLength(activity.orderDetail.getRequestDetail().getRealCityName().trim(), 60));
+				activity.textView8.setText(StringUtil.cutStringByLength(activity.orderDetail.getRequestDetail().getRealCityName().trim(), 60));
 			else if (activity.orderDetail.getRequestDetail().getEndCity() != null)
-				activity.destCityText.setText(StringUtil.cutStringByLength(activity.orderDetail.getRequestDetail().getEndCity().trim(), 60));
+				activity.textView8.setText(StringUtil.cutStringByLength(activity.orderDetail.getRequestDetail().getEndCity().trim(), 60));
 			else
-				activity.destCityText.setText("");
+				activity.textView8.setText("");
 
 			if (activity.orderDetail.getRequestDetail().getEndCity() != null)
-				activity.destStationText.setText(StringUtil.cutStringByLength(activity.orderDetail.getRequestDetail().getEndCity().trim(), 60));
+				activity.textView9.setText(StringUtil.cutStringByLength(activity.orderDetail.getRequestDetail().getEndCity().trim(), 60));
 			else if (activity.orderDetail.getRequestDetail().getEndStation() != null)
-				activity.destStationText.setText(StringUtil.cutStringByLength(activity.orderDetail.getRequestDetail().getEndStation().trim(), 60));
+				activity.textView9.setText(StringUtil.cutStringByLength(activity.orderDetail.getRequestDetail().getEndStation().trim(), 60));
 			else
-				activity.destStationText.setText("");
-			activity.receiverNameText.setText(activity.orderDetail.getOrderVoMap().getReceUserName());
-			activity.cardCodeText.setText(new TextMasker().maskIdCard(activity.orderDetail.getOrderVoMap().getReceUserCardCode()));
-			activity.phoneText.setText(new TextMasker().maskPhone(activity.orderDetail.getOrderVoMap().getReceUserContact()));
+				activity.textView9.setText("");
+			activity.textView16.setText(activity.orderDetail.getOrderVoMap().getReceUserName());
+			activity.textView18.setText(new TextMasker().maskIdCard(activity.orderDetail.getOrderVoMap().getReceUserCardCode()));
+			activity.textView20.setText(new TextMasker().maskPhone(activity.orderDetail.getOrderVoMap().getReceUserContact()));
 			// For example, ticket money 45 with 2 detail rows shows "+￥45.00x2张".
-			activity.ticketMoneyText.setText(new StringBuilder("+￥").append(
+			activity.textView22.setText(new StringBuilder("+￥").append(
 					StringUtil.appendFloat(activity.orderDetail.getRequestDetail().getTicketMoney(), 2)).append("x")
 					.append(activity.orderDetail.getOrderDetailList().size()).append("张").toString());
 			// The child row is shown only when the child count parses to more than 0; a missing or
@@ -175,42 +175,42 @@ class PaymentHandler extends Handler{
 				int childTicket = Integer.parseInt(activity.orderDetail.getOrderVoMap().getChildCount());
 				if (childTicket > 0) {
 					activity.childLayout.setVisibility(View.VISIBLE);
-					activity.childMoneyText.setText(new StringBuilder("+￥0.00x").append(activity.orderDetail.getOrderVoMap().getOrderCount()).append("张").toString());
+					activity.textView24.setText(new StringBuilder("+￥0.00x").append(activity.orderDetail.getOrderVoMap().getOrderCount()).append("张").toString());
 				} else {
 					activity.childLayout.setVisibility(View.GONE);
 				}
 			} catch (Exception e) {
 				activity.childLayout.setVisibility(View.GONE);
 			}
-			activity.totalAmountText.setText(new StringBuilder("￥").append(
+			activity.textView12.setText(new StringBuilder("￥").append(
 					new PriceCalculator().calculateBalance(activity.orderDetail.getOrderVoMap().getAttribute2(),activity.orderDetail.getAttributeList())).toString());
 			
             // Remaining pay time is stored in a static field. A non-numeric value throws here and
             // is not caught.
-            MyOrderDetailPaymentsActivity.pendingPayCode = Integer.parseInt(activity.orderDetail.getPayRemainTime().getLastTime());
+            MyOrderDetailPaymentsActivity.payTimeState = Integer.parseInt(activity.orderDetail.getPayRemainTime().getLastTime());
 			// A positive time starts the countdown service, which reports back through
 			// CountdownReceiver. Zero or less treats payment as already timed out.
-			if (MyOrderDetailPaymentsActivity.pendingPayCode > 0) {
-				activity.countdownLayout.setVisibility(View.VISIBLE);
-				activity.countdownTipLayout.setVisibility(View.VISIBLE);
+			if (MyOrderDetailPaymentsActivity.payTimeState > 0) {
+				activity.payTimeLayout.setVisibility(View.VISIBLE);
+				activity.payTimeImage.setVisibility(View.VISIBLE);
 				Intent intent = new Intent();
-				  intent.putExtra("time", MyOrderDetailPaymentsActivity.pendingPayCode);
-				  intent.putExtra("tag", activity.lastTimeTag);
+				  intent.putExtra("time", MyOrderDetailPaymentsActivity.payTimeState);
+				  intent.putExtra("tag", activity.orderPaymentsAction);
 				  intent.setAction("common.CountdownService");
 				  activity.startService(intent);
 			} else {
-				activity.countdownLayout.setVisibility(View.GONE);
-				activity.countdownTipLayout.setVisibility(View.GONE);
-				activity.onPayTimeout();
+				activity.payTimeLayout.setVisibility(View.GONE);
+				activity.payTimeImage.setVisibility(View.GONE);
+				activity.showPayTimeExpiredDialog();
 			}
 			
 			activity.premiumGrouper = new PremiumGrouper(activity.orderDetail);
 			activity.refundAdapter = new OrderRefundAdapter(activity,activity.premiumGrouper.groupPremiums());
 			activity.orderDetailAdapter = new OrderDetailAdapter(activity,activity.orderDetail.getOrderDetailList());
 			activity.attributeAdapter = new AttributeAdapter(activity,activity.orderDetail.getAttributeList());
-			activity.orderDetailList.setAdapter(activity.orderDetailAdapter);
-			activity.attributeList.setAdapter(activity.attributeAdapter);
-			activity.refundList.setAdapter(activity.refundAdapter);
+			activity.listView1.setAdapter(activity.orderDetailAdapter);
+			activity.listView2.setAdapter(activity.attributeAdapter);
+			activity.listView3.setAdapter(activity.refundAdapter);
 			activity.loadingLayout.setVisibility(View.GONE);
 			// Attribute2 is split on commas, e.g. "a,b" gives two entries, which are only printed.
 			activity.attributeArray = activity.orderDetail.getOrderVoMap().getAttribute2().split(",");

@@ -35,8 +35,8 @@ class RefundRemarkHandler extends Handler {
 
 			case 113:
 
-				activity.refundRemark = activity.refundRemarkTask
-					.getRefundRemarkBean();
+				activity.refundRemark = activity.refundRequest
+					.getRefundNotice();
 				// A null bean or any result other than "0" counts as failure.
 				if (activity.refundRemark == null || !("0".equals(activity.refundRemark.getResult()))) {
 					activity.tip("获取退票说明失败");

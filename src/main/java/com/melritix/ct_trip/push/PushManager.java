@@ -170,7 +170,7 @@ public class PushManager {
 		// 表网络标识，为空时发送空串
 		AuthMsg authMsg = new AuthMsg(
 				TextUtils.isEmpty(endpointBak) ? "" : endpointBak);
-		TransData<AuthMsg> transData = new TransData<AuthMsg>("R100", authMsg);
+		TransData transData = new TransData("R100", authMsg);
 		String jsonStr = JsonUtil.toJson2(transData);
 
 		writer.println(EncodingUtils.getString(jsonStr.getBytes(), "utf-8"));

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * code, never by return value.
  */
 class 	SystemTimeThread extends Thread{
-	final SystemTimeLoader loader;
+	final HomePresenter loader;
 
-	SystemTimeThread(SystemTimeLoader loader) {
+	SystemTimeThread(HomePresenter loader) {
 		this.loader = loader;
 	}
 
@@ -47,8 +47,8 @@ class 	SystemTimeThread extends Thread{
 			System.out.println(response);
 			// The parsed bean is stored on the loader from this worker thread, before any of the
 			// result codes is sent.
-			loader.systemTimeBean = loader.getGson().fromJson(response, SystemTimeBean.class);
-			String result = loader.systemTimeBean.getResult().toString().trim();
+			loader.systemTime = loader.getGson().fromJson(response, SystemTimeBean.class);
+			String result = loader.systemTime.getResult().toString().trim();
 			// Only the exact trimmed string "0" sends 95; any other result value sends 104.
 			if(result.equals("0")){
 				loader.handler.sendEmptyMessage(95);

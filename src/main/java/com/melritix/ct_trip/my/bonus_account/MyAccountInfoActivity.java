@@ -11,9 +11,9 @@ import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.my.MemberModifyPayPwdActivity;
 import com.melritix.ct_trip.my.bonus_account.adapter.DataListener;
 import com.melritix.ct_trip.my.bonus_account.refund.ui.RefundCashSource;
-import com.melritix.ct_trip.my.bonus_account.refund.ui.RefundFragment;
+import com.melritix.ct_trip.my.bonus_account.refund.ui.RefundSelectionFragment;
 import com.melritix.ct_trip.my.utils.BonusAccountService;
-import com.melritix.ct_trip.tk.ui.paypwd.PayPwdFragment;
+import com.melritix.ct_trip.tk.redpacket.NoMobileFragment;
 import com.melritix.ct_trip.utils.Constant;
 import com.melritix.hybird.nj.R;
 
@@ -41,10 +41,10 @@ public class MyAccountInfoActivity extends BaseActivity implements DataListener,
 	 * 显示退款界面
 	 */
 	final void showRefundFragment(int refundMode) {
-		// Each call builds a fresh RefundFragment and replaces whatever sits in the refund
+		// Each call builds a fresh RefundSelectionFragment and replaces whatever sits in the refund
 		// container, so repeated loads do not stack fragments.
 		refundLayout = (FrameLayout)findViewById(R.id.layout_refund);
-		refundFragment = new RefundFragment();//添加退款界面
+		refundFragment = new RefundSelectionFragment();//添加退款界面
 		Bundle refundArgs = new Bundle();
 		// Mode 1 is used when the balance is above zero and mode 2 otherwise, as chosen in
 		// AccountInfoHandler.
@@ -90,7 +90,7 @@ public class MyAccountInfoActivity extends BaseActivity implements DataListener,
 	 * 展示支付密码设置界面
 	 */
 	final void showMainFragment() {
-		mainFragment = new PayPwdFragment();
+		mainFragment = new NoMobileFragment();
 		Bundle fragArgs = new Bundle();
 		// Passes this activity's class name so the pay password fragment knows which screen
 		// started it.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melritix.ct_trip.BaseActivity;
-import com.melritix.ct_trip.home.adapter.FragmentPagerAdapter;
+import com.melritix.ct_trip.home.adapter.FragmentListPagerAdapter;
 import com.melritix.hybird.nj.R;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class MyBounsActivity extends BaseActivity {
     	fragments.add(expiredFragment);
     	
         // The adapter is rebuilt on every resume, because initViews runs from onResume.
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), fragments));
+        pager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         
         pager.setCurrentItem(currentPage); // 当前页
         

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 import android.util.Log;
 
+import com.melritix.ct_trip.events.wxshare.utils.WXShareUtil;
 import com.melritix.ct_trip.utils.Constant;
 import com.melritix.ct_trip.update.NetworkClient;
 
@@ -21,7 +22,7 @@ class ImageUploadThread extends Thread {
     @Override
     public void run() {
         try {
-            byte[] byteImageBody = ImageUtils.toBytes(bitmap);
+            byte[] byteImageBody = WXShareUtil.bmpToByteArray(bitmap, false);
 
             JSONObject jsonObject = new JSONObject();
             JSONObject jsonParamsObject = new JSONObject();

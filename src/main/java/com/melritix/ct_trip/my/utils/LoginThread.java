@@ -56,7 +56,7 @@ class LoginThread extends Thread {
             ResponseLoginBean loginResult = owner.getGson().fromJson(
                     response, ResponseLoginBean.class);
             owner.setLoginResult(loginResult);
-            HttpUtil.init(owner.context);
+            HttpUtil.registerAsync(owner.context);
             owner.handler.sendEmptyMessage(103);
             owner.handler.sendEmptyMessage(101);
         } catch (Exception e) {

@@ -12,12 +12,12 @@ import org.json.JSONObject;
  */
 class ModifyCardThread extends Thread {
 
-	final UserInfoRequest request;
+	final MemberInfoManager request;
 	private final String userId;
 	private final String cardName;
 	private final String cardCode;
 
-	ModifyCardThread(UserInfoRequest request, String userId, String cardName, String cardCode) {
+	ModifyCardThread(MemberInfoManager request, String userId, String cardName, String cardCode) {
 		super();
 		this.request = request;
 		this.userId = userId;

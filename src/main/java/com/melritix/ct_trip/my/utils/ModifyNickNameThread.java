@@ -12,11 +12,11 @@ import org.json.JSONObject;
  */
 class ModifyNickNameThread extends Thread {
 
-	final UserInfoRequest request;
+	final MemberInfoManager request;
 	private final String userId;
 	private final String nickName;
 
-	ModifyNickNameThread(UserInfoRequest request, String userId, String nickName) {
+	ModifyNickNameThread(MemberInfoManager request, String userId, String nickName) {
 		super();
 		this.request = request;
 		this.userId = userId;

@@ -12,13 +12,13 @@ import org.json.JSONObject;
  */
 class ModifyPasswordThread extends Thread {
 
-	final UserInfoRequest request;
+	final MemberInfoManager request;
 	private final String userId;
 	private final String surePwd;
 	private final String pwd;
 	private final String pwdSecurity;
 
-	ModifyPasswordThread(UserInfoRequest request, String userId, String surePwd, String pwd,
+	ModifyPasswordThread(MemberInfoManager request, String userId, String surePwd, String pwd,
 			String pwdSecurity) {
 		super();
 		this.request = request;

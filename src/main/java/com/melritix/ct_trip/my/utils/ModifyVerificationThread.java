@@ -12,14 +12,14 @@ import org.json.JSONObject;
  */
 class ModifyVerificationThread extends Thread {
 	
-	final UserInfoRequest request;
+	final MemberInfoManager request;
 	private final String userId;
 	private final String newCode;
 	private final String oldCode;
 	private final String pwd;
 	private final String verifyCode;
 
-	ModifyVerificationThread(UserInfoRequest request, String userId, String newCode,
+	ModifyVerificationThread(MemberInfoManager request, String userId, String newCode,
 			String oldCode, String pwd, String verifyCode) {
 		super();
 		this.request = request;

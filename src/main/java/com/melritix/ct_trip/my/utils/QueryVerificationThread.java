@@ -12,12 +12,12 @@ import org.json.JSONObject;
  */
 class QueryVerificationThread extends Thread {
 	
-	final UserInfoRequest request;
+	final MemberInfoManager request;
 	private final String userId;
 	private final String verifyCode;
 	private final String modifyCode;
 
-	QueryVerificationThread(UserInfoRequest request, String userId, String verifyCode,
+	QueryVerificationThread(MemberInfoManager request, String userId, String verifyCode,
 			String modifyCode) {
 		super();
 		this.request = request;

@@ -39,10 +39,10 @@ class DetailResultHandler extends Handler {
                     activity.adapter = new RefundDetailAdapter(activity, detailList);
                     // Multiple mode is set only when more than one refund record exists.
                     if (detailList.size() > 1) {
-                        activity.adapter.setMultiple(true);
+                        activity.adapter.setTitleVisible(true);
                     }
                     else {
-                        activity.adapter.setMultiple(false);
+                        activity.adapter.setTitleVisible(false);
                     }
 
                     activity.listView.setAdapter(activity.adapter);

@@ -276,7 +276,7 @@ public class RefundApplyActivity extends BaseActivity implements View.OnClickLis
      * 乘车信息页面选中值改变
      * */
     @Override
-    public void onPassengerCheckChanged(int position, boolean isChecked) {
+    public void onItemChecked(int position, boolean isChecked) {
         requestRefundFee();
     }
 

@@ -45,7 +45,7 @@ public class PayModelAdapter extends BaseAdapter {
 		// Inflated only for a new row. A recycled row gets its holder back from the tag.
 		if(convertView==null){
 			convertView=LayoutInflater.from(context).inflate(R.layout.listitem_key_value, null);
-			viewHolder=new RefundWayHolder();
+			viewHolder=new RefundWayHolder(this);
 			viewHolder.title=(TextView)convertView.findViewById(R.id.tv_key);
 			viewHolder.value=(TextView)convertView.findViewById(R.id.tv_value);
 			convertView.setTag(viewHolder);

@@ -68,7 +68,7 @@ public class PushMessageStateCollectReceiver extends BroadcastReceiver {
 		if (action.equals("com.melritix.ct_trip.android.pushservice.action.CLICK_MESSAGE")) {
 			if (addPendingFeedbackId(context, "NEED_FEEDBACK_CLICK_MSG_KEY", serverMsgId)) {
 				// 上报状态
-				HttpUtil.submitClickFeedback(context);
+				HttpUtil.clickFeedbackAsync(context);
 			}
 			Intent startIntent = intent.getParcelableExtra("TARGET_INTENT");
 			if (startIntent != null && isHomeLaunchIntent(context, startIntent)) {
@@ -94,7 +94,7 @@ public class PushMessageStateCollectReceiver extends BroadcastReceiver {
 			// 添加到待反馈列表
 			if (addPendingFeedbackId(context, "NEED_FEEDBACK_DELETE_MSG_KEY", serverMsgId)) {
 				// 上报状态
-				HttpUtil.submitDeleteFeedback(context);
+				HttpUtil.deleteFeedbackAsync(context);
 			}
 		}
 	}

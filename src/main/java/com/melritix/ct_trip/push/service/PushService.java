@@ -74,7 +74,7 @@ public class PushService extends Service
         super.onDestroy();
         // Push is stopped before the lock is released, so the connection never runs without the
         // CPU held awake.
-        PushManager.stop();
+        PushManager.disconnect();
         releaseWakeLock();
     }
 
@@ -82,9 +82,9 @@ public class PushService extends Service
     public void onStart(Intent intent, int startId)
     {
         super.onStart(intent, startId);
-        // Runs on every start request, so PushManager.start can be called more than once for one
+        // Runs on every start request, so PushManager.connect can be called more than once for one
         // service instance.
-        PushManager.start();
+        PushManager.connect();
     }
 
 }

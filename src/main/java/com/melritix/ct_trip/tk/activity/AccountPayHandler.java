@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.melritix.ct_trip.orders.request.PriceCalculator;
-import com.melritix.ct_trip.tk.fragment.redpacket.RedPacketMainFragment;
+import com.melritix.ct_trip.tk.redpacket.RedPacketMainFragment;
 import com.melritix.ct_trip.utils.Constant;
 import com.melritix.hybird.nj.R;
 

@@ -83,7 +83,7 @@ public class BankOnlineMainActivity extends BaseActivity {
 	/**
 	 * 将查询结果转换成bundle发放到viewpager中
 	 */
-	private Bundle buildDebitBundle(ResponseBankPayBean.DebitCardMapBean cardMap) {
+	Bundle buildDebitBundle(ResponseBankPayBean.DebitCardMapBean cardMap) {
 		// Each call rebuilds the debit fields, so results from an earlier response are dropped.
 		debitLetters = new ArrayList<String>();
 		debitLetters = cardMap.getDebitCardLetters();
@@ -94,7 +94,7 @@ public class BankOnlineMainActivity extends BaseActivity {
 		for (String str : debitLetters) {
 			try {
 				JSONObject jsonObject = new JSONObject(
-						bankCardRequester.getResultJson());
+						bankCardRequester.getPayShowId());
 				JSONObject detailObject = jsonObject.getJSONObject("detail");
 				JSONObject cardMapObject = detailObject
 						.getJSONObject("debitCardMap");
@@ -138,7 +138,7 @@ public class BankOnlineMainActivity extends BaseActivity {
 	private List<String> debitLetters;
 	private List<Map<String, Object>> debitCardData;
 
-	private Bundle buildCreditBundle(
+	Bundle buildCreditBundle(
 			ResponseBankPayBean.CreditCardMapBean creditCardMap) {
 		creditLetters = new ArrayList<String>();
 		creditLetters = creditCardMap.getCreditCardLetters();
@@ -147,7 +147,7 @@ public class BankOnlineMainActivity extends BaseActivity {
 		for (String str : creditLetters) {
 			try {
 				JSONObject jsonObject = new JSONObject(
-						bankCardRequester.getResultJson());
+						bankCardRequester.getPayShowId());
 				JSONObject detailObject = jsonObject.getJSONObject("detail");
 				JSONObject cardMapObject = detailObject
 						.getJSONObject("creditCardMap");
@@ -203,7 +203,7 @@ public class BankOnlineMainActivity extends BaseActivity {
 				responseHandler);
 		// This needs the "startcity" and "bankCardList" extras; if either is missing, the call
 		// throws NullPointerException.
-		bankCardRequester.requestBankList(Constant.userId,
+		bankCardRequester.loadBankPays(Constant.userId,
 				city.getCityId(), payShowInfo.getPkPayShowId() + "");
 	}
 

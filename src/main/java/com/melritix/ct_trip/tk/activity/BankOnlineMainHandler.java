@@ -34,10 +34,10 @@ class BankOnlineMainHandler extends Handler {
 		case 103:
 			// Result "0" builds the debit and credit tabs from the response; any other result only
 			// shows its note.
-			if ("0".equals(activity.bankCardRequester.getBankPayResponse().getResult())) {
-				Bundle bundleDebit = activity.buildDebitBundle(activity.bankCardRequester.getBankPayResponse().getDetail()
+			if ("0".equals(activity.bankCardRequester.getBankPayBean().getResult())) {
+				Bundle bundleDebit = activity.buildDebitBundle(activity.bankCardRequester.getBankPayBean().getDetail()
 						.getDebitCardMap());
-				Bundle bundleCredit = activity.buildCreditBundle(activity.bankCardRequester.getBankPayResponse().getDetail()
+				Bundle bundleCredit = activity.buildCreditBundle(activity.bankCardRequester.getBankPayBean().getDetail()
 						.getCreditCardMap());
 				// Tabs and cursor are set up before the pager, whose page listener reads their
 				// sizes.
@@ -46,7 +46,7 @@ class BankOnlineMainHandler extends Handler {
 				activity.initViewPager(bundleDebit,
 						bundleCredit);
 			} else {
-				activity.tip(activity.bankCardRequester.getBankPayResponse().getResultNote());
+				activity.tip(activity.bankCardRequester.getBankPayBean().getResultNote());
 			}
 			break;
 		case 109:

@@ -19,7 +19,7 @@ class BankOnlineNetRetryClickListener implements android.view.View.OnClickListen
 		// Same request as the generic retry, attached after a network failure.
 		handler.activity.loadingContainer.setVisibility(0);
 		handler.activity.setErrorDisplay(8);
-		handler.activity.bankCardRequester.requestBankPay(Constant.userId, handler.activity.city.getCityId(), handler.activity.payShowInfo.getPkPayShowId()+"");
+		handler.activity.bankCardRequester.loadBankPays(Constant.userId, handler.activity.city.getCityId(), handler.activity.payShowInfo.getPkPayShowId()+"");
 	}
 
 	

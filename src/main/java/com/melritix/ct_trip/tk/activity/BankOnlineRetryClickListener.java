@@ -20,7 +20,7 @@ class BankOnlineRetryClickListener implements android.view.View.OnClickListener{
 		// with the same user, city and pay-show id.
 		handler.activity.loadingContainer.setVisibility(0);
 		handler.activity.setErrorDisplay(8);
-		handler.activity.bankCardRequester.requestBankPay(Constant.userId, handler.activity.city.getCityId(), handler.activity.payShowInfo.getPkPayShowId()+"");
+		handler.activity.bankCardRequester.loadBankPays(Constant.userId, handler.activity.city.getCityId(), handler.activity.payShowInfo.getPkPayShowId()+"");
 	}
 
 	

@@ -50,10 +50,10 @@ class ButtonClickListener implements View.OnClickListener {
                         // Uses the same "2"/"1" type and breakId rule as the send request.
                         if (activity.isBreak) {
                             // 断点购票
-                            activity.loader.requestSubscribe(activity.phone, code, activity.startCity, "2", activity.lineTotal.getDetail().getBreakId());
+                            activity.loader.insertNotice(activity.phone, code, activity.startCity, "2", activity.lineTotal.getDetail().getBreakId());
                         } else {
                             // 非断点购票
-                            activity.loader.requestSubscribe(activity.phone, code, activity.startCity, "1", null);
+                            activity.loader.insertNotice(activity.phone, code, activity.startCity, "1", null);
                         }
                         activity.showLoadingDialog(true);
                     }

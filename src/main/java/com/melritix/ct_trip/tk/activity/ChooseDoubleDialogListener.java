@@ -38,31 +38,31 @@ class ChooseDoubleDialogListener implements View.OnClickListener {
 
 			// The same red packet cap is used as in handler case 113, since this button continues
 			// the submit that was paused by the unpaid-order prompt.
-			if (activity.redPacketInfo != null) {
+			if (activity.redPacketPay != null) {
 				Double minRedPacket = Double
-						.parseDouble(activity.redPacketInfo.getRedPacketValue());
-				Double totalPriceD = Double.parseDouble(activity.totalPrice);
+						.parseDouble(activity.redPacketPay.getRedPacketValue());
+				Double totalPriceD = Double.parseDouble(activity.currentOrderPrice);
 				if (CalculateUtil.sub(totalPriceD, minRedPacket) <= 0) {
-					activity.usableRedPacket = null;
-				} else if (activity.usableRedPacket != null
+					activity.selectedCoupon = null;
+				} else if (activity.selectedCoupon != null
 						&& CalculateUtil.sub(totalPriceD, minRedPacket) < Double
-								.parseDouble(activity.usableRedPacket
+								.parseDouble(activity.selectedCoupon
 										.getCanUseMoney())) {
-					activity.usableRedPacket
+					activity.selectedCoupon
 							.setCanUseMoney(CalculateUtil.sub(totalPriceD.doubleValue(),
 									minRedPacket.doubleValue()) + "");
 				}
 			}
 			// This throws if the passenger list is empty. No exception is caught here.
-			ResponseCommonVisitorsBean.VisitorsListItem firstVisitorsListItem = activity.passengerView
-					.getPassengerList().getPassengers().get(0);
-			firstVisitorsListItem.setMobile(activity.passengerView.getContactMobile());
-			activity.orderRequest.doGetSubmitOrder(activity.lineItem,
+			ResponseCommonVisitorsBean.VisitorsListItem firstVisitorsListItem = activity.pickupFragment
+					.getPassengers2().getPassengers().get(0);
+			firstVisitorsListItem.setMobile(activity.pickupFragment.getContactMobile());
+			activity.handlerFillinUtil.doGetSubmitOrder(activity.lineItem,
 					activity.filterOneSch, activity.startCity,
-					activity.endCity, activity.insuranceView.getSelectedInsurance(),
-					firstVisitorsListItem, true, activity.totalPrice,
-					activity.extraInfo, activity.usableRedPacket,
-					activity.redPacketInfo, activity.memberActionsInfoBean);
+					activity.endCity, activity.passengerListFragment.getAllPassengers(),
+					firstVisitorsListItem, true, activity.currentOrderPrice,
+					activity.childSeatCount, activity.selectedCoupon,
+					activity.redPacketPay, activity.memberActionsInfo);
 			activity.chooseDialog.hide();
 			break;
 		default:

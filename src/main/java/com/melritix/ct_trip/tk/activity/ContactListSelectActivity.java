@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.common.fragment.LoadingFragment;
-import com.melritix.ct_trip.tk.adapter.ContactAdapter;
-import com.melritix.ct_trip.tk.adapter.ContactSelectCallback;
+import com.melritix.ct_trip.tk.adapter.ContactListAdapter;
+import com.melritix.ct_trip.tk.adapter.ContactSelectListener;
 import com.melritix.ct_trip.utils.PhoneUtil;
 import com.melritix.hybird.nj.R;
 
@@ -22,10 +22,10 @@ import java.util.List;
  * 联系人列表界面的Activity
  */
 public class ContactListSelectActivity extends BaseActivity implements
-		ContactSelectCallback {
+		ContactSelectListener {
 
 	ListView contactList;
-	ContactAdapter contactAdapter;
+	ContactListAdapter contactAdapter;
 	private LoadingFragment loadingFragment;
 	private FrameLayout loadingLayout;
 

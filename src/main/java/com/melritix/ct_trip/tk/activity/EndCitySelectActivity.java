@@ -72,7 +72,7 @@ public class EndCitySelectActivity extends BaseActivity implements CityChooseLis
 		}else{
 			showLoadingFragment();
 	        cityDataLoader = new CityDataUtil(this, handler);
-	        cityDataLoader.loadCities();
+	        cityDataLoader.notifyCityLoaded();
 	        // An empty userId means no logged-in user, so history comes from the local database;
 	        // otherwise it is loaded remotely through cityDataLoader.
 	        if("".equals(Constant.userId)){
@@ -88,21 +88,21 @@ public class EndCitySelectActivity extends BaseActivity implements CityChooseLis
 					// Cutoff is two days before NOWTIME; for example a NOWTIME of the 10th deletes
 					// records dated before the 8th.
 					nowCalendar.add(Calendar.DATE, -2);
-					List<String> flag=cityDbHelper.queryDates();
+					List<String> flag=cityDbHelper.getCreateTimes();
 					if(flag.size()>0){
 						for(String date:flag){
 							Date loooDate=DateUtil.stringToDate(date);
 							// Only dates strictly earlier than the cutoff are deleted; a record
 							// exactly at the cutoff is kept.
 							if(loooDate.before(nowCalendar.getTime())){
-								cityDbHelper.deleteByDate(date);
+								cityDbHelper.deleteByCreateTime(date);
 								}
 						}
 					buildHistoryCity();
 					}
 				}
 	        	}else{
-	        		cityDataLoader.loadHistoryCities();
+	        		cityDataLoader.loadHotCityStart();
 	        	}
 	        
 			// Hot cities are a fixed list built locally, not loaded, and are ready before the
@@ -167,7 +167,7 @@ public class EndCitySelectActivity extends BaseActivity implements CityChooseLis
 	private void buildHistoryCity(){
 		
 	        HistoryDatabase db = new HistoryDatabase(this);
-	        List<HistoryRecord> records =  db.queryAll();        
+	        List<HistoryRecord> records =  db.getRecords();        
 	        
 	        historyCity = new HistoryCityBean();
 	        
@@ -192,15 +192,15 @@ public class EndCitySelectActivity extends BaseActivity implements CityChooseLis
 			        		startCityEntity.setStartCityId(rec.getStartCityId());
 			        		// The start type id is stored through setEndTypeId, the only type
 			        		// setter used on StartCity here.
-			        		startCityEntity.setEndTypeId(rec.getStartTypeId());		        		
+			        		startCityEntity.setEndTypeId(rec.getStartEndTypeId());		        		
 			        		startCityHistoryList.add(startCityEntity);	        				        		
 		        		}	        				        		
 	        		}
-	        		if (!endIds.contains(rec.getEndCityId()) && endCityHistoryList.size() < 3){
-	        			endIds.add(rec.getEndCityId());
+	        		if (!endIds.contains(rec.getEndId()) && endCityHistoryList.size() < 3){
+	        			endIds.add(rec.getEndId());
 	        			HistoryCityBean$Detail$EndCity endCityEntity = new HistoryCityBean$Detail$EndCity();
-	        			endCityEntity.setEndName(rec.getEndCityName());
-	        			endCityEntity.setEndId(rec.getEndCityId());
+	        			endCityEntity.setEndName(rec.getEndName());
+	        			endCityEntity.setEndId(rec.getEndId());
 	        			endCityEntity.setEndTypeId(rec.getEndTypeId());		            	
 	        			endCityHistoryList.add(endCityEntity);	        			        			        			
 	        		}	        			        		

@@ -18,7 +18,7 @@ public class LinesSearchDialogClickListener implements android.view.View.OnClick
 		case R.id.dialog_common_choose_single:
 			try {
 				// The single button marks the last clicked line with status "1" before closing.
-				activity.linesSearchContentFragment.updateLineStatus(activity.lastClickPosition, "1");
+				activity.linesSearchContentFragment.setBookFlag2(activity.lastClickPosition, "1");
 			} catch (Exception e) {
 			}
 			activity.chooseDialog.hide();

@@ -18,8 +18,8 @@ class OpenRedPacketListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, RedPacketPayActivity.class);
 		intent.putExtra("currentOrderPrice", activity.currentOrderPrice);
-		if (activity.redPacketPayBean != null) {
-			intent.putExtra("redpacketpay", activity.redPacketPayBean);
+		if (activity.redPacketPay != null) {
+			intent.putExtra("redpacketpay", activity.redPacketPay);
 		}
 		// Request code 51 marks the result this activity reads back in onActivityResult.
 		activity.startActivityForResult(intent, 51);

@@ -3,12 +3,12 @@ package com.melritix.ct_trip.tk.activity;
 import android.os.Bundle;
 
 import com.melritix.ct_trip.BaseActivity;
-import com.melritix.ct_trip.tk.fragment.order.CompanyInfoFragment;
-import com.melritix.ct_trip.tk.fragment.order.LineInfoFragment;
-import com.melritix.ct_trip.tk.fragment.order.OrderRuleFragment;
-import com.melritix.ct_trip.tk.fragment.order.PassengerInfoFragment;
-import com.melritix.ct_trip.tk.fragment.order.TicketVoucherFragment;
-import com.melritix.ct_trip.tk.fragment.order.TotalPriceFragment;
+import com.melritix.ct_trip.tk.b.detail.LineInfoFragment;
+import com.melritix.ct_trip.tk.b.detail.OrderDetailInfoFragment;
+import com.melritix.ct_trip.tk.b.detail.OrderDetailPassengersFragment;
+import com.melritix.ct_trip.tk.b.detail.RefundExplainFragment;
+import com.melritix.ct_trip.tk.b.detail.ToPayFragment;
+import com.melritix.ct_trip.tk.b.detail.TotalPriceFragment;
 import com.melritix.hybird.nj.R;
 
 /**
@@ -32,11 +32,11 @@ public class OrderDetailActivity extends BaseActivity {
 			// Each fragment is tied to a fixed container, layout0 to layout5, so the layout must
 			// define all six ids.
 			ft.replace(R.id.layout0, new LineInfoFragment());
-			ft.replace(R.id.layout1, new OrderRuleFragment());
+			ft.replace(R.id.layout1, new RefundExplainFragment());
 			ft.replace(R.id.layout2, new TotalPriceFragment());
-			ft.replace(R.id.layout3, new TicketVoucherFragment());
-			ft.replace(R.id.layout4, new PassengerInfoFragment());
-			ft.replace(R.id.layout5, new CompanyInfoFragment());
+			ft.replace(R.id.layout3, new ToPayFragment());
+			ft.replace(R.id.layout4, new OrderDetailPassengersFragment());
+			ft.replace(R.id.layout5, new OrderDetailInfoFragment());
 			ft.commit();
 			break;
 		default:

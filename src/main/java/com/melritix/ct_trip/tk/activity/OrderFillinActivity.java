@@ -41,9 +41,9 @@ import com.melritix.ct_trip.tk.bean.fillin.RedPacketPayBean;
 import com.melritix.ct_trip.tk.bean.fillin.SubmitOrderSuccessBean;
 import com.melritix.ct_trip.tk.bean.line.LineItemBean;
 import com.melritix.ct_trip.tk.bean.pay.MemberActionsInfoBean;
-import com.melritix.ct_trip.tk.fragment.line.LineInfoFragment;
-import com.melritix.ct_trip.tk.fragment.line.PassengerChangeListener;
-import com.melritix.ct_trip.tk.fragment.line.TotalPriceFragment;
+import com.melritix.ct_trip.tk.b.detail.LineInfoFragment;
+import com.melritix.ct_trip.tk.b.detail.PassengerChangeListener;
+import com.melritix.ct_trip.tk.b.detail.TotalPriceFragment;
 import com.melritix.ct_trip.tk.passenger.ChildSeatChangeListener;
 import com.melritix.ct_trip.tk.passenger.PassengerListFragment;
 import com.melritix.ct_trip.tk.passenger.PriceChangeListener;
@@ -272,12 +272,12 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 	private void initFragmentsAndLoad() {
 		// The insurance request is only started here, and the fragments are added right after
 		// without waiting for it. cityInsurance stays null until the callback fills it.
-		insuranceUtil.doGetInsurance(startCity, lineItem);
+		insuranceUtil.loadCityCanSellInsurance(startCity, lineItem);
 		addFragments();
 	}
 
 	//按默认标记勾选保险类别
-	private CityCanSellInsuranceBean fillInsuranceDefaults(CityCanSellInsuranceBean cityInsurance) {
+	CityCanSellInsuranceBean fillInsuranceDefaults(CityCanSellInsuranceBean cityInsurance) {
 
 		// Missing lists are replaced with empty ones, so the loops below and later
 		// getInsureClassList() calls never see null.
@@ -461,7 +461,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 		// sent is the total minus the discount, for example 100 − 15 = 85.
 		selectedDiscount = resPrice;
 		
-		String count = passengerListFragment.getPassengerList().getPassengers().size() + "";
+		String count = passengerListFragment.getAllPassengers().getPassengers().size() + "";
 		double price = CalculateUtil.sub(totalPrice, resPrice);
 		
 		handlerFillinUtil.doGetMemberActionsInfo(lineItem, startCity, endCity, count, price);
@@ -479,8 +479,8 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 			//遍历所有乘客，比较证件号，确定点击时位置
 			int currentPosition = -1;
 			
-			for (int i = 0; i < passengerListFragment.getPassengerList().getPassengers().size(); i++) {
-				if (clickedObject.getCardCode().equals(passengerListFragment.getPassengerList().getPassengers().get(i).getCardCode().trim())) {
+			for (int i = 0; i < passengerListFragment.getAllPassengers().getPassengers().size(); i++) {
+				if (clickedObject.getCardCode().equals(passengerListFragment.getAllPassengers().getPassengers().get(i).getCardCode().trim())) {
 					currentPosition = i;
 					break;
 				}
@@ -490,7 +490,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 			intent.putExtra("ischange", true);
 			// This fills insurance on the fragment's own passenger list before sending it, so the
 			// change also applies to the list on this screen.
-			intent.putExtra("existpassengers", fillPassengerInsurance(passengerListFragment.getPassengerList(),cityInsurance));
+			intent.putExtra("existpassengers", fillPassengerInsurance(passengerListFragment.getAllPassengers(),cityInsurance));
 			intent.putExtra("visitorslistitem", clickedObject);
 			intent.putExtra("position", currentPosition);
 
@@ -502,7 +502,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 			intent = new Intent(OrderFillinActivity.this, CommonVisitorsAddActivity.class);
 			intent.setAction(tag);
 			intent.putExtra("ischange", true);
-			intent.putExtra("existpassengers", pickupFragment.getContactList());
+			intent.putExtra("existpassengers", pickupFragment.getPassengers2());
 			intent.putExtra("visitorslistitem", clickedObject);
 
 			startActivityForResult(intent, 51);
@@ -531,7 +531,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 		} else if ("withchildren".equals(tag)) {
 			// Child seats can only be chosen once at least one passenger exists, because the seat
 			// count is limited by the number of passengers.
-			if(passengerListFragment.getPassengerList().getPassengers().size()>0){
+			if(passengerListFragment.getAllPassengers().getPassengers().size()>0){
 			intent = new Intent(OrderFillinActivity.this, WithChildrenActivity.class);
 			Bundle mBundle = new Bundle();
 			mBundle.putInt("id", 201);
@@ -540,7 +540,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 			mBundle.putSerializable("endcity", endCity);
 			mBundle.putSerializable("onesch", filterOneSch);
 			mBundle.putInt("count", childSeatCount);
-			mBundle.putInt("currentpassengercount", passengerListFragment.getPassengerList().getPassengers().size());
+			mBundle.putInt("currentpassengercount", passengerListFragment.getAllPassengers().getPassengers().size());
 			intent.putExtra("data", mBundle);
 			startActivityForResult(intent, 51);
 			}else{
@@ -556,8 +556,8 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 				if (!"".equals(Constant.userMobile.trim())) {
 					if ("0".equals(Constant.userMobileCheck)
 							|| "true".equals(Constant.userMobileCheck)) {
-						if (passengerListFragment.getPassengerList() != null
-								&& passengerListFragment.getPassengerList().getPassengers().size() > 0) {
+						if (passengerListFragment.getAllPassengers() != null
+								&& passengerListFragment.getAllPassengers().getPassengers().size() > 0) {
 							intent = new Intent(OrderFillinActivity.this, RedPacketPayActivity.class); // 进入红包选择页面
 							intent.putExtra("currentOrderPrice", currentOrderPrice);
 							if (redPacketPay != null) {
@@ -608,7 +608,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 			if (!"".equals(Constant.userId)) {
 				setTitleBarRightLayout(View.GONE);
 				// 将账户绑定的手机号自动回填到取票人手机号上
-				pickupFragment.setContactPhone(Constant.userMobile);
+				pickupFragment.setMobile2(Constant.userMobile);
 				handlerFillinUtil.doGetCouponCount();
 				handlerFillinUtil.doGetRedPacket();
 			} else {
@@ -704,7 +704,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 	 * 提交订单
 	 */
 	@Override
-	public void submitOrder() {
+	public void submit() {
 
 		if ("".equals(Constant.userId)) {
 			
@@ -714,16 +714,16 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 		}else{
 			// The checks run in this order: passengers, pickup contact, phone present, phone
 			// format. Only the first failing check is reported.
-			if (passengerListFragment.getPassengerList().getPassengers().size() < 1) {
+			if (passengerListFragment.getAllPassengers().getPassengers().size() < 1) {
 				Toast.makeText(OrderFillinActivity.this, "请填写旅客信息", Toast.LENGTH_SHORT)
 						.show();
-			} else if (pickupFragment.getContactList().getPassengers().size() < 1) {
+			} else if (pickupFragment.getPassengers2().getPassengers().size() < 1) {
 				Toast.makeText(OrderFillinActivity.this, "请填写取票人/联系人",
 						Toast.LENGTH_SHORT).show();
-			} else if(pickupFragment.getContactPhone()==null
-					||"".equals(pickupFragment.getContactPhone().trim())){
+			} else if(pickupFragment.getContactMobile()==null
+					||"".equals(pickupFragment.getContactMobile().trim())){
 				tip("请填写手机号码");
-			}else if (!CheckInput.isPhoneNumberOK(pickupFragment.getContactPhone())) {
+			}else if (!CheckInput.isPhoneNumberOK(pickupFragment.getContactMobile())) {
 				tip("请输入正确手机号码");
 			} else {
 				//校验红包金额是否超过所需支付金额
@@ -754,7 +754,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 	 */
 	@Override
 	public void onPassengerChanged() {
-		int adultCount = passengerListFragment.getPassengerList().getPassengers().size();
+		int adultCount = passengerListFragment.getAllPassengers().getPassengers().size();
 		// Child seats are limited to the number of passengers. For example, 3 seats with 2
 		// passengers becomes 2.
 		if (adultCount < childSeatCount) {
@@ -767,7 +767,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 				childSeatRow.setContent("不需要", R.color.black);
 
 				// 更新价格明细栏
-				totalPriceFragment.setChildSeatVisibility(View.GONE);
+				totalPriceFragment.setWithChildrenVisibility(View.GONE);
 
 			}
 		} else {
@@ -777,13 +777,13 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 					childSeatRow.setContent("不需要", R.color.black);
 
 					// 更新价格明细栏
-					totalPriceFragment.setChildSeatVisibility(View.GONE);
+					totalPriceFragment.setWithChildrenVisibility(View.GONE);
 				} else {
 					childSeatRow.setContent(childSeatCount + "张",R.color.black);
 					
 					
-					totalPriceFragment.setChildSeatVisibility(View.VISIBLE);
-					totalPriceFragment.setChildSeatText("+￥0.00x"
+					totalPriceFragment.setWithChildrenVisibility(View.VISIBLE);
+					totalPriceFragment.setWithChildrenValue("+￥0.00x"
 							+ childSeatCount + "张", getResources().getColor(
 							R.color.orange_main));
 				}
@@ -798,7 +798,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		passengerListFragment.refreshPrice();
+		passengerListFragment.updatePrice();
 	}
 
 	/**
@@ -806,7 +806,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 	 */
 	@Override
 	public void updateChildSeatText() {
-		int adultCount = passengerListFragment.getPassengerList().getPassengers().size();
+		int adultCount = passengerListFragment.getAllPassengers().getPassengers().size();
 		// Only reduces the count. A larger passenger count never raises the seat count.
 		if (adultCount < childSeatCount) {
 			childSeatCount = adultCount;
@@ -825,7 +825,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 	 * 调用出票须知
 	 */
 	@Override
-	public void requestBuyNotice() {
+	public void showBuyNotice() {
 		loadBuyNotice();
 	}
 
@@ -861,17 +861,17 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 				childSeatCount = data.getIntExtra("count", 0);
 				if (childSeatCount < 0) {
 					childSeatRow.setContent("不需要",R.color.black);
-					totalPriceFragment.setChildSeatVisibility(View.GONE);
+					totalPriceFragment.setWithChildrenVisibility(View.GONE);
 				} else if (childSeatCount <= 0) {
 					childSeatRow.setContent("不需要",R.color.black);
 					// 更新价格明细栏
-					totalPriceFragment.setChildSeatVisibility(View.GONE);
+					totalPriceFragment.setWithChildrenVisibility(View.GONE);
 				} else {
 					childSeatRow.setContent(childSeatCount + "张",R.color.black);
 					
-					totalPriceFragment.setChildSeatVisibility(View.VISIBLE);
+					totalPriceFragment.setWithChildrenVisibility(View.VISIBLE);
 					
-					totalPriceFragment.setChildSeatText("+￥0.00x"
+					totalPriceFragment.setWithChildrenValue("+￥0.00x"
 							+ childSeatCount + "张", getResources().getColor(
 									R.color.orange_main));	
 				}
@@ -884,14 +884,14 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 					
 					couponRow.setContent("可抵扣￥"
 									+ StringUtil.appendFloat(selectedCoupon.getCanUseMoney(), 2),com.melritix.hybird.nj.R.color.black);
-					passengerListFragment.refreshPrice();
+					passengerListFragment.updatePrice();
 					totalPriceFragment.setCouponVisibility(View.VISIBLE);
 				} else { // 不使用优惠券
 
 					clearCoupon();
 
 					couponRow.setContent("未使用优惠券",0);
-					passengerListFragment.refreshPrice();
+					passengerListFragment.updatePrice();
 				}
 				break;
 
@@ -905,13 +905,13 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 					redPacketRow.setContent("已用"
 							+ StringUtil.appendFloat(redPacketPay.getRedPacketValue(), 2)
 							+ "元",com.melritix.hybird.nj.R.color.black);
-					passengerListFragment.refreshPrice();
+					passengerListFragment.updatePrice();
 
 					totalPriceFragment.setRedPacketVisibility(View.VISIBLE);
 				} else {
 					redPacketPay = null;
 					redPacketRow.setContent(redPacketRow.hintText,  R.color.hint_text);
-					passengerListFragment.refreshPrice();
+					passengerListFragment.updatePrice();
 
 					totalPriceFragment.setRedPacketVisibility(View.GONE);
 				}
@@ -937,7 +937,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 						cursor.moveToFirst();
 		
 						String num = cursor.getString(cursor.getColumnIndexOrThrow("number"));  //获取联系人电话
-						pickupFragment.setContactPhone(num);
+						pickupFragment.setMobile2(num);
 		
 						cursor.close();
 					}else{
@@ -946,7 +946,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 						cursor.moveToFirst();
 		
 						String num = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));  //获取联系人电话
-						pickupFragment.setContactPhone(num);
+						pickupFragment.setMobile2(num);
 		
 						cursor.close();
 					}

@@ -22,19 +22,19 @@ class OrderFillinCallbackImpl extends BaseHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		// The view is refreshed on every message, before BaseHandler gets a chance to claim it.
-		activity.refreshOrderView();
+		activity.hideLoading();
 		super.handleMessage(msg);
 		// The cases below run only when BaseHandler.handleMessage leaves handled false.
 		if (!handled) {
 			switch (msg.what) {
 			case 103:
-				activity.memberInsuranceBean = activity.memberInsuranceRequest
-						.getMemberInsuranceBean();
+				activity.cityInsurance = activity.insuranceUtil
+						.getCityCanSellInsurance();
 				// The fetched bean is replaced by the checked result. A null result leaves the
 				// insurance view unbound.
-				activity.memberInsuranceBean = activity.checkMemberInsuranceAndRide(activity.memberInsuranceBean);
-				if (activity.memberInsuranceBean != null) {
-					activity.insuranceView.bindMemberInsurance(activity.memberInsuranceBean);
+				activity.cityInsurance = activity.fillInsuranceDefaults(activity.cityInsurance);
+				if (activity.cityInsurance != null) {
+					activity.passengerListFragment.setCityInsurance(activity.cityInsurance);
 				}
 				break;
 			case 102:
@@ -46,10 +46,10 @@ class OrderFillinCallbackImpl extends BaseHandler {
 				showError("内部错误");
 				break;
 			case 107:
-				// Here code 107 comes from memberInsuranceResponse, not memberInsuranceRequest,
+				// Here code 107 comes from callbackFillinUtil, not insuranceUtil,
 				// and it binds without a null check.
-				CheckMemberInsuranceBean mCheckMemberInsuranceBean = activity.memberInsuranceResponse.getCheckMemberInsuranceBean();
-				activity.insuranceView.bindMemberInsurance(mCheckMemberInsuranceBean);
+				CheckMemberInsuranceBean mCheckMemberInsuranceBean = activity.callbackFillinUtil.getCheckMemberInsuranceBean();
+				activity.passengerListFragment.onCheckMemberInsurance(mCheckMemberInsuranceBean);
 				break;
 			default:
 				break;

@@ -39,7 +39,7 @@ class OrderFillinHandler extends Handler {
 		case 103:
 			// The response is stored on the activity before the result is checked, so later steps
 			// such as submitting and the pay screen see the same schedule bean.
-			activity.filterOneSch = activity.orderRequest.getFilterOneSch();
+			activity.filterOneSch = activity.handlerFillinUtil.getFilterOneSch();
 			try {
 				// Result "0" means the schedule can be booked. Any other result, or a missing
 				// detail that throws, closes the screen, because the order cannot be filled
@@ -48,14 +48,14 @@ class OrderFillinHandler extends Handler {
 					// 是否需要实名制
 					if ("Y".equals(activity.filterOneSch.getDetail()
 							.getRealnameTicketFlag())) {
-						activity.realNameRequired = true;
+						activity.isRealnameRequired = true;
 					}
 					activity.maxTicketNum = activity.filterOneSch.getDetail()
 							.getMaxTicketNum();// 最大票数
 					// The view is refreshed before it is initialised, so initialisation sees the
 					// real-name flag and ticket limit set above.
-					activity.refreshOrderView();
-					activity.initOrderView();
+					activity.hideLoading();
+					activity.addFragments();
 				} else {
 					activity.tip(activity.filterOneSch.getResultNote());
 					activity.finish();
@@ -81,42 +81,42 @@ class OrderFillinHandler extends Handler {
 			break;
 		case 86:
 			activity.cancelLoadingDialog(false);
-			activity.redPacketBean = activity.orderRequest.getRedPacketBean();
+			activity.redPacket = activity.handlerFillinUtil.getRedPacketBean();
 			try {
-				if ("0".equals(activity.redPacketBean.getResult())) {
+				if ("0".equals(activity.redPacket.getResult())) {
 					// A balance that cannot be parsed throws, and the user then gets the server's
 					// result note. The hint text and balanceText are the same string, for example
 					// 3.5 becomes "余额3.50元" when appendFloat pads to 2 places.
-					float oldCbBal = Float.parseFloat(activity.redPacketBean
+					float oldCbBal = Float.parseFloat(activity.redPacket
 							.getDetail().getCbBal());
 					// A balance of exactly 0 counts as none, so the red packet row is hidden and
 					// disabled.
 					if (oldCbBal > 0) {
-						activity.redPacketView
+						activity.redPacketRow
 								.setHint("余额"
 										+ StringUtil.appendFloat(
 												oldCbBal + "", 2) + "元", R.color.hint_text);
-						activity.redPacketView.balanceText = "余额"
+						activity.redPacketRow.balanceText = "余额"
 								+ StringUtil.appendFloat(oldCbBal + "", 2)
 								+ "元";// 初始化可用余额
-						activity.redPacketView.setUsable(true);
-						activity.redPacketView.setItemVisibility(View.VISIBLE,
-								activity.redPacketView);
+						activity.redPacketRow.setUsable(true);
+						activity.redPacketRow.setItemVisibility(View.VISIBLE,
+								activity.redPacketRow);
 					} else {
-						activity.redPacketView.setHint("暂无可使用红包", R.color.hint_text);
-						activity.redPacketView.balanceText = "无可用余额";// 初始化可用余额
-						activity.redPacketView.setUsable(false);
-						activity.redPacketView.setItemVisibility(View.INVISIBLE,
-								activity.redPacketView);
+						activity.redPacketRow.setHint("暂无可使用红包", R.color.hint_text);
+						activity.redPacketRow.balanceText = "无可用余额";// 初始化可用余额
+						activity.redPacketRow.setUsable(false);
+						activity.redPacketRow.setItemVisibility(View.INVISIBLE,
+								activity.redPacketRow);
 					}
 				}
 			} catch (Exception e) {
-				activity.tip(activity.redPacketBean.getResultNote());
+				activity.tip(activity.redPacket.getResultNote());
 			}
 			break;
 		case 107:
 			activity.cancelLoadingDialog(false);
-			String buyNoticeStr = activity.orderRequest.getBuyNoticeStr();
+			String buyNoticeStr = activity.handlerFillinUtil.getBuyNoticeStr();
 			// With no notice content the tap does nothing and no empty page is opened.
 			if (buyNoticeStr != null) {
 				try {
@@ -133,40 +133,40 @@ class OrderFillinHandler extends Handler {
 			break;
 		case 110:
 			activity.cancelLoadingDialog(false);
-			activity.couponCountBean = activity.orderRequest
+			activity.couponCount = activity.handlerFillinUtil
 					.getCouponCountBean();
 			try {
-				if ("0".equals(activity.couponCountBean.getResult())) {
-					if (activity.couponCountBean.getDetail().getNum() > 0) {
-						activity.couponView.setHint("暂无可使用优惠券", View.VISIBLE);
+				if ("0".equals(activity.couponCount.getResult())) {
+					if (activity.couponCount.getDetail().getNum() > 0) {
+						activity.couponRow.setHint("暂无可使用优惠券", View.VISIBLE);
 					} else {
-						activity.couponView.setHint("暂无可使用优惠券", View.VISIBLE);
+						activity.couponRow.setHint("暂无可使用优惠券", View.VISIBLE);
 					}
 				} else {
-					activity.tip(activity.couponCountBean.getResultNote());
+					activity.tip(activity.couponCount.getResultNote());
 				}
 			} catch (Exception e) {
 			}
 			break;
 		case 111:
-			activity.memberActionsInfoBean = activity.orderRequest
+			activity.memberActionsInfo = activity.handlerFillinUtil
 					.getMemberActionsInfoBean();
 			// A missing detail or a missing action money hides the amount, so showActionMoney is
 			// only ever given a non-null value.
-			if (activity.memberActionsInfoBean.getDetail() == null
-					|| activity.memberActionsInfoBean.getDetail()
+			if (activity.memberActionsInfo.getDetail() == null
+					|| activity.memberActionsInfo.getDetail()
 							.getActionMoney() == null) {
-				activity.insuranceView.hideActionMoney();
+				activity.passengerListFragment.applyRedPacket("0");
 			} else {
-				activity.insuranceView.showActionMoney(activity.memberActionsInfoBean
+				activity.passengerListFragment.applyRedPacket(activity.memberActionsInfo
 						.getDetail().getActionMoney());
 			}
 			break;
 		case 112:
-			activity.visitorsBean = activity.visitorsRequest.getVisitorsBean();
+			activity.visitorsBean = activity.contactManager.getVisitors();
 			if ("0".equals(activity.visitorsBean.getResult())) {
-				PassengerListBean passengerListBean = activity.passengerView
-						.getPassengerList();
+				PassengerListBean passengerListBean = activity.passengerListFragment
+						.getPassengers2();
 				// Only the first saved visitor is added, and only on result "0". An empty list
 				// leaves the passengers unchanged.
 				if (activity.visitorsBean.getDetail().getStationList().size() > 0) {
@@ -174,56 +174,56 @@ class OrderFillinHandler extends Handler {
 					ResponseCommonVisitorsBean.VisitorsListItem firstVisitorsListItem = activity.visitorsBean
 							.getDetail().getStationList().get(0);
 					passengerListBean.getPassengers().add(firstVisitorsListItem);
-					activity.passengerView.setPassengerList(passengerListBean);
+					activity.passengerListFragment.setPassengers(passengerListBean);
 				}
 			}
 
 			break;
 		case 113:
-			activity.existOrderStatusBean = activity.orderRequest
+			activity.existOrderStatus = activity.handlerFillinUtil
 					.getExistOrderStatusBean();
 
 			try {
 				// 不存在待支付订单
-				if ("0".equals(activity.existOrderStatusBean.getResult())) {
+				if ("0".equals(activity.existOrderStatus.getResult())) {
 					// With no redPacketInfo the packet is passed through unchanged and the minimum
 					// stays 0.
 					Double minRedPacket = 0.0;// 红包最小金额
-					if (activity.redPacketInfo != null) {
-						minRedPacket = Double.parseDouble(activity.redPacketInfo
+					if (activity.redPacketPay != null) {
+						minRedPacket = Double.parseDouble(activity.redPacketPay
 								.getRedPacketValue());
 						Double totalPriceD = Double
-								.parseDouble(activity.totalPrice);
+								.parseDouble(activity.currentOrderPrice);
 						// The packet is dropped when the price does not exceed the minimum.
 						// Otherwise its usable amount is capped at price minus minimum, for
 						// example a price of 50 and a minimum of 10 cap a usable 45 at 40.0. The
 						// same logic is repeated in ChooseDoubleDialogListener.
 						if (CalculateUtil.sub(totalPriceD, minRedPacket) <= 0) {
-							activity.usableRedPacket = null;
-						} else if (activity.usableRedPacket != null
+							activity.selectedCoupon = null;
+						} else if (activity.selectedCoupon != null
 								&& CalculateUtil.sub(totalPriceD,
 										minRedPacket) < Double
-										.parseDouble(activity.usableRedPacket
+										.parseDouble(activity.selectedCoupon
 												.getCanUseMoney())) {
-							activity.usableRedPacket
+							activity.selectedCoupon
 									.setCanUseMoney(CalculateUtil.sub(
 											totalPriceD.doubleValue(), minRedPacket.doubleValue()) + "");
 						}
 					}
 					// This needs at least one passenger, or it throws and the user sees "参数错误".
 					// The contact mobile is written onto that passenger before it is sent.
-					ResponseCommonVisitorsBean.VisitorsListItem firstVisitorsListItem = activity.passengerView
-							.getPassengerList().getPassengers().get(0);
-					firstVisitorsListItem.setMobile(activity.passengerView
+					ResponseCommonVisitorsBean.VisitorsListItem firstVisitorsListItem = activity.pickupFragment
+							.getPassengers2().getPassengers().get(0);
+					firstVisitorsListItem.setMobile(activity.pickupFragment
 							.getContactMobile());
-					activity.orderRequest.doGetSubmitOrder(activity.lineItem,
+					activity.handlerFillinUtil.doGetSubmitOrder(activity.lineItem,
 							activity.filterOneSch, activity.startCity,
-							activity.endCity, activity.insuranceView.getSelectedInsurance(),
-							firstVisitorsListItem, true, activity.totalPrice,
-							activity.extraInfo, activity.usableRedPacket,
-							activity.redPacketInfo, activity.memberActionsInfoBean);
+							activity.endCity, activity.passengerListFragment.getAllPassengers(),
+							firstVisitorsListItem, true, activity.currentOrderPrice,
+							activity.childSeatCount, activity.selectedCoupon,
+							activity.redPacketPay, activity.memberActionsInfo);
 					activity.hideChooseDialog();
-				} else if ("5".equals(activity.existOrderStatusBean.getResult())) {
+				} else if ("5".equals(activity.existOrderStatus.getResult())) {
 					// 存在待支付订单，询问用户选择原订单支付、继续下单关闭原订单
 					activity.cancelLoadingDialog(true);
 					activity.showChooseDoubleDialog(
@@ -232,7 +232,7 @@ class OrderFillinHandler extends Handler {
 							new ChooseDoubleDialogListener(activity), "继续提交",
 							new ChooseDoubleDialogListener(activity), false);
 				} else {
-					activity.tip(activity.existOrderStatusBean.getResultNote());
+					activity.tip(activity.existOrderStatus.getResultNote());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -242,10 +242,10 @@ class OrderFillinHandler extends Handler {
 			break;
 		case 114:
 			activity.cancelLoadingDialog(true);
-			activity.submitOrderSuccessBean = activity.orderRequest
+			activity.submitOrderSuccess = activity.handlerFillinUtil
 					.getSubmitOrderSuccessBean();
 			try {
-				if ("0".equals(activity.submitOrderSuccessBean.getResult())) {
+				if ("0".equals(activity.submitOrderSuccess.getResult())) {
 					// 提交订单成功
 					Intent orderPayIntent = new Intent(activity,
 							OrderPayActivity.class);
@@ -256,21 +256,21 @@ class OrderFillinHandler extends Handler {
 					orderPayIntent.putExtra("endcity", activity.endCity);
 					orderPayIntent.putExtra("filteronesch", activity.filterOneSch);
 					orderPayIntent.putExtra("lasttimetag", Constant.LASTTIME_FROM_FILLIN);
-					orderPayIntent.putExtra("orderid", activity.submitOrderSuccessBean.getDetail().getOrderId());
+					orderPayIntent.putExtra("orderid", activity.submitOrderSuccess.getDetail().getOrderId());
 					activity.startActivity(orderPayIntent);
 					activity.finish();
-				} else if ("6".equals(activity.submitOrderSuccessBean.getResult())) {
+				} else if ("6".equals(activity.submitOrderSuccess.getResult())) {
 					activity.showChooseDoubleDialog(
 							2,
-							activity.submitOrderSuccessBean.getResultNote(),
+							activity.submitOrderSuccess.getResultNote(),
 							"继续购票", new ChooseDialogClickListener(activity),
 							"选择其他班次", new ChooseDialogClickListener(activity),
 							false);
-				} else if ("-4".equals(activity.submitOrderSuccessBean
+				} else if ("-4".equals(activity.submitOrderSuccess
 						.getResult())) {
 					activity.tip("提交订单失败，请稍后再试");
 				} else {
-					activity.tip(activity.submitOrderSuccessBean.getResultNote());
+					activity.tip(activity.submitOrderSuccess.getResultNote());
 				}
 			} catch (Exception e) {
 				activity.tip("提交订单失败");

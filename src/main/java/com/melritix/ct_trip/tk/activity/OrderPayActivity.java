@@ -16,10 +16,10 @@ import com.melritix.ct_trip.common.fragment.LoadingErrorFragment;
 import com.melritix.ct_trip.common.fragment.LoadingFragment;
 import com.melritix.ct_trip.common.fragment.ViewCallback;
 import com.melritix.ct_trip.orders.request.PriceCalculator;
-import com.melritix.ct_trip.tk.fragment.order.LineInfoFragment;
-import com.melritix.ct_trip.tk.fragment.order.TotalPriceFragment;
-import com.melritix.ct_trip.tk.fragment.pay.AccountPayFragment;
-import com.melritix.ct_trip.tk.fragment.pay.PayModeFragment;
+import com.melritix.ct_trip.tk.b.detail.LineInfoFragment;
+import com.melritix.ct_trip.tk.b.detail.TotalPriceFragment;
+import com.melritix.ct_trip.tk.pay.AccountPayFragment;
+import com.melritix.ct_trip.tk.pay.PayModeFragment;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.fillin.FilterOneSchBean;
 import com.melritix.ct_trip.tk.bean.fillin.RedPacketPayBean;
@@ -286,7 +286,7 @@ public class OrderPayActivity extends BaseActivity implements
 	 * 进行支付操作
 	 */
 	final void doPay() {
-		payAmount = new PriceCalculator().a(orderPayInfo.getDetail()
+		payAmount = new PriceCalculator().calculateBalance(orderPayInfo.getDetail()
 				.getOrderVo().getAttribute2(), orderPayInfo.getDetail()
 				.getAttributeList());
 		double fRealPay = Double.parseDouble(payAmount);
@@ -332,7 +332,7 @@ public class OrderPayActivity extends BaseActivity implements
 
 	@Override
 	public void errorViewClick() {
-		orderLoader.a(Constant.userId, orderId,
+		orderLoader.loadOrderPayInfo(Constant.userId, orderId,
 				startCity.getCityId());
 		showLoadingView();
 	}
@@ -367,7 +367,7 @@ public class OrderPayActivity extends BaseActivity implements
 					accountPay.setUseBalance(redPacketPay.getPersonalValue());
 
 					accountPayFragment
-							.a("-￥"
+							.showDue("-￥"
 									+ StringUtil.appendFloat(
 											accountPay.getUseBalance(), 2),
 									R.color.black);
@@ -375,7 +375,7 @@ public class OrderPayActivity extends BaseActivity implements
 				}
 				// 红包为空代表没有选择
 				else {
-					accountPayFragment.a("-￥",
+					accountPayFragment.showDue("-￥",
 							R.color.hint_text);
 					// 将红包置为空
 					accountPay = null;
@@ -419,7 +419,7 @@ public class OrderPayActivity extends BaseActivity implements
 		{
 			finish();
 		} else
-			orderLoader.a(Constant.userId, orderId,
+			orderLoader.loadOrderPayInfo(Constant.userId, orderId,
 					startCity.getCityId());
 	}
 

@@ -93,7 +93,7 @@ public class OrderPayFinishActivity extends BaseActivity implements
 	/**
 	 * 设置好订单详情数据
 	 */
-	private void applyOrderDetail(OrderDetailBean orderDetail) {
+	void applyOrderDetail(OrderDetailBean orderDetail) {
 		startCity.setCityName(orderDetail.getDetail().getRequestDetail()
 				.getStartCity());
 		startCity.setCityPinyin(orderDetail.getDetail().getRequestDetail()
@@ -251,7 +251,7 @@ public class OrderPayFinishActivity extends BaseActivity implements
 				finish();
 				break;
 			case R.id.button2:
-				orderRefresher.a(startCity.getCityId());
+				orderRefresher.loadPreSale(startCity.getCityId());
 				break;
 			default:
 				break;

@@ -109,13 +109,13 @@ class OrderPayHandler extends Handler {
                 if ("0".equals(orderPayActivity.orderLoader.getNewBalanceBean().getResult())) {
                     try {
                         if (Double.parseDouble(orderPayActivity.accountPayFragment
-                                .getNeedPayAmount()) <= 0) {
+                                .getRemainingPay()) <= 0) {
                             orderPayActivity.doPay();
                             break;
                         }
                     } catch (Exception e) {
                     }
-                    PayModelDetailBean use = orderPayActivity.payModeFragment.getSelectedPayModel();
+                    PayModelDetailBean use = orderPayActivity.payModeFragment.getSelectedModel();
                     if (use != null) {
                         int payType = use.getPayModelId();
                         switch (payType) {
@@ -140,7 +140,7 @@ class OrderPayHandler extends Handler {
                             case 173:
                                 orderPayActivity.doBehaviorAction("4",
                                         orderPayActivity.orderId);
-                                orderPayActivity.aliPayUtil.doAliPay(Constant.userId, "173",
+                                orderPayActivity.aliPayUtil.fetchSign(Constant.userId, "173",
                                         orderPayActivity.orderId,
                                         orderPayActivity.accountPay);
                                 break;

@@ -13,7 +13,7 @@ class OrderPollThread extends Thread {
             // 5秒
             sleep(5000);
             orderPayFinishActivity.orderQuery
-                    .queryOrder(orderPayFinishActivity.orderId);// 查询状态
+                    .loadOrderDetail(orderPayFinishActivity.orderId);// 查询状态
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -21,11 +21,11 @@ public class PayNowClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.layout_paynow:
                 PayModelDetailBean use = orderPayActivity.payModeFragment
-                        .getSelectedPayModel();
+                        .getSelectedModel();
                 boolean isLoadOrder = false;
                 try {
                     double balanceNotEnough = Double.parseDouble(orderPayActivity.accountPayFragment
-                            .orderPrice);
+                            .orderTotal);
                     if (Double.parseDouble(orderPayActivity.accountPay.getUseBalance()) < balanceNotEnough) {
                         orderPayActivity.showLoadingDialog(false);
                         orderPayActivity.orderLoader.loadNewBalance(Constant.userId,

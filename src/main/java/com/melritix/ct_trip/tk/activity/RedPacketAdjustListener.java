@@ -19,7 +19,7 @@ class RedPacketAdjustListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The chosen red packet value is applied before the unpaid-order check. That check's
 		// response, code 113, then submits using this value, so redPacketInfo must already be set.
-		activity.redPacketInfo.setRedPacketValue(activity.redPacketValue);
+		activity.redPacketPay.setRedPacketValue(activity.orderMoney);
 		activity.showLoadingDialog(true);
-		activity.orderRequest.doGetExistOrder(Constant.userId);
+		activity.handlerFillinUtil.doGetExistOrder(Constant.userId);
 	}}

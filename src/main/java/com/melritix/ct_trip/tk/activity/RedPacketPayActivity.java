@@ -15,8 +15,8 @@ import com.melritix.ct_trip.my.MemberInfoModifyActivity;
 import com.melritix.ct_trip.my.bean.ResponseMyMemberInfoBean;
 import com.melritix.ct_trip.my.bonus_account.MyBounsActivity;
 import com.melritix.ct_trip.my.utils.MemberInfoManager;
-import com.melritix.ct_trip.tk.fragment.redpacket.NoPayPwdFragment;
-import com.melritix.ct_trip.tk.fragment.redpacket.RedPacketMainFragment;
+import com.melritix.ct_trip.tk.redpacket.NoPayPwdFragment;
+import com.melritix.ct_trip.tk.redpacket.RedPacketMainFragment;
 import com.melritix.ct_trip.tk.bean.fillin.RedPacketBean;
 import com.melritix.ct_trip.tk.bean.fillin.RedPacketPayBean;
 import com.melritix.ct_trip.tk.callback.CompleteCallback;
@@ -177,7 +177,7 @@ public class RedPacketPayActivity extends BaseActivity implements View.OnClickLi
         // Pushes the previously chosen value into the new fragment so an earlier selection is
         // kept.
         if (this.redPacketPayBean != null) {
-            mainFragment.setSelectedValue(this.redPacketPayBean.getRedPacketValue());
+            mainFragment.setPayMoney(this.redPacketPayBean.getRedPacketValue());
         }
     }
 

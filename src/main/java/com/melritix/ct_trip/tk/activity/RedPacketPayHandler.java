@@ -6,7 +6,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.melritix.ct_trip.tk.fragment.redpacket.RedPacketMainFragment;
+import com.melritix.ct_trip.tk.redpacket.RedPacketMainFragment;
 import com.melritix.ct_trip.utils.Constant;
 import com.melritix.ct_trip.utils.StringUtil;
 import com.melritix.hybird.nj.R;
@@ -75,7 +75,7 @@ class RedPacketPayHandler extends Handler {
                 break;
 
             case 113:
-                redPacketPayActivity.memberInfoBean = redPacketPayActivity.redPacketUtil.getMemberInfoBean();
+                redPacketPayActivity.memberInfoBean = redPacketPayActivity.redPacketUtil.getMemberInfo();
                 try {
                     if ("0".equals(redPacketPayActivity.memberInfoBean.getResult())) {
                         if (redPacketPayActivity.memberInfoBean != null) {

@@ -23,7 +23,7 @@ class ReloginClickListener implements View.OnClickListener {
 		// by view id.
 		switch (v.getId()) {
 		case R.id.layout_frontbg:
-			activity.overlayView.setVisibility(View.GONE);
+			activity.layoutFrontBg.setVisibility(View.GONE);
 			break;
 		case R.id.dialog_common_choose_first:
 			Intent intent = new Intent(activity, LoginActivity.class);
@@ -36,7 +36,7 @@ class ReloginClickListener implements View.OnClickListener {
 			activity.chooseDialog.hide();
 			break;
 		case R.id.drvDate_textview:
-			activity.overlayView.setVisibility(View.GONE);
+			activity.layoutFrontBg.setVisibility(View.GONE);
 			break;
 		default:
 			break;

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.common.fragment.LoadingFragment;
-import com.melritix.ct_trip.tk.fragment.date.CalendarMonthFragment;
-import com.melritix.ct_trip.tk.fragment.date.DateSelectListener;
+import com.melritix.ct_trip.tk.selectdate.CalendarMonthFragment;
+import com.melritix.ct_trip.tk.selectdate.DateSelectListener;
 import com.melritix.ct_trip.tk.bean.PreSaleBean;
 import com.melritix.ct_trip.tk.utils.PreSaleUtil;
 import com.melritix.ct_trip.utils.NetWorkUtils;

@@ -32,7 +32,7 @@ class ShakeHandler extends Handler {
                 activity.tip("很抱歉！网络出现问题，点击重试");
                 break;
             case 103: {
-                ResponseSpecialEasyBean response = activity.shakeUtil.getSpecialEasyResponse();
+                ResponseSpecialEasyBean response = activity.shakeUtil.getSpecialEasyBean();
                 try {
                     // The counts arrive as strings. A missing or non-numeric value throws into the
                     // catch, and any fields parsed before it keep their new values.
@@ -52,7 +52,7 @@ class ShakeHandler extends Handler {
                 activity.tip("抱歉！数据返回错误，请重试");
                 break;
             case 107: {
-                ResponseSpecialBean response = activity.shakeUtil.getSpecialResponse();
+                ResponseSpecialBean response = activity.shakeUtil.getSpecialBean();
 
                 try {
                     activity.awardThreshold = Integer.parseInt(response.getSpecialDetail().getCountDetail().getActionsCount());

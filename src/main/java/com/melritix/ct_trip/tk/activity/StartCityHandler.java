@@ -47,7 +47,7 @@ class StartCityHandler extends Handler {
                     // The getters throw when a response is unusable, which leads to the data-error
                     // tip.
                     activity.allStartCityBean = activity.startCityUtil.getAllStartCity();
-                    activity.hotCityStartBean = activity.startCityUtil.getHotStartCity();
+                    activity.hotCityStartBean = activity.startCityUtil.getHotCityStart();
                     activity.showCityList(activity.allStartCityBean,
                             activity.hotCityStartBean, activity.historyCityBean,
                             activity.localCityBean);
@@ -60,7 +60,7 @@ class StartCityHandler extends Handler {
             if (activity.retryCount >= 3) {
                 try {
                     activity.allStartCityBean = activity.startCityUtil.getAllStartCity();
-                    activity.hotCityStartBean = activity.startCityUtil.getHotStartCity();
+                    activity.hotCityStartBean = activity.startCityUtil.getHotCityStart();
                     activity.historyCityBean = activity.startCityUtil.getHistoryCity();
                     activity.showCityList(activity.allStartCityBean,
                             activity.hotCityStartBean, activity.historyCityBean,

@@ -25,7 +25,7 @@ class SubscribeHandler extends Handler {
         switch (msg.what) {
             case 103:
                 activity.cancelLoadingDialog(true);
-                activity.checkCode = activity.loader.getCheckCodeResponse();
+                activity.checkCode = activity.loader.getCheckCode();
                 try {
                     // A result of "0" means the code was sent. A null response or result throws
                     // into the catch.
@@ -55,7 +55,7 @@ class SubscribeHandler extends Handler {
                 break;
             case 107:
                 activity.cancelLoadingDialog(true);
-                activity.response = activity.loader.getSubscribeResponse();
+                activity.response = activity.loader.getNoticeResult();
                 try {
                     // "0" means the subscription succeeded, and the activity closes after the note
                     // is shown.

@@ -148,7 +148,7 @@ public class TripsDetailActivity extends BaseActivity implements View.OnClickLis
 				startStationLayout.setVisibility(View.GONE);
 			} else {
 				stationLoader = new BusStationDetailLoader(this, handler, true);
-				stationLoader.loadStationDetail(planItem.getCarryStaId());
+				stationLoader.loadDetail(planItem.getCarryStaId());
 			}
 		} catch (Exception e) {
 		}
@@ -159,7 +159,7 @@ public class TripsDetailActivity extends BaseActivity implements View.OnClickLis
 			lineItem = (LineItemBean) getIntent().getSerializableExtra(
 					"lineitem");
 			stationLoader = new BusStationDetailLoader(this, handler, false);
-			stationLoader.loadStationDetail(lineItem.getLocalCarrayStaId());
+			stationLoader.loadDetail(lineItem.getLocalCarrayStaId());
 			// planItem is null when the extra was a LineItemBean, so this log throws into the
 			// catch after loading has already started.
 			Log.d("TripsDetail", planItem.getCarryStaName());

@@ -24,11 +24,11 @@ class TripsDetailHandler extends Handler {
                 // 数据加载成功更新views
                 try {
                     // A null response or detail throws here and takes the fallback path.
-                    activity.detail = activity.stationLoader.getResponse().getDetail();
+                    activity.detail = activity.stationLoader.getDetail().getDetail();
 
-                    // fillViews gets the loader's success flag, but the remaining fields are still
+                    // fillViews gets the loader's showDialog flag, but the remaining fields are still
                     // filled from detail either way.
-                    if (activity.stationLoader.isSuccess())
+                    if (activity.stationLoader.isShowDialog())
                         activity.fillViews(true);
                     else
                         activity.fillViews(false);

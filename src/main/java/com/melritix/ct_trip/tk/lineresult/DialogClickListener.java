@@ -23,7 +23,7 @@ class DialogClickListener
 		switch (v.getId()) {
 		case R.id.dialog_common_choose_single:
 			owner.lineAdapter.notifyDataSetChanged();
-			owner.getBaseActivity().chooseDialog.hide();
+			owner.getTtsActivity().chooseDialog.hide();
 			break;
 		}
 	}

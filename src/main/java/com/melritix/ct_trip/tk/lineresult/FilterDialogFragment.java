@@ -132,7 +132,7 @@ public class FilterDialogFragment extends Fragment {
         timeTabLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.filter));
     }
 
-    private void showFilterPage(int type) {
+    void showFilterPage(int type) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (type) {
             case TYPE_TIME:

@@ -105,8 +105,8 @@ public class LineSearchResultFragment extends BaseFragment
     private SearchRequester searchRequester;
     
     // Handlers
-    private Handler mainHandler = new LineResultHandler(this);
-    private Handler itemHandler = new LineItemHandler(this);
+    private Handler mainHandler = new SearchResultHandler(this);
+    private Handler itemHandler = new PromotionHandler(this);
     
     // Animations
     private Animation slideInAnim;
@@ -142,6 +142,8 @@ public class LineSearchResultFragment extends BaseFragment
     int bookPosition = -1;
     boolean titleChanging = false;
     boolean headerLoaded = false;
+    boolean isLoading = false;
+    String bookFlag;
     boolean buyEnabledFlag = true;
     String routeFlag;
     String schFlag;
@@ -194,7 +196,7 @@ public class LineSearchResultFragment extends BaseFragment
                     // Date picker result: request code 201 with result 202. Paging, seen plans,
                     // sort and filters are reset even when the same date comes back.
                     case 202:
-                        itemRequester.reset();
+                        itemRequester.clearPromotions();
                         seenPlans.clear();
                         refreshAfterFilter = true;
                         pageNo = 1;
@@ -206,7 +208,7 @@ public class LineSearchResultFragment extends BaseFragment
                             titleChanging = true;
                             date = data.getStringExtra("date");
                             weekDay = DateUtil.getWeekOfDate(date);
-                            mainRequester.queryLines(startCity, endCity, date, "1", startIds, startIds2, stopIds, timeFilter, mainRequester.buildSortParam(sortDirection, sortType));
+                            mainRequester.querySchPlans(startCity, endCity, date, "1", startIds, startIds2, stopIds, timeFilter, mainRequester.buildStationParams(sortDirection, sortType));
                             hideAllLayouts();
                             dateBarLayout.setVisibility(View.VISIBLE);
                             showLoading("正在加载车次，请稍等");
@@ -260,7 +262,7 @@ public class LineSearchResultFragment extends BaseFragment
             showHtmlMessage(new String[] { "</br>", "</br>", "</br>", "<p style='TEXT-ALIGN:left'>很抱歉，您搜索的" + startCity.getCityName() + "-" + endCity.getCityName() + "尚未开通网上售票。</p>", "" + "您可以修改搜索条件重新搜索。" });
             dateBarLayout.setVisibility(View.VISIBLE);
         } else {
-            mainRequester.queryLines(
+            mainRequester.querySchPlans(
                     startCity,
                     endCity,
                     date,
@@ -269,13 +271,13 @@ public class LineSearchResultFragment extends BaseFragment
                     startIds2,
                     stopIds,
                     timeFilter,
-                    mainRequester.buildSortParam(sortDirection, sortType)
+                    mainRequester.buildStationParams(sortDirection, sortType)
             );
         }
     }
 
     @Override
-    public void dismissFilterDialog() {
+    public void dismiss() {
         // Removes the fragment tagged "filter", the tag used when the filter fragment is added.
         FragmentTransaction ft = getTtsActivity().fragmentManager.beginTransaction();
         ft.remove(getTtsActivity().fragmentManager.findFragmentByTag("filter"));
@@ -288,7 +290,7 @@ public class LineSearchResultFragment extends BaseFragment
      */
     public void bookLine(int position, LineItemBean lineItem, CityBean startCity, boolean needsLogin) {
         ((BaseActivity) getActivity()).showLoadingDialog(true);
-        mainRequester.requestBooking(lineItem, startCity, date, needsLogin);
+        mainRequester.queryPrice(lineItem, startCity, date, needsLogin);
         bookPosition = position;
     }
 
@@ -313,7 +315,7 @@ public class LineSearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void onFilterConfirmed(String[] times, List<CityBean> startCities, List<CityBean> stopCities) {
+    public void submitQuery(String[] times, List<CityBean> startCities, List<CityBean> stopCities) {
         String startIdsStr = "";
         String startIds2Str = "";
         // The filter dialog is closed before the new query is built.
@@ -364,7 +366,7 @@ public class LineSearchResultFragment extends BaseFragment
 
         // A new filter always restarts from page 1.
         pageNo = 1;
-        mainRequester.queryLines(startCity, endCity, date, pageNo + "", startIds, startIds2, stopIds, timeFilter, mainRequester.buildSortParam(sortDirection, sortType));
+        mainRequester.querySchPlans(startCity, endCity, date, pageNo + "", startIds, startIds2, stopIds, timeFilter, mainRequester.buildStationParams(sortDirection, sortType));
         hideAllLayouts();
         sortLayout.setVisibility(View.VISIBLE);
         dateBarLayout.setVisibility(View.VISIBLE);
@@ -539,7 +541,7 @@ public class LineSearchResultFragment extends BaseFragment
      * With no user id, the search is stored in the local history database. Otherwise it is sent
      * through searchRequester.
      */
-    private void saveHistory(String detailUrl, String mode) {
+    void saveHistory(String detailUrl, String mode) {
         if ("".equals(Constant.userId)) {
             HistoryRecord record = new HistoryRecord();
             record.setStartCityId(startCity.getCityId());
@@ -556,7 +558,7 @@ public class LineSearchResultFragment extends BaseFragment
             HistoryDatabase historyDb = new HistoryDatabase(getActivity());
             historyDb.saveRecord(record);
         } else {
-            searchRequester.saveSearchHistory(detailUrl, 
+            searchRequester.save(detailUrl, 
                     startCity.getCityId(), 
                     startCity.getCityName(), 
                     startCity.getCityName() + "-" + endCity.getCityName(), 
@@ -611,7 +613,7 @@ public class LineSearchResultFragment extends BaseFragment
             refreshView.onFooterRefreshComplete();
         } else {
             pageNo += 1;
-            mainRequester.queryLines(startCity, endCity, date, pageNo + "", startIds, startIds2, stopIds, timeFilter, mainRequester.buildSortParam(sortDirection, sortType));
+            mainRequester.querySchPlans(startCity, endCity, date, pageNo + "", startIds, startIds2, stopIds, timeFilter, mainRequester.buildStationParams(sortDirection, sortType));
         }
     }
 
@@ -621,7 +623,7 @@ public class LineSearchResultFragment extends BaseFragment
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         pageNo = 1;
-        mainRequester.queryLines(startCity, endCity, date, pageNo + "", startIds, startIds2, stopIds, timeFilter, mainRequester.buildSortParam(sortDirection, sortType));
+        mainRequester.querySchPlans(startCity, endCity, date, pageNo + "", startIds, startIds2, stopIds, timeFilter, mainRequester.buildStationParams(sortDirection, sortType));
     }
 
     /**
@@ -666,7 +668,7 @@ public class LineSearchResultFragment extends BaseFragment
      * Nothing changes unless shouldAnimate is true. In that case, titleChanging is cleared once
      * the slide-in starts.
      */
-    private void showTitlesAnimated(String weekText, String dateText, boolean shouldAnimate) {
+    void showTitlesAnimated(String weekText, String dateText, boolean shouldAnimate) {
         if (shouldAnimate) {
             this.weekText.setText(weekText);
             this.weekText.setAnimation(slideInAnim);
@@ -716,7 +718,7 @@ public class LineSearchResultFragment extends BaseFragment
         noLineLayout.setVisibility(View.VISIBLE);
     }
 
-    private void showFilterFragment(int requestCode) {
+    void showFilterFragment(int requestCode) {
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
         switch (requestCode) {
@@ -756,7 +758,7 @@ public class LineSearchResultFragment extends BaseFragment
         resetSortAndFilter();
         hideAllLayouts();
         showLoading("加载中，请稍等…");
-        mainRequester.queryLines(
+        mainRequester.querySchPlans(
                 startCity,
                 endCity,
                 date,
@@ -765,7 +767,7 @@ public class LineSearchResultFragment extends BaseFragment
                 startIds2,
                 stopIds,
                 timeFilter,
-                mainRequester.buildSortParam(sortDirection, sortType)
+                mainRequester.buildStationParams(sortDirection, sortType)
         );
     }
 
@@ -782,7 +784,7 @@ public class LineSearchResultFragment extends BaseFragment
      * previous day, 103 disables next day, and 105 disables both. Any other code leaves the
      * buttons as they were.
      */
-    private void updateDayButtons(String date) {
+    void updateDayButtons(String date) {
         int dateState = DateUtil.isInDateRange(
                 date, 
                 preSaleInfo.getDetail().getStDate(), 
@@ -827,18 +829,18 @@ public class LineSearchResultFragment extends BaseFragment
         if (adapterType == TYPE_LINE) {
             planList = lineTotal.getDetail().getPlanList();
             lineAdapter = new LineItemAdapter(getActivity(), planList, startCity, endCity);
-            lineAdapter.setLineMode(true);
+            lineAdapter.setShowCityName(true);
             
             if ("Y".equals(schFlag)) {
-                lineAdapter.setSchEnabled(true);
+                lineAdapter.setBuyEnabled(true);
             } else {
-                lineAdapter.setSchEnabled(false);
+                lineAdapter.setBuyEnabled(false);
             }
             
             if (sortMode == 1) {
-                lineAdapter.setSaleEnabled(false);
+                lineAdapter.setSoldOut(false);
             } else if (sortMode == 2) {
-                lineAdapter.setSaleEnabled(true);
+                lineAdapter.setSoldOut(true);
             }
             
             if ("Y".equals(specialModeFlag)) {
@@ -848,9 +850,9 @@ public class LineSearchResultFragment extends BaseFragment
             }
             
             if ("Y".equals(saleFlag)) {
-                lineAdapter.setSaleEnabled(true);
+                lineAdapter.setSoldOut(true);
             } else {
-                lineAdapter.setSaleEnabled(false);
+                lineAdapter.setSoldOut(false);
             }
             
             lineListView.setAdapter(lineAdapter);
@@ -866,7 +868,7 @@ public class LineSearchResultFragment extends BaseFragment
         } else if (adapterType == TYPE_DIRECT) {
             planList = lineTotal.getDetail().getPlanList();
             lineAdapter = new LineItemAdapter(getActivity(), planList, startCity, endCity);
-            lineAdapter.setSchEnabled(false);
+            lineAdapter.setBuyEnabled(false);
             lineListView.setAdapter(lineAdapter);
         }
         
@@ -879,7 +881,7 @@ public class LineSearchResultFragment extends BaseFragment
      * The commit is wrapped because it can throw. The failure is only logged, and the loading
      * layout is still made visible.
      */
-    private void showLoading(String message) {
+    void showLoading(String message) {
         loadingFragment = new LoadingFragment();
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         
@@ -915,17 +917,17 @@ public class LineSearchResultFragment extends BaseFragment
         timeArrowImage = (ImageView) rootView.findViewById(R.id.imageView3);
 
         frontDayLayout = (LinearLayout) rootView.findViewById(R.id.layout_frontday);
-        frontDayLayout.setOnClickListener(new LineResultClickListener(this));
+        frontDayLayout.setOnClickListener(new SearchClickListener(this));
         dateLayout = (LinearLayout) rootView.findViewById(R.id.layout_date);
-        dateLayout.setOnClickListener(new LineResultClickListener(this));
+        dateLayout.setOnClickListener(new SearchClickListener(this));
         nextDayLayout = (LinearLayout) rootView.findViewById(R.id.layout_nextday);
-        nextDayLayout.setOnClickListener(new LineResultClickListener(this));
+        nextDayLayout.setOnClickListener(new SearchClickListener(this));
         timeLayout = (LinearLayout) rootView.findViewById(R.id.layout_time);
-        timeLayout.setOnClickListener(new LineResultClickListener(this));
+        timeLayout.setOnClickListener(new SearchClickListener(this));
         priceLayout = (LinearLayout) rootView.findViewById(R.id.layout_price);
-        priceLayout.setOnClickListener(new LineResultClickListener(this));
+        priceLayout.setOnClickListener(new SearchClickListener(this));
         filterLayout = (LinearLayout) rootView.findViewById(R.id.layout_filter);
-        filterLayout.setOnClickListener(new LineResultClickListener(this));
+        filterLayout.setOnClickListener(new SearchClickListener(this));
 
         dateBarLayout = (LinearLayout) rootView.findViewById(R.id.layout_datebar);
         sortLayout = (LinearLayout) rootView.findViewById(R.id.layout_sort);
@@ -937,7 +939,7 @@ public class LineSearchResultFragment extends BaseFragment
 
         subscribeBarLayout = (LinearLayout) rootView.findViewById(R.id.layout_dingyuebar);
         subscribeButton = (Button) rootView.findViewById(R.id.button1);
-        subscribeButton.setOnClickListener(new LineResultClickListener(this));
+        subscribeButton.setOnClickListener(new SearchClickListener(this));
 
         dateText.setText(date);
         weekText.setText(weekDay);
@@ -948,7 +950,7 @@ public class LineSearchResultFragment extends BaseFragment
      * stop id. A pair not seen before is added and triggers a promotion query for it. A repeat
      * instead reapplies the promotions itemRequester already holds. A null bean does nothing.
      */
-    private void addPlanItems(LineTotalBean lineTotalBean) {
+    void addPlanItems(LineTotalBean lineTotalBean) {
         if (lineTotalBean != null) {
             // seenPlans is created here, the first time a result page arrives, and is kept across
             // later pages.
@@ -978,7 +980,7 @@ public class LineSearchResultFragment extends BaseFragment
 
                 if (!alreadyProcessed) {
                     seenPlans.add(currentItem);
-                    itemRequester.queryPromotion(startCity, endCity, currentItem);
+                    itemRequester.queryPromotions(startCity, endCity, currentItem);
                 } else {
                     applyPromotions(itemRequester.getPromotions());
                 }

@@ -31,18 +31,18 @@ class PromotionHandler extends Handler
                 return;
 
             case 102: // '\146'
-                owner.showTip("\u7F51\u7EDC\u9519\u8BEF");
+                owner.getTtsActivity().tip("\u7F51\u7EDC\u9519\u8BEF");
                 return;
 
-            // Promotions are read from the requester only on success, so showPromotions never runs
+            // Promotions are read from the requester only on success, so applyPromotions never runs
             // after an error code.
             case 103: // 'g'
                 List<SchPromotionBean> promotions = owner.itemRequester.getPromotions();
-                owner.showPromotions(promotions);
+                owner.applyPromotions(promotions);
                 return;
 
             case 109: // 'm'
-                owner.showTip("\u6570\u636E\u5F02\u5E38");
+                owner.getTtsActivity().tip("\u6570\u636E\u5F02\u5E38");
                 break;
         }
     }

@@ -34,11 +34,11 @@ public class QueryClickListener implements android.view.View.OnClickListener {
 			// A station list is passed as null when its fragment was not created, so submitQuery
 			// must accept null for either list.
 			if (form.endStationFragment != null && form.startStationFragment != null)
-				form.filterListener.submitQuery(form.timeFilterFragment.getSelectedTimes(), form.startStationFragment.getSelectedStations(), form.endStationFragment.getSelectedStations());
+				form.filterListener.submitQuery(form.timeFilterFragment.getSelectedTimes(), form.startStationFragment.getSelectedCities(), form.endStationFragment.getSelectedCities());
 			else if (form.startStationFragment != null)
-				form.filterListener.submitQuery(form.timeFilterFragment.getSelectedTimes(), form.startStationFragment.getSelectedStations(), null);
+				form.filterListener.submitQuery(form.timeFilterFragment.getSelectedTimes(), form.startStationFragment.getSelectedCities(), null);
 			else if (form.endStationFragment != null)
-				form.filterListener.submitQuery(form.timeFilterFragment.getSelectedTimes(), null, form.endStationFragment.getSelectedStations());
+				form.filterListener.submitQuery(form.timeFilterFragment.getSelectedTimes(), null, form.endStationFragment.getSelectedCities());
 			else if (form.endStationFragment == null && form.startStationFragment == null)
 				form.filterListener.submitQuery(form.timeFilterFragment.getSelectedTimes(), null, null);
 			break;
@@ -49,11 +49,11 @@ public class QueryClickListener implements android.view.View.OnClickListener {
 		case R.id.layout_clear:
 			//clear action
 			if (form.timeFilterFragment != null)
-				form.timeFilterFragment.resetFilters();
+				form.timeFilterFragment.selectNoLimit();
 			if (form.startStationFragment != null)
-				form.startStationFragment.resetFilters();
+				form.startStationFragment.refreshAdapter();
 			if (form.endStationFragment != null)
-				form.endStationFragment.resetFilters();
+				form.endStationFragment.refreshAdapter();
 			form.resetFilters(); 
 			break;
 		// layout_upbg closes the dialog the same way cancel does.

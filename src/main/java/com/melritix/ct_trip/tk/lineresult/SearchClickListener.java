@@ -53,7 +53,7 @@ public class SearchClickListener
                 // A new sort order starts again from page 1. Pages loaded earlier were fetched in
                 // the old order.
                 owner.pageNo = 1;
-                owner.mainRequester.requestLines(owner.startCity, owner.endCity, owner.date, "1", owner.startIds, owner.startIds2, owner.stopIds, owner.timeFilter, owner.mainRequester.buildSort(owner.sortDirection, owner.sortType));
+                owner.mainRequester.querySchPlans(owner.startCity, owner.endCity, owner.date, "1", owner.startIds, owner.startIds2, owner.stopIds, owner.timeFilter, owner.mainRequester.buildStationParams(owner.sortDirection, owner.sortType));
                 owner.hideAllLayouts();
                 owner.sortLayout.setVisibility(0);
                 owner.dateBarLayout.setVisibility(0);
@@ -63,7 +63,7 @@ public class SearchClickListener
             case R.id.layout_time:
                 owner.toggleTimeSort();
                 owner.pageNo = 1;
-                owner.mainRequester.requestLines(owner.startCity, owner.endCity, owner.date, "1", owner.startIds, owner.startIds2, owner.stopIds, owner.timeFilter, owner.mainRequester.buildSort(owner.sortDirection, owner.sortType));
+                owner.mainRequester.querySchPlans(owner.startCity, owner.endCity, owner.date, "1", owner.startIds, owner.startIds2, owner.stopIds, owner.timeFilter, owner.mainRequester.buildStationParams(owner.sortDirection, owner.sortType));
                 owner.hideAllLayouts();
                 owner.sortLayout.setVisibility(0);
                 owner.dateBarLayout.setVisibility(0);
@@ -77,28 +77,28 @@ public class SearchClickListener
 
             case R.id.layout_frontday:
                 // Ignored while a refresh is running, so repeated taps cannot move the date more
-                // than once per response. SearchResultHandler clears refreshing.
-                if (owner.refreshing)
+                // than once per response. SearchResultHandler clears refreshAfterFilter.
+                if (owner.refreshAfterFilter)
                 {
                     return;
                 } else
                 {
                     // Pending promotion requests are cancelled and seenPlans cleared, so data from
                     // the old date does not carry over.
-                    owner.itemRequester.cancelRequest();
+                    owner.itemRequester.clearPromotions();
                     owner.seenPlans.clear();
-                    owner.refreshing = true;
+                    owner.refreshAfterFilter = true;
                     owner.isLoading = true;
                     owner.pageNo = 1;
                     // Must run before buildSort below, so the request for the new day goes out
                     // with the default sort and filters.
                     owner.resetSortAndFilter();
                     owner.date = DateUtil.getSpecifiedDayBefore(owner.date);
-                    owner.dayChanged = true;
+                    owner.titleChanging = true;
                     // Derived from the already shifted date, so this line must stay after the date
                     // change.
                     owner.weekDay = DateUtil.getWeekOfDate(owner.date);
-                    owner.mainRequester.requestLines(owner.startCity, owner.endCity, owner.date, "1", owner.startIds, owner.startIds2, owner.stopIds, owner.timeFilter, owner.mainRequester.buildSort(owner.sortDirection, owner.sortType));
+                    owner.mainRequester.querySchPlans(owner.startCity, owner.endCity, owner.date, "1", owner.startIds, owner.startIds2, owner.stopIds, owner.timeFilter, owner.mainRequester.buildStationParams(owner.sortDirection, owner.sortType));
                     owner.hideAllLayouts();
                     owner.dateBarLayout.setVisibility(0);
                     owner.showLoading("\u6B63\u5728\u52A0\u8F7D\u8F66\u6B21\uFF0C\u8BF7\u7A0D\u7B49");
@@ -106,7 +106,7 @@ public class SearchClickListener
                 }
 
             case R.id.layout_date:
-                if (owner.refreshing)
+                if (owner.refreshAfterFilter)
                 {
                     return;
                 } else
@@ -121,21 +121,21 @@ public class SearchClickListener
                 }
 
             case R.id.layout_nextday:
-                if (owner.refreshing)
+                if (owner.refreshAfterFilter)
                 {
                     return;
                 } else
                 {
-                    owner.itemRequester.cancelRequest();
+                    owner.itemRequester.clearPromotions();
                     owner.seenPlans.clear();
-                    owner.refreshing = true;
+                    owner.refreshAfterFilter = true;
                     owner.isLoading = true;
                     owner.pageNo = 1;
                     owner.resetSortAndFilter();
                     owner.date = DateUtil.getSpecifiedDayAfter(owner.date);
-                    owner.dayChanged = true;
+                    owner.titleChanging = true;
                     owner.weekDay = DateUtil.getWeekOfDate(owner.date);
-                    owner.mainRequester.requestLines(owner.startCity, owner.endCity, owner.date, "1", owner.startIds, owner.startIds2, owner.stopIds, owner.timeFilter, owner.mainRequester.buildSort(owner.sortDirection, owner.sortType));
+                    owner.mainRequester.querySchPlans(owner.startCity, owner.endCity, owner.date, "1", owner.startIds, owner.startIds2, owner.stopIds, owner.timeFilter, owner.mainRequester.buildStationParams(owner.sortDirection, owner.sortType));
                     owner.hideAllLayouts();
                     owner.dateBarLayout.setVisibility(0);
                     owner.showLoading("\u6B63\u5728\u52A0\u8F7D\u8F66\u6B21\uFF0C\u8BF7\u7A0D\u7B49");

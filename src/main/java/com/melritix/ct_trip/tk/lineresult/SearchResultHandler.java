@@ -36,22 +36,22 @@ class SearchResultHandler extends Handler
             // Request failure. It records the search in history with no end id and busy type "1",
             // then shows the retry tip over the loading layout.
             case 102: // '\146'
-                owner.refreshing = false;
-                if (owner.needSaveHistory)
+                owner.refreshAfterFilter = false;
+                if (owner.firstRequest)
                 {
-                    owner.needSaveHistory = false;
+                    owner.firstRequest = false;
                     owner.saveHistory("", "1");
                 }
                 owner.finishRefresh();
                 owner.hideAllLayouts();
-                owner.showLayoutTip(R.id.layout_loading, "\u5F88\u62B1\u6B49\uFF01\u7F51\u7EDC\u51FA\u73B0\u95EE\u9898\uFF0C\u70B9\u51FB\u91CD\u8BD5");
+                owner.showLoadingError(R.id.layout_loading, "\u5F88\u62B1\u6B49\uFF01\u7F51\u7EDC\u51FA\u73B0\u95EE\u9898\uFF0C\u70B9\u51FB\u91CD\u8BD5");
                 owner.loadingLayout.setVisibility(0);
                 break;
 
             // First page of line results. It replaces owner.lineTotal as a whole, so flags, page
             // count and plan list all come from this response.
             case 103: // 'g'
-                owner.refreshing = false;
+                owner.refreshAfterFilter = false;
                 System.out.println("done");
                 owner.lineTotal = owner.mainRequester.getLineTotal();
                 try
@@ -62,20 +62,20 @@ class SearchResultHandler extends Handler
                     {
                         owner.hideAllLayouts();
                         owner.finishRefresh();
-                        owner.showLayoutTip(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
+                        owner.showLoadingError(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
                         owner.loadingLayout.setVisibility(0);
-                        if (owner.needSaveHistory)
+                        if (owner.firstRequest)
                         {
-                            owner.needSaveHistory = false;
+                            owner.firstRequest = false;
                             owner.saveHistory("", "1");
                         }
                         break;
                     }
                     // needSaveHistory is cleared before saving, so history is written once per
                     // search no matter which branch runs.
-                    if (owner.needSaveHistory)
+                    if (owner.firstRequest)
                     {
-                        owner.needSaveHistory = false;
+                        owner.firstRequest = false;
                         String busyType = "";
                         String endId = "";
                         // Busy flag "Y" maps to "1" and "N" maps to "2". Any other value leaves
@@ -98,49 +98,49 @@ class SearchResultHandler extends Handler
                         owner.saveHistory(endId, busyType);
                         // Behavior type 1 marks a line search. The timetable branch under code 110
                         // passes 2.
-                        owner.getBaseActivity().doBehaviorAction("2", owner.getBaseActivity().fomatValue(1, owner.startCity.getCityId(), owner.endCity.getCityId(), owner.date));
+                        owner.getTtsActivity().doBehaviorAction("2", owner.getTtsActivity().fomatValue(1, owner.startCity.getCityId(), owner.endCity.getCityId(), owner.date));
                     }
                     owner.busyFlag = owner.lineTotal.getBusyFlag();
                     owner.bookFlag = owner.lineTotal.getDetail().getBookFlag();
                     owner.schFlag = owner.lineTotal.getDetail().getOrderFlag();
-                    owner.confirmFlag = owner.lineTotal.getDetail().getConfirmFlag();
+                    owner.specialModeFlag = owner.lineTotal.getDetail().getConfirmFlag();
                     owner.saleFlag = owner.lineTotal.getDetail().getBreakFalg();
                     owner.hideAllLayouts();
-                    owner.refreshListView.onHeaderRefreshComplete();
+                    owner.refreshView.onHeaderRefreshComplete();
                     // If the detail or plan list is missing, noPlan keeps its previous value
                     // instead of failing the whole response.
                     try
                     {
                         if (owner.lineTotal.getDetail().getPlanList().size() > 0)
                         {
-                            owner.noPlan = false;
+                            owner.buyEnabledFlag = false;
                         } else
                         {
-                            owner.noPlan = true;
+                            owner.buyEnabledFlag = true;
                         }
                     }
                     catch (Exception exception2) { }
                     owner.showResultState();
-                    owner.showTitlesAnimated(owner.weekDay, owner.date, owner.dayChanged);
+                    owner.showTitlesAnimated(owner.weekDay, owner.date, owner.titleChanging);
                     owner.updateDayButtons(owner.date);
                     // If getPages() is not an integer, parseInt throws and the outer catch shows
                     // the data tip. By then the layouts are already updated, and getPlan is
                     // skipped.
                     owner.maxPageNo = Integer.parseInt(owner.lineTotal.getPages());
-                    owner.getPlan(owner.lineTotal);
+                    owner.addPlanItems(owner.lineTotal);
                     break;
                 }
                 catch (Exception exception)
                 {
                     owner.finishRefresh();
-                    if (owner.needSaveHistory)
+                    if (owner.firstRequest)
                     {
-                        owner.needSaveHistory = false;
+                        owner.firstRequest = false;
                         owner.saveHistory("", "1");
                     }
-                    if (owner.getBaseActivity() != null)
+                    if (owner.getTtsActivity() != null)
                     {
-                        owner.getBaseActivity().tip("\u6570\u636E\u5F02\u5E38\u2026");
+                        owner.getTtsActivity().tip("\u6570\u636E\u5F02\u5E38\u2026");
                     }
                     break;
                 }
@@ -148,7 +148,7 @@ class SearchResultHandler extends Handler
             // Next page of line results. The new plans are appended to the plan list of the
             // existing owner.lineTotal, so flags and the page count stay those of the first page.
             case 107: // 'k'
-                owner.refreshing = false;
+                owner.refreshAfterFilter = false;
                 LineTotalBean lineTotal = owner.mainRequester.getLineTotal();
                 try
                 {
@@ -162,55 +162,55 @@ class SearchResultHandler extends Handler
                         }
 
                         owner.lineAdapter.notifyDataSetChanged();
-                        owner.refreshListView.onFooterRefreshComplete();
+                        owner.refreshView.onFooterRefreshComplete();
                     } else
                     {
                         owner.finishRefresh();
                         owner.hideAllLayouts();
-                        owner.showLayoutTip(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
+                        owner.showLoadingError(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
                         owner.loadingLayout.setVisibility(0);
                     }
                     // Runs for both outcomes, so getPlan always sees the accumulated list.
-                    owner.getPlan(owner.lineTotal);
+                    owner.addPlanItems(owner.lineTotal);
                     break;
                 }
                 catch (Exception exception4)
                 {
-                    if (owner.getBaseActivity() != null)
+                    if (owner.getTtsActivity() != null)
                     {
-                        owner.getBaseActivity().tip("\u6570\u636E\u5F02\u5E38\u2026");
+                        owner.getTtsActivity().tip("\u6570\u636E\u5F02\u5E38\u2026");
                     }
                     break;
                 }
 
             // Same handling as code 102, but with a different tip text.
             case 109: // 'm'
-                owner.refreshing = false;
-                if (owner.needSaveHistory)
+                owner.refreshAfterFilter = false;
+                if (owner.firstRequest)
                 {
-                    owner.needSaveHistory = false;
+                    owner.firstRequest = false;
                     owner.saveHistory("", "1");
                 }
                 owner.finishRefresh();
                 owner.hideAllLayouts();
-                owner.showLayoutTip(R.id.layout_loading, "\u5F88\u62B1\u6B49\uFF01\u7A0B\u5E8F\u51FA\u73B0\u95EE\u9898\uFF0C\u70B9\u51FB\u91CD\u8BD5");
+                owner.showLoadingError(R.id.layout_loading, "\u5F88\u62B1\u6B49\uFF01\u7A0B\u5E8F\u51FA\u73B0\u95EE\u9898\uFF0C\u70B9\u51FB\u91CD\u8BD5");
                 owner.loadingLayout.setVisibility(0);
                 break;
 
             // First page of timetable results. It stores owner.lineTotalTime and finishes the
             // refresh before the result is checked.
             case 110: // 'n'
-                owner.refreshing = false;
+                owner.refreshAfterFilter = false;
                 owner.finishRefresh();
                 System.out.println("third");
-                owner.lineTotalTime = owner.mainRequester.getLineTotalTimeTable();
+                owner.lineTotalTime = owner.mainRequester.getTimeTable();
                 try
                 {
                     if ("0".equals(owner.lineTotalTime.getResult()))
                     {
-                        if (owner.needSaveHistory)
+                        if (owner.firstRequest)
                         {
-                            owner.needSaveHistory = false;
+                            owner.firstRequest = false;
                             String busyType = "";
                             String endId = "";
                             if ("Y".equals(owner.lineTotalTime.getBusyFlag()))
@@ -227,14 +227,14 @@ class SearchResultHandler extends Handler
                             }
                             catch (Exception exception1) { }
                             owner.saveHistory(endId, busyType);
-                            owner.getBaseActivity()
-                            .doBehaviorAction("2", owner.getBaseActivity()
+                            owner.getTtsActivity()
+                            .doBehaviorAction("2", owner.getTtsActivity()
                             .fomatValue(2, owner.startCity
                             .getCityId(), owner.endCity
                             .getCityId(), owner.date));
                         }
                         // Timetable results only update busyFlag and schFlag. bookFlag,
-                        // confirmFlag and saleFlag keep their values from the last line search.
+                        // specialModeFlag and saleFlag keep their values from the last line search.
                         owner.busyFlag = owner.lineTotalTime.getBusyFlag();
                         owner.schFlag = owner.lineTotalTime.getDetail().getOrderFlag();
                         owner.hideAllLayouts();
@@ -242,15 +242,15 @@ class SearchResultHandler extends Handler
                         {
                             if (owner.lineTotalTime.getDetail().getPlanList().size() > 0)
                             {
-                                owner.noPlan = false;
+                                owner.buyEnabledFlag = false;
                             } else
                             {
-                                owner.noPlan = true;
+                                owner.buyEnabledFlag = true;
                             }
                         }
                         catch (Exception exception2) { }
                         owner.showResultState();
-                        owner.showTitlesAnimated(owner.weekDay, owner.date, owner.dayChanged);
+                        owner.showTitlesAnimated(owner.weekDay, owner.date, owner.titleChanging);
                         owner.updateDayButtons(owner.date);
                         // A non-numeric page count is caught below. After it, maxPageNo keeps its
                         // old value.
@@ -259,56 +259,56 @@ class SearchResultHandler extends Handler
                     }
                     // A non-"0" timetable result saves fallback history. The retry tip is shown
                     // only while an activity is attached.
-                    if (owner.needSaveHistory)
+                    if (owner.firstRequest)
                     {
-                        owner.needSaveHistory = false;
+                        owner.firstRequest = false;
                         owner.saveHistory("", "1");
                     }
                     owner.finishRefresh();
-                    if (owner.getBaseActivity() != null)
+                    if (owner.getTtsActivity() != null)
                     {
                         owner.finishRefresh();
                         owner.hideAllLayouts();
-                        owner.showLayoutTip(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
+                        owner.showLoadingError(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
                         owner.loadingLayout.setVisibility(0);
                     }
                     break;
                 }
                 catch (Exception exception1)
                 {
-                    if (owner.needSaveHistory)
+                    if (owner.firstRequest)
                     {
-                        owner.needSaveHistory = false;
+                        owner.firstRequest = false;
                         owner.saveHistory("", "1");
                     }
                     owner.finishRefresh();
-                    if (owner.getBaseActivity() != null)
+                    if (owner.getTtsActivity() != null)
                     {
-                        owner.getBaseActivity().tip("\u6570\u636E\u5F02\u5E38\u2026");
+                        owner.getTtsActivity().tip("\u6570\u636E\u5F02\u5E38\u2026");
                     }
                     break;
                 }
 
             // Special price for the clicked plan. message.obj must be a BaseResponseBean, and
-            // owner.clickPosition must index owner.planList.
+            // owner.bookPosition must index owner.planList.
             case 112: // 'p'
             {
                 owner.finishRefresh();
-                owner.specialCityPrice = owner.mainRequester.getSpecialPrice();
+                owner.specialCityPrice = owner.mainRequester.getSpecialCityPrice();
                 BaseResponseBean response = (BaseResponseBean)message.obj;
                 try
                 {
                     // "0" copies the returned price into the clicked plan and redraws the list.
                     if ("0".equals(response.getResult()))
                     {
-                        ((LineItemBean)owner.planList.get(owner.clickPosition)).setFullPrice(owner.specialCityPrice.getDetail().getPrice());
+                        ((LineItemBean)owner.planList.get(owner.bookPosition)).setFullPrice(owner.specialCityPrice.getDetail().getPrice());
                         owner.lineAdapter.notifyDataSetChanged();
                         break;
                     }
                     // "000082" stores the marker "-1" as the plan's price.
                     if ("000082".equals(response.getResult()))
                     {
-                        ((LineItemBean)owner.planList.get(owner.clickPosition)).setFullPrice("-1");
+                        ((LineItemBean)owner.planList.get(owner.bookPosition)).setFullPrice("-1");
                         owner.lineAdapter.notifyDataSetChanged();
                         owner.finishRefresh();
                         break;
@@ -319,7 +319,7 @@ class SearchResultHandler extends Handler
                     {
                         owner.finishRefresh();
                         owner.hideAllLayouts();
-                        owner.showLayoutTip(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
+                        owner.showLoadingError(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
                         owner.loadingLayout.setVisibility(0);
                         break;
                     }
@@ -327,9 +327,9 @@ class SearchResultHandler extends Handler
                 }
                 catch (Exception exception5)
                 {
-                    if (owner.getBaseActivity() != null)
+                    if (owner.getTtsActivity() != null)
                     {
-                        owner.getBaseActivity().tip("\u6570\u636E\u5F02\u5E38\u2026");
+                        owner.getTtsActivity().tip("\u6570\u636E\u5F02\u5E38\u2026");
                     }
                     break;
                 }
@@ -337,7 +337,7 @@ class SearchResultHandler extends Handler
                 // ignored silently.
                 try
                 {
-                    owner.getBaseActivity().tip(response.getResultNote());
+                    owner.getTtsActivity().tip(response.getResultNote());
                     break;
                 }
                 catch (Exception exception6)
@@ -350,32 +350,32 @@ class SearchResultHandler extends Handler
             // the hosting activity, which must be a LinesSearchResultActivity.
             case 113: // 'q'
             {
-                owner.specialCityPrice = owner.mainRequester.getSpecialPrice();
+                owner.specialCityPrice = owner.mainRequester.getSpecialCityPrice();
                 BaseResponseBean response = (BaseResponseBean)message.obj;
                 try
                 {
                     if ("0".equals(response.getResult()))
                     {
-                        ((LineItemBean)owner.planList.get(owner.clickPosition)).setFullPrice(owner.specialCityPrice.getDetail().getPrice());
-                        ((LinesSearchResultActivity)owner.getBaseActivity()).getFilterOneSch((LineItemBean)owner.planList.get(owner.clickPosition));
+                        ((LineItemBean)owner.planList.get(owner.bookPosition)).setFullPrice(owner.specialCityPrice.getDetail().getPrice());
+                        ((LinesSearchResultActivity)owner.getTtsActivity()).getFilterOneSch((LineItemBean)owner.planList.get(owner.bookPosition));
                         break;
                     }
                     // "000082" stores "-2" and shows a single-button dialog. DialogClickListener
                     // redraws the list when that dialog is dismissed.
                     if ("000082".equals(response.getResult()))
                     {
-                        ((LineItemBean)owner.planList.get(owner.clickPosition)).setFullPrice("-2");
+                        ((LineItemBean)owner.planList.get(owner.bookPosition)).setFullPrice("-2");
                         owner.finishRefresh();
                         ((BaseActivity)owner.getActivity()).showChooseDoubleDialog(1, response.getResultNote(), "\u77E5\u9053\u4E86", new DialogClickListener(owner), "", null, true);
                         break;
                     }
                     if (!"000068".equals(response.getResult()))
                     {
-                        if (owner.getBaseActivity() != null)
+                        if (owner.getTtsActivity() != null)
                         {
                             owner.finishRefresh();
                             owner.hideAllLayouts();
-                            owner.showLayoutTip(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
+                            owner.showLoadingError(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
                             owner.loadingLayout.setVisibility(0);
                         }
                         break;
@@ -384,15 +384,15 @@ class SearchResultHandler extends Handler
                 }
                 catch (Exception exception5)
                 {
-                    if (owner.getBaseActivity() != null)
+                    if (owner.getTtsActivity() != null)
                     {
-                        owner.getBaseActivity().tip("\u6570\u636E\u5F02\u5E38\u2026");
+                        owner.getTtsActivity().tip("\u6570\u636E\u5F02\u5E38\u2026");
                     }
                     break;
                 }
                 try
                 {
-                    owner.getBaseActivity().tip(response.getResultNote());
+                    owner.getTtsActivity().tip(response.getResultNote());
                     break;
                 }
                 catch (Exception exception6)
@@ -404,8 +404,8 @@ class SearchResultHandler extends Handler
             // Next page of timetable results, appended to owner.lineTotalTime. A non-"0" result is
             // ignored, and the footer refresh is left running.
             case 114: // 'r'
-                owner.refreshing = false;
-                LineTotalTimeTableBean linetableline = owner.mainRequester.getLineTotalTimeTable();
+                owner.refreshAfterFilter = false;
+                LineTotalTimeTableBean linetableline = owner.mainRequester.getTimeTable();
                 try
                 {
                     if ("0".equals(linetableline.getResult()))
@@ -416,7 +416,7 @@ class SearchResultHandler extends Handler
                         }
 
                         owner.timeTableAdapter.notifyDataSetChanged();
-                        owner.refreshListView.onFooterRefreshComplete();
+                        owner.refreshView.onFooterRefreshComplete();
                     }
                     break;
                 }

@@ -28,7 +28,7 @@ class PassengerHandler extends Handler{
 		switch (msg.what) {
 		// Only message 112 is handled; other values are ignored.
 		case 112:
-			fillin.visitorsBean = fillin.visitorsLoader.getVisitorsBean();
+			fillin.visitorsBean = fillin.visitorsLoader.getVisitors();
 			// The first station list item is added only when the result is "0" and the list is not
 			// empty.
 			if ("0".equals(fillin.visitorsBean
@@ -40,7 +40,7 @@ class PassengerHandler extends Handler{
 					PassengerItemBean passengerItem = new PassengerItemBean();
 					// Notify after adding so the list view shows the new passenger.
 					fillin.passengers.getPassengers().add(visitors);
-					fillin.passengerAdapter.notifyDataSetChanged();
+					fillin.adapter.notifyDataSetChanged();
 				}
 			}
 			break;

@@ -23,7 +23,7 @@ import com.melritix.ct_trip.my.utils.ContactManager;
 import com.melritix.ct_trip.tk.adapter.PassengerActionListener;
 import com.melritix.ct_trip.tk.adapter.PassengerListAdapter;
 import com.melritix.ct_trip.tk.activity.OrderFillinActivity;
-import com.melritix.ct_trip.tk.fragment.price.TotalPriceFragment;
+import com.melritix.ct_trip.tk.b.detail.TotalPriceFragment;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.fillin.CheckMemberInsuranceBean;
 import com.melritix.ct_trip.tk.bean.fillin.CityCanSellInsuranceBean;
@@ -161,8 +161,8 @@ public class PassengerListFragment extends BaseFragment implements
 			 * 未登录
 			 */
 			if (unloginPassengers.getPassengers().size() >= maxPassengers) {
-				if (getBaseActivity() != null) {
-					getBaseActivity().tip("乘客数已达到最大乘客数，请删除后添加");
+				if (getTtsActivity() != null) {
+					getTtsActivity().tip("乘客数已达到最大乘客数，请删除后添加");
 				}
 			} else {
 				Intent intent = new Intent(getActivity(),
@@ -228,7 +228,7 @@ public class PassengerListFragment extends BaseFragment implements
 			phoneLayout.setVisibility(View.VISIBLE);
 			showContactPanel();
 			if (!"".equals(Constant.userId)) {
-				((OrderFillinActivity) getActivity()).setPickupEnabled(true);
+				((OrderFillinActivity) getActivity()).refreshLoginState(true);
 			}
 		}
 	}
@@ -265,8 +265,8 @@ public class PassengerListFragment extends BaseFragment implements
 			// The activity is notified before the combined list is rebuilt and the price is
 			// recomputed.
 			allPassengers.getPassengers().clear();
-			OrderFillinActivity activity = (OrderFillinActivity) getBaseActivity();
-			activity.onPassengersChanged();
+			OrderFillinActivity activity = (OrderFillinActivity) getTtsActivity();
+			activity.updateChildSeatText();
 
 			for (int a = 0; a < passengers.getPassengers().size(); a++) {
 				allPassengers.getPassengers().add(
@@ -291,8 +291,8 @@ public class PassengerListFragment extends BaseFragment implements
 
 	public void syncPassengers() {
 		if (cityInsurance != null) {
-			passengers = ((OrderFillinActivity) getActivity()).applyInsurance(passengers, cityInsurance);
-			unloginPassengers = ((OrderFillinActivity) getActivity()).applyInsurance(unloginPassengers, cityInsurance);
+			passengers = ((OrderFillinActivity) getActivity()).fillPassengerInsurance(passengers, cityInsurance);
+			unloginPassengers = ((OrderFillinActivity) getActivity()).fillPassengerInsurance(unloginPassengers, cityInsurance);
 		}
 	}
 
@@ -301,8 +301,8 @@ public class PassengerListFragment extends BaseFragment implements
 		// Insurance data is reapplied to both lists before the count and fee are taken, so newly
 		// added passengers carry the city's insurance classes.
 		if (cityInsurance != null) {
-			passengers = ((OrderFillinActivity)getActivity()).applyInsurance(passengers, cityInsurance);
-			unloginPassengers = ((OrderFillinActivity) getActivity()).applyInsurance(unloginPassengers,cityInsurance);
+			passengers = ((OrderFillinActivity)getActivity()).fillPassengerInsurance(passengers, cityInsurance);
+			unloginPassengers = ((OrderFillinActivity) getActivity()).fillPassengerInsurance(unloginPassengers,cityInsurance);
 		}
 		// The ticket count covers both lists. For example, a full price of 45.50 with 3 passengers
 		// gives 136.50.
@@ -316,7 +316,7 @@ public class PassengerListFragment extends BaseFragment implements
 		/**
 		 * 票价
 		 */
-		totalPriceFragment.setTicketPrice("+￥" + priceValue + "x"
+		totalPriceFragment.setDriveDate("+￥" + priceValue + "x"
 				+ passengerCount + "张");
 		/**
 		 * 票价合计
@@ -324,14 +324,14 @@ public class PassengerListFragment extends BaseFragment implements
 
 		double ticketTotalPrice = CalculateUtil.mul(fullPriceValue, passengerCount);
 
-		totalPriceFragment.setPassengerList(allPassengers);
+		totalPriceFragment.setPassengers(allPassengers);
 
 		/**
 		 * 保险费
 		 */
 		double insuranceFee = 0.00d;
 		List<InsuranceForDisplayBean> insuranceList = TotalPriceFragment
-				.getInsuranceForDisplay(allPassengers.getPassengers());
+				.buildInsuranceFromVisitors(allPassengers.getPassengers());
 		// Each display entry adds value times count. Entries with a null value are skipped. For
 		// example, 2 passengers at 3.00 add 6.00.
 		for (int a = 0; a < insuranceList.size(); a++) {
@@ -346,52 +346,52 @@ public class PassengerListFragment extends BaseFragment implements
 		 * 总金额(保单合计 + 票价)
 		 */
 		double totalMoney = CalculateUtil.sum(insuranceFee, ticketTotalPrice);
-		priceListener.onTotalChanged(totalMoney + "");
+		priceListener.onCurrentPriceChanged(totalMoney + "");
 
 		double canUseMoney = 0.0;
-		if (((OrderFillinActivity) getActivity()).getBalance() != null) {
-			canUseMoney = Double.parseDouble(((OrderFillinActivity) getActivity()).getBalance()
+		if (((OrderFillinActivity) getActivity()).getSelectedCoupon() != null) {
+			canUseMoney = Double.parseDouble(((OrderFillinActivity) getActivity()).getSelectedCoupon()
 					.getCanUseMoney());
 		}
 		/**
 		 * 红包
 		 */
 		double redPacketValue = 0.00;
-		if (((OrderFillinActivity) getBaseActivity()).getRedPacket() != null) {
-			redPacketValue = Double.parseDouble(((OrderFillinActivity) getBaseActivity())
-					.getRedPacket().getRedPacketValue());
+		if (((OrderFillinActivity) getTtsActivity()).getRedPacketPay() != null) {
+			redPacketValue = Double.parseDouble(((OrderFillinActivity) getTtsActivity())
+					.getRedPacketPay().getRedPacketValue());
 		}
 		// The balance used is capped at what is left after the red packet. With a total of 120, a
 		// red packet of 10 and a balance of 50, the balance shown is 50 and 60 is due. With a
 		// total of 40, a red packet of 10 and a balance of 50, the balance shown is 30 and nothing
 		// is due.
 		if ((totalMoney - redPacketValue) <= 0.00) {
-			totalPriceFragment.setBalance("-￥0.00");
-			priceListener.onBalanceChanged("0");
+			totalPriceFragment.setPriceText("-￥0.00");
+			priceListener.showCouponAmount("0");
 		} else if (CalculateUtil.sub(totalMoney, redPacketValue) < canUseMoney) {
 			/**
 			 * 余额支付
 			 */
-			totalPriceFragment.setBalance("-￥"
+			totalPriceFragment.setPriceText("-￥"
 					+ StringUtil.appendFloat((CalculateUtil.sub(totalMoney,
 					redPacketValue))
 					+ "", 2));
-			priceListener.onBalanceChanged(CalculateUtil.sub(totalMoney, redPacketValue) + "");
+			priceListener.showCouponAmount(CalculateUtil.sub(totalMoney, redPacketValue) + "");
 		} else {
 			/**
 			 * 余额支付
 			 */
-			totalPriceFragment.setBalance("-￥"
+			totalPriceFragment.setPriceText("-￥"
 					+ StringUtil.appendFloat(canUseMoney + "", 2));
-			priceListener.onBalanceChanged(canUseMoney + "");
+			priceListener.showCouponAmount(canUseMoney + "");
 		}
-		priceListener.onRemainChanged(CalculateUtil.sub(totalMoney, canUseMoney) + "");
+		priceListener.onOrderMoneyChanged(CalculateUtil.sub(totalMoney, canUseMoney) + "");
 		/**
 		 * 红包
 		 */
-		totalPriceFragment.setRedPacket("-￥"
+		totalPriceFragment.setSideValue("-￥"
 				+ StringUtil.appendFloat(redPacketValue + "", 2));
-		priceListener.onRedPacketChanged(redPacketValue + "");
+		priceListener.showRedPacketAmount(redPacketValue + "");
 		/**
 		 * 待支付金额
 		 */
@@ -404,11 +404,11 @@ public class PassengerListFragment extends BaseFragment implements
 			dueValue = CalculateUtil.sub(
 					CalculateUtil.sub(totalMoney, redPacketValue), canUseMoney);
 		}
-		totalPriceFragment.setDueValue("￥"
+		totalPriceFragment.setEndCity("￥"
 				+ StringUtil.appendFloat(CalculateUtil.getFloatTail(dueValue
 				+ ""), 2));
 
-		((OrderFillinActivity) getActivity()).updatePayment(dueValue, insuranceFee);
+		((OrderFillinActivity) getActivity()).fetchMemberActions(dueValue, insuranceFee);
 		// applyRedPacket reads this stored value, so updatePrice must run before it.
 		Constant.DUE_VALUE = dueValue;
 	}
@@ -513,7 +513,7 @@ public class PassengerListFragment extends BaseFragment implements
 						}
 					}
 				}
-				priceListener.onPassengersSelected();
+				priceListener.onPassengerChanged();
 			}
 			/**
 			 * 一起出行人列表，处理的情况
@@ -524,7 +524,7 @@ public class PassengerListFragment extends BaseFragment implements
 				/**
 				 * 看是否含有年龄限制的产品 如果含有直接出现年龄不满提示
 				 */
-				boolean hasChecked = hasCheckedInsurance(((OrderFillinActivity) getBaseActivity()).passengerFragment.getAllPassengers());
+				boolean hasChecked = hasCheckedInsurance(((OrderFillinActivity) getTtsActivity()).passengerListFragment.getAllPassengers());
 
 				ageLimitLayout.setVisibility(View.GONE);
 				if (hasChecked) {
@@ -609,7 +609,7 @@ public class PassengerListFragment extends BaseFragment implements
 					ResponseCommonVisitorsBean.VisitorsListItem item = (ResponseCommonVisitorsBean.VisitorsListItem) data
 							.getSerializableExtra("data");
 
-					boolean hasChecked = hasCheckedInsurance(((OrderFillinActivity) getBaseActivity()).passengerFragment.getAllPassengers());
+					boolean hasChecked = hasCheckedInsurance(((OrderFillinActivity) getTtsActivity()).passengerListFragment.getAllPassengers());
 
 					ageLimitLayout.setVisibility(View.GONE);
 					if (hasChecked) {
@@ -651,10 +651,10 @@ public class PassengerListFragment extends BaseFragment implements
 							.getSerializableExtra("data");
 					passengers.getPassengers().clear();
 					passengers.getPassengers().add(bean);
-					PassengerListBean commonBean = ((OrderFillinActivity) getBaseActivity()).passengerFragment
+					PassengerListBean commonBean = ((OrderFillinActivity) getTtsActivity()).passengerListFragment
 							.getPassengers2();
 
-					PassengerListBean unBean = ((OrderFillinActivity) getBaseActivity()).passengerFragment
+					PassengerListBean unBean = ((OrderFillinActivity) getTtsActivity()).passengerListFragment
 							.getUnloginPassengers();
 
 					// The pickup person is dropped when common passengers have insurance ticked,
@@ -709,7 +709,7 @@ public class PassengerListFragment extends BaseFragment implements
 			adapter = new PassengerListAdapter(getActivity(), this,
 					allPassengers.getPassengers());
 			passengerList.setAdapter(adapter);
-			priceListener.onPassengerRemoved();
+			priceListener.onPassengerChanged();
 		} else if ("tag_pickup".equals(passengerTag)) {
 			passengers.getPassengers().clear();
 			adapter = new PassengerListAdapter(getActivity(), this,
@@ -727,15 +727,15 @@ public class PassengerListFragment extends BaseFragment implements
 			 * 已登录
 			 */
 			if ("tag_passenger".equals(passengerTag)) {// 乘客
-				priceListener.onPassengerClick(position, item,passengerTag);
+				priceListener.onPassengerItemClick(position, item,passengerTag);
 			} else if ("tag_pickup".equals(passengerTag)) {
-				priceListener.onPassengerClick(position, item, passengerTag);
+				priceListener.onPassengerItemClick(position, item, passengerTag);
 			}
 		} else {
 			/**
 			 * 未登录
 			 */
-			priceListener.onPassengerClick(position, item, passengerTag);
+			priceListener.onPassengerItemClick(position, item, passengerTag);
 		}
 	}
 
@@ -777,7 +777,7 @@ public class PassengerListFragment extends BaseFragment implements
 						orderFillinUtil.doGetCheckMemberInsurance(lineItem,
 								passengers.getPassengers().get(position),
 								insureId);
-						getBaseActivity().showLoadingDialog(false);
+						getTtsActivity().showLoadingDialog(false);
 					}
 				}
 			}
@@ -808,7 +808,7 @@ public class PassengerListFragment extends BaseFragment implements
 						orderFillinUtil.doGetCheckMemberInsurance(lineItem,
 								unloginPassengers.getPassengers()
 										.get(unloginPosition), insureId);
-						getBaseActivity().showLoadingDialog(false);
+						getTtsActivity().showLoadingDialog(false);
 					}
 				}
 			}
@@ -819,7 +819,7 @@ public class PassengerListFragment extends BaseFragment implements
 		/**
 		 * 乘客选中了保险时，取票人必须成年，否则清空取票人
 		 */
-		PassengerListFragment fragment = (PassengerListFragment) getBaseActivity().fragmentManager
+		PassengerListFragment fragment = (PassengerListFragment) getTtsActivity().fragmentManager
 				.findFragmentByTag("tag_pickup");
 
 		// When any passenger has insurance ticked, the pickup person held by the "tag_pickup"
@@ -1142,7 +1142,7 @@ public class PassengerListFragment extends BaseFragment implements
 			for (CityCanSellInsuranceBean.Detail.InsureList insure : cityInsurance
 					.getDetail().getInsureList()) {
 				if (itemClassId.equals(insure.getItemClassId())) {
-					Intent intent = new Intent(getBaseActivity(),
+					Intent intent = new Intent(getTtsActivity(),
 							WebViewActivity.class);
 					intent.putExtra("url_data", insure.getInsureDesc());
 					intent.putExtra("content_flag", 11);
@@ -1232,19 +1232,19 @@ public class PassengerListFragment extends BaseFragment implements
 
 		// The total price fragment has to be registered under "totalprice" before this runs,
 		// because updatePrice writes to it.
-		totalPriceFragment = (TotalPriceFragment) getBaseActivity().fragmentManager
+		totalPriceFragment = (TotalPriceFragment) getTtsActivity().fragmentManager
 				.findFragmentByTag("totalprice");
 
 		visitorsLoader = new ContactManager(passengerHandler,getActivity());
 
-		orderFillinUtil = new OrderFillinUtil(getBaseActivity(), orderHandler);
+		orderFillinUtil = new OrderFillinUtil(getTtsActivity(), orderHandler);
 	}
 
 	public void applyRedPacket(String value) {
 		// A value of "0" leaves the discount row hidden but still recomputes the amount due.
 		if (!value.equalsIgnoreCase("0")) {
-			totalPriceFragment.showDiscount();
-			totalPriceFragment.setDiscount("-￥" + StringUtil.appendFloat(value, 2));
+			totalPriceFragment.setRedPacketVisibility(View.VISIBLE);
+			totalPriceFragment.setSideValue("-￥" + StringUtil.appendFloat(value, 2));
 		}
 		double dueValue = Constant.DUE_VALUE;
 		// The discount is subtracted from the last amount stored by updatePrice and floored at 0.
@@ -1257,7 +1257,7 @@ public class PassengerListFragment extends BaseFragment implements
 			shouldPayDue = CalculateUtil.sub(dueValue, Double.parseDouble(value));
 		}
 
-		totalPriceFragment.setDueValue("￥"
+		totalPriceFragment.setEndCity("￥"
 				+ StringUtil.appendFloat(
 						CalculateUtil.getFloatTail(shouldPayDue + ""), 2));
 

@@ -3,46 +3,42 @@ package com.melritix.ct_trip.tk.passenger;
 import com.melritix.ct_trip.my.bean.ResponseCommonVisitorsBean;
 
 /**
- * Callbacks for passenger entry on the order fill-in page. Each input method receives the text
- * that was entered.
+ * 订单填写页乘客与价格变动时通知宿主Activity
  */
 public interface PriceChangeListener {
 
 	/**
-	 * 添加乘机人
-	 * @param ifCheck 是否校验
-	 * @param visitorsItemBean 乘机人的信息
-	 * @param msg 错误信息提示
+	 * 保存所需支付金额
 	 */
-	public void addVisitor(int ifCheck, ResponseCommonVisitorsBean.VisitorsListItem visitorsItemBean,String msg);
+	public void onOrderMoneyChanged(String message);
 
 	/**
-	 * 姓输入事件
+	 * 保存当前订单金额
 	 */
-	public void onFirstNameInput(String s);
+	public void onCurrentPriceChanged(String message);
 
 	/**
-	 * 名输入事件
+	 * 显示优惠券可抵扣金额
 	 */
-	public void onLastNameInput(String s);
+	public void showCouponAmount(String message);
 
 	/**
-	 * 会员卡输入事件
+	 * 显示已用红包金额
 	 */
-	public void onCardNumberInput(String s);
+	public void showRedPacketAmount(String message);
 
 	/**
-	 * 电话输入事件
+	 * 乘客变动
 	 */
-	public void onPhoneInput(String s);
+	public void onPassengerChanged();
 
 	/**
-	 * 乘机人列表改变事件
+	 * 儿童座椅描述更新
 	 */
-	public void onPassengerListChanged();
-	
+	public void updateChildSeatText();
+
 	/**
-	 * 通知刷新fillin内数据
+	 * 点击乘客
 	 */
-	public void onFillinRefresh();
+	public void onPassengerItemClick(int operatePosition, ResponseCommonVisitorsBean.VisitorsListItem clickedObject, String tag);
 }

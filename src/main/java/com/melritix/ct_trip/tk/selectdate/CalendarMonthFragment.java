@@ -45,7 +45,7 @@ public class CalendarMonthFragment extends BaseFragment {
 			// The display month is set before init(...). This step needs calendarCard already
 			// assigned, which happens above.
 			showMonth(nextMonth);
-			calendarCard.init(getActivityContext());
+			calendarCard.init(getActivity());
 			calendarCard.setOnCellItemClick(new CalendarCellClickListener(this));
 		}catch(Exception e){
 			

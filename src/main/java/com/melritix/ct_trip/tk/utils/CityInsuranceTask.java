@@ -12,10 +12,10 @@ import org.json.JSONObject;
 
 /** 查询城市可售保险 线程 */
 class CityInsuranceTask extends Thread {
-    final InsuranceQueryManager manager;
+    final CityCanSellInsuranceUtil manager;
     private final CityBean city;
     private final LineItemBean lineItem;
-    CityInsuranceTask(InsuranceQueryManager manager, CityBean city, LineItemBean lineItem) {
+    CityInsuranceTask(CityCanSellInsuranceUtil manager, CityBean city, LineItemBean lineItem) {
         super();
         this.manager = manager;
         this.city = city;

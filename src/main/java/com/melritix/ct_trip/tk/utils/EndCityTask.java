@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 /** 获取目的地 线程 */
 class EndCityTask extends Thread {
-    final CityQueryManager manager;
+    final CityDataUtil manager;
     private final CityBean startCity;
     private final String endKeyword;
-    EndCityTask(CityQueryManager manager, CityBean startCity, String endKeyword) {
+    EndCityTask(CityDataUtil manager, CityBean startCity, String endKeyword) {
         super();
         this.manager = manager;
         this.startCity = startCity;

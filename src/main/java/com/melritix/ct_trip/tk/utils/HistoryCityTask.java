@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 /** 获取历史出行城市线程 */
 class HistoryCityTask extends Thread {
-    final CityQueryManager manager;
+    final CityDataUtil manager;
 
-    HistoryCityTask(CityQueryManager manager) {
+    HistoryCityTask(CityDataUtil manager) {
         super();
         this.manager = manager;
     }

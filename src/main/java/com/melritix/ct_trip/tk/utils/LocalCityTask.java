@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 /** 获取定位城市对应的城市信息 线程 */
 class LocalCityTask extends Thread {
-    final CityQueryManager manager;
+    final CityDataUtil manager;
 
-    LocalCityTask(CityQueryManager manager) {
+    LocalCityTask(CityDataUtil manager) {
         super();
         this.manager = manager;
     }

@@ -3,15 +3,13 @@ package com.melritix.ct_trip.tk.utils;
 import android.content.Context;
 import android.os.Handler;
 
-import com.melritix.ct_trip.my.bean.ResponseCommonVisitorsBean$VisitorsListItem;
+import com.melritix.ct_trip.my.bean.ResponseCommonVisitorsBean;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.fillin.BuyNoticeBean;
 import com.melritix.ct_trip.tk.bean.fillin.CheckMemberInsuranceBean;
-import com.melritix.ct_trip.tk.bean.fillin.CityCanSellInsuranceBean$Detail$InsureClassList;
-import com.melritix.ct_trip.tk.bean.fillin.CityCanSellInsuranceBean$Detail$InsureList;
+import com.melritix.ct_trip.tk.bean.fillin.CityCanSellInsuranceBean;
 import com.melritix.ct_trip.tk.bean.fillin.CouponCountBean;
 import com.melritix.ct_trip.tk.bean.fillin.CouponListBean;
-import com.melritix.ct_trip.tk.bean.fillin.CouponListBean$Detail$Data;
 import com.melritix.ct_trip.tk.bean.fillin.ExistOrderStatusBean;
 import com.melritix.ct_trip.tk.bean.fillin.FilterOneSchBean;
 import com.melritix.ct_trip.tk.bean.fillin.PassengerListBean;
@@ -41,7 +39,7 @@ public class OrderFillinUtil extends JsonParseBaseUtil {
 	MemberActionsInfoBean memberActionsInfo;
 	Context context;
 	Handler handler;
-	private BuyNoticeBean buyNotice;
+	BuyNoticeBean buyNotice;
 	String buyNoticeStr;
 	private ExecutorService insuranceExecutor;
 
@@ -57,10 +55,10 @@ public class OrderFillinUtil extends JsonParseBaseUtil {
 	 * 整合保险参数
 	 */
 	private String buildInsureParam(
-			ResponseCommonVisitorsBean$VisitorsListItem visitorsItem) {
+			ResponseCommonVisitorsBean.VisitorsListItem visitorsItem) {
 		String insureParam = "";
 
-		List<CityCanSellInsuranceBean$Detail$InsureClassList> insureClassLists = visitorsItem
+		List<CityCanSellInsuranceBean.Detail.InsureClassList> insureClassLists = visitorsItem
 				.getCityCanSellInsuranceBean().getDetail().getInsureClassList();
 		for (int i = 0; i < insureClassLists.size(); i++) {
 			if (insureClassLists.get(i).isChecked()) {
@@ -68,12 +66,12 @@ public class OrderFillinUtil extends JsonParseBaseUtil {
 						.getPkInsureClassId();
 				String pkInsureItemId = "";
 
-				List<CityCanSellInsuranceBean$Detail$InsureList> insureLists = visitorsItem
+				List<CityCanSellInsuranceBean.Detail.InsureList> insureLists = visitorsItem
 						.getCityCanSellInsuranceBean().getDetail()
 						.getInsureList();
-				Iterator<CityCanSellInsuranceBean$Detail$InsureList> iterator = insureLists.iterator();
+				Iterator<CityCanSellInsuranceBean.Detail.InsureList> iterator = insureLists.iterator();
 				while (iterator.hasNext()) {
-					CityCanSellInsuranceBean$Detail$InsureList insureList = iterator.next();
+					CityCanSellInsuranceBean.Detail.InsureList insureList = iterator.next();
 					if (insureList.getItemClassId().trim()
 							.equals(checkedInsureClassId)) {
 						pkInsureItemId = insureList.getPkInsureItemId();
@@ -99,7 +97,7 @@ public class OrderFillinUtil extends JsonParseBaseUtil {
 	}
 
 	public void doGetCheckMemberInsurance(LineItemBean lineItem,
-			ResponseCommonVisitorsBean$VisitorsListItem visitorsItem, String mobile) {
+			ResponseCommonVisitorsBean.VisitorsListItem visitorsItem, String mobile) {
 		Thread thread = new CheckMemberInsuranceTask(this, lineItem,
 				visitorsItem, mobile);
 		insuranceExecutor.execute(thread);
@@ -166,8 +164,8 @@ public class OrderFillinUtil extends JsonParseBaseUtil {
 	public void doGetSubmitOrder(LineItemBean lineItem,
 			FilterOneSchBean filterOneSch, CityBean startCityBean,
 			CityBean endCityBean, PassengerListBean passengerList,
-			ResponseCommonVisitorsBean$VisitorsListItem selectedVisitors, boolean isSaveContacter,
-			String linkMan, int ticketNumber, CouponListBean$Detail$Data couponsBean,
+			ResponseCommonVisitorsBean.VisitorsListItem selectedVisitors, boolean isSaveContacter,
+			String linkMan, int ticketNumber, CouponListBean.Detail.Data couponsBean,
 			RedPacketPayBean redPacketPayBean, MemberActionsInfoBean actionBean) {
 		Thread thread = new SubmitOrderThread(this, lineItem, endCityBean,
 				selectedVisitors, actionBean, couponsBean, redPacketPayBean,

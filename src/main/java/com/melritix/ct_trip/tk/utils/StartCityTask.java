@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 /** 获取出发城市 线程 */
 class StartCityTask extends Thread {
-    final CityQueryManager manager;
+    final CityDataUtil manager;
     private final String startKeyword;
-    StartCityTask(CityQueryManager manager, String startKeyword) {
+    StartCityTask(CityDataUtil manager, String startKeyword) {
         super();
         this.manager = manager;
         this.startKeyword = startKeyword;

@@ -19,7 +19,6 @@ public class RefundDetailBean extends BaseResponseBean implements Serializable{
 	 * This only touches detail.get(0). Any further Detail entries keep whatever fee and reason
 	 * they arrived with.
 	 */
-	@Override
 	public void formatSelf() {
 		// A null detail list throws here, so the response is expected to always carry a list,
 		// possibly empty.

@@ -25,8 +25,8 @@ import com.melritix.ct_trip.tk.bean.fillin.InsuranceForDisplayBean;
 import com.melritix.ct_trip.tk.bean.fillin.PassengerListBean;
 import com.melritix.ct_trip.tk.bean.line.LineItemBean;
 import com.melritix.ct_trip.tk.bean.pay.OrderPayInfoBean;
-import com.melritix.ct_trip.tk.bean.pay.OrderPayInfoBean.Detail.OrderDetailList;
-import com.melritix.ct_trip.tk.bean.pay.OrderPayInfoBean.Detail.OrderDetailList.PremiumList;
+import com.melritix.ct_trip.orders.bean.PassengersListBean;
+import com.melritix.ct_trip.orders.bean.PassengersListBean.PremiumList;
 import com.melritix.ct_trip.utils.StringUtil;
 import com.melritix.hybird.nj.R;
 
@@ -138,7 +138,7 @@ public class TotalPriceFragment extends BaseFragment{
 		if(od==null||od.getDetail().getOrderDetailList()==null){return null;}
 		
 		ArrayList<InsuranceForDisplayBean> ifdbs = new ArrayList<InsuranceForDisplayBean>();
-		List<OrderDetailList> odl = od.getDetail().getOrderDetailList();
+		List<PassengersListBean> odl = od.getDetail().getOrderDetailList();
 		// Distinct insurance class ids in first-seen order, compared with equals.
 		List<String> proIds = new ArrayList<String>();
 
@@ -353,6 +353,12 @@ public class TotalPriceFragment extends BaseFragment{
 	}
 	public void setSideValue(String sideValue){
 		sideValueText.setText(sideValue);
+	}
+	//重置为未选乘客时的价格
+	public void resetPrice(){
+		driveDateText.setText("+￥"+StringUtil.appendFloat(lineItem.getFullPrice(), 2)+"x0张");
+		setCouponVisibility(View.GONE);
+		setRedPacketVisibility(View.GONE);
 	}
 	public void setCouponVisibility(int visibility){
 		couponLayout.setVisibility(visibility);

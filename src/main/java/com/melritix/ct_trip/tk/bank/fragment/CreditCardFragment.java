@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melritix.ct_trip.BaseActivity;
-import com.melritix.ct_trip.tk.adapter.CustomSortAdapter;
+import com.melritix.ct_trip.tk.adapter.BankSortAdapter;
 import com.melritix.ct_trip.tk.bean.bank.CustomSortBean;
 import com.melritix.ct_trip.tk.bean.pay.new_pay_bean.PayModelDetailBean;
 import com.melritix.ct_trip.utils.CustomCreditSideBar;
@@ -37,7 +37,7 @@ public class CreditCardFragment extends Fragment implements
 
 	List<PayModelDetailBean> bankList;
 	private List<String> letters;
-	private CustomSortAdapter adapter;
+	private BankSortAdapter adapter;
 	List<CustomSortBean> sortBeans;
 	private TextView dialogText;
 	private GestureDetector gestureDetector;
@@ -74,7 +74,7 @@ public class CreditCardFragment extends Fragment implements
 	 */
 	private void setupListAndSideBar() {
 		buildSortItems(creditBankData);
-		adapter = new CustomSortAdapter(getActivity(), sortBeans);
+		adapter = new BankSortAdapter(getActivity(), sortBeans);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new CreditItemClickListener(this));
 		// 设置显示窗

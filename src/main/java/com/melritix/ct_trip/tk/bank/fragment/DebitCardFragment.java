@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melritix.ct_trip.BaseActivity;
-import com.melritix.ct_trip.tk.adapter.CustomSortAdapter;
+import com.melritix.ct_trip.tk.adapter.BankSortAdapter;
 import com.melritix.ct_trip.tk.bean.bank.CustomSortBean;
 import com.melritix.ct_trip.tk.bean.pay.new_pay_bean.PayModelDetailBean;
 import com.melritix.ct_trip.utils.SideBar;
@@ -33,7 +33,7 @@ public class DebitCardFragment extends Fragment implements
 	ListView listView;
 	private SideBar sideBar;
 	private List<String> letters;
-	private CustomSortAdapter adapter;
+	private BankSortAdapter adapter;
 	List<CustomSortBean> sortBeans;
 	private TextView dialogText;
 	private GestureDetector gestureDetector;
@@ -66,7 +66,7 @@ public class DebitCardFragment extends Fragment implements
 
 	private void setupListAndSideBar() {
 		buildSortItems(debitBankData);
-		adapter = new CustomSortAdapter(getActivity(), sortBeans);
+		adapter = new BankSortAdapter(getActivity(), sortBeans);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new DebitItemClickListener(this));
 		// 设置显示窗

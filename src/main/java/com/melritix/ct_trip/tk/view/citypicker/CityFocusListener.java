@@ -2,6 +2,8 @@ package com.melritix.ct_trip.tk.view.citypicker;
 
 import android.view.View;
 
+import com.melritix.ct_trip.utils.PhoneUtil;
+
 class CityFocusListener implements View.OnFocusChangeListener
 {
 
@@ -15,36 +17,37 @@ class CityFocusListener implements View.OnFocusChangeListener
     @Override
     public void onFocusChange(View view, boolean flag)
     {
-        // On focus, the search panel replaces the city list. On blur, the list is restored, the
-        // keyboard is hidden and the list is refreshed.
+        // On focus, the list header and the side bar give way to the search results. On blur, they
+        // are restored, the keyboard is hidden and the list is refreshed.
         if (flag)
         {
             // 8 and 0 are View.GONE and View.VISIBLE.
-            pickerView.setCityListVisibility(8);
-            pickerView.searchLayout.setVisibility(0);
-            if (pickerView.cityType.equals("startcity"))
+            pickerView.setHeaderVisibility(8);
+            pickerView.cancelLayout.setVisibility(0);
+            if (pickerView.type.equals("startcity"))
             {
                 // Re-running the search on refocus keeps the results matched to any text already
                 // in the box.
-                if ("".equals(pickerView.searchEditText.getText().toString().trim()))
+                if ("".equals(pickerView.filterEdit.getText().toString().trim()))
                 {
-                    pickerView.searchListView.setAdapter(null);
+                    pickerView.cityListView.setAdapter(null);
                 } else
                 {
-                    pickerView.cityLoader.searchStartCity(pickerView.searchEditText.getText().toString());
+                    pickerView.cityService.loadCityByCode(pickerView.filterEdit.getText().toString());
                 }
-                pickerView.startCityLayout.setVisibility(8);
+                pickerView.sideBar.setVisibility(8);
             }
         } else
         {
-            pickerView.setCityListVisibility(0);
-            pickerView.hideSoftInput();
-            pickerView.searchLayout.setVisibility(8);
-            if (pickerView.cityType.equals("startcity"))
+            pickerView.setHeaderVisibility(0);
+            PhoneUtil.setInputVisibility(pickerView.getActivity(), pickerView.filterEdit, View.GONE);
+            pickerView.cancelLayout.setVisibility(8);
+            if (pickerView.type.equals("startcity"))
             {
-                pickerView.startCityLayout.setVisibility(0);
+                pickerView.sideBar.setVisibility(0);
             }
-            pickerView.refreshCityList();
+            pickerView.loadAllCities();
+            pickerView.hideEmptySections();
         }
     }
 }

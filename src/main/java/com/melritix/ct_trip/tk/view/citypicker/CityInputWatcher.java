@@ -21,40 +21,40 @@ class CityInputWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable editable)
     {
-        pickerView.inputText = editable.toString();
+        pickerView.keyword = editable.toString();
         // Offline input only shows a tip, if a tipper exists. It does not search or clear the
         // list.
-        if (!NetWorkUtils.checkEnable(pickerView.getContext()))
+        if (!NetWorkUtils.checkEnable(pickerView.getActivity()))
         {
 
-            if (pickerView.getTipper()!=null)
+            if (pickerView.getTtsActivity()!=null)
             {
-                pickerView.getTipper().tip("当前网络不可用，请检查或稍后再试。");
+                pickerView.getTtsActivity().tip("当前网络不可用，请检查或稍后再试。");
             }
 
         } else
         {
-            if (pickerView.cityType.equals("endcity"))
+            if (pickerView.type.equals("endcity"))
             {
                 // Blank or whitespace-only input clears the result list instead of searching.
                 // Non-blank text is sent untrimmed.
                 if (!"".equals(editable.toString().trim()))
                 {
                     // End-city search is scoped by the currently chosen start city.
-                    pickerView.cityLoader.searchEndCity(pickerView.startCityId, editable.toString());
+                    pickerView.cityService.loadCityAssociation(pickerView.startCity, editable.toString());
                 } else
                 {
-                    pickerView.searchListView.setAdapter(null);
+                    pickerView.cityListView.setAdapter(null);
                 }
             } else
-            if (pickerView.cityType.equals("startcity"))
+            if (pickerView.type.equals("startcity"))
             {
                 if (!"".equals(editable.toString().trim()))
                 {
-                    pickerView.cityLoader.searchStartCity(editable.toString());
+                    pickerView.cityService.loadCityByCode(editable.toString());
                 } else
                 {
-                    pickerView.searchListView.setAdapter(null);
+                    pickerView.cityListView.setAdapter(null);
                 }
             }
         }

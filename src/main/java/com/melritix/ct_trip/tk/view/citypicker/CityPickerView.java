@@ -26,7 +26,7 @@ import com.melritix.ct_trip.tk.bean.HistoryCityBean;
 import com.melritix.ct_trip.tk.bean.HotCityStartBean;
 import com.melritix.ct_trip.tk.bean.LocalCityBean;
 import com.melritix.ct_trip.tk.bean.StartSortCityBean;
-import com.melritix.ct_trip.tk.utils.CityService;
+import com.melritix.ct_trip.tk.utils.CityDataUtil;
 import com.melritix.ct_trip.utils.ClearEditText;
 import com.melritix.ct_trip.utils.NetWorkUtils;
 import com.melritix.ct_trip.utils.PinyinComparator;
@@ -48,7 +48,7 @@ public class CityPickerView extends BaseFragment {
 	List<AllStartCityBean$Detail$AllData> allCities;
 	SideBar sideBar;
 	ClearEditText filterEdit;
-	CityService cityService;
+	CityDataUtil cityService;
 	private List<CityBean> cities;
 	private List<CityBean> originalCities;
 	private HistoryStartCityAdapter startCityAdapter;
@@ -88,7 +88,7 @@ public class CityPickerView extends BaseFragment {
 	 * sectionVisible, which buildSectionLetters reads later.
 	 */
 	private View createHeaderView(){
-		View listHeaderView = LayoutInflater.from(getActivityContext()).inflate(R.layout.listheader_startcity, null);
+		View listHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.listheader_startcity, null);
 		localLayout = (LinearLayout) listHeaderView.findViewById(R.id.layout_local);
 		historyLayout = (LinearLayout) listHeaderView.findViewById(R.id.layout_history);
 		hotLayout = (LinearLayout) listHeaderView.findViewById(R.id.layout_hot);
@@ -99,19 +99,19 @@ public class CityPickerView extends BaseFragment {
 		historyTitle = (TextView) listHeaderView.findViewById(R.id.TextView01);
 		rightText = (TextView) listHeaderView.findViewById(R.id.tv_TitleBarRightText);
 		try {
-			localCityAdapter = new HotCityAdapter(getActivityContext(), localCity.getDetail());
+			localCityAdapter = new HotCityAdapter(getActivity(), localCity.getDetail());
 		}catch (Exception e) {
 		}
 		try {
-			startCityAdapter = new HistoryStartCityAdapter(getActivityContext(), historyCity.getDetail().getStartCity());
+			startCityAdapter = new HistoryStartCityAdapter(getActivity(), historyCity.getDetail().getStartCity());
 		}catch (Exception e) {
 		}
 		try {
-			endCityAdapter = new HistoryEndCityAdapter(getActivityContext(), historyCity.getDetail().getEndCity());
+			endCityAdapter = new HistoryEndCityAdapter(getActivity(), historyCity.getDetail().getEndCity());
 		}catch (Exception e) {
 		}
 		try {
-			hotCityAdapter = new HotCityAdapter2(getActivityContext(), hotCityStart.getDetail().getHotData());
+			hotCityAdapter = new HotCityAdapter2(getActivity(), hotCityStart.getDetail().getHotData());
 		}catch (Exception e) {
 		}
 		if(localCityAdapter!=null) {
@@ -192,7 +192,7 @@ public class CityPickerView extends BaseFragment {
 		}
 		sortModels = toSortModels(cities);
 		Collections.sort(sortModels, pinyinComparator);
-		cityAdapter = new CityListAdapter(getActivityContext(), sortModels);
+		cityAdapter = new CityListAdapter(getActivity(), sortModels);
 		cityAdapter.setShowLetters(true);
 		cityListView.setAdapter(cityAdapter);
 	}
@@ -224,7 +224,7 @@ public class CityPickerView extends BaseFragment {
 			}
 			originalCities = cities;
 			sortModels = toSortModels(cities);
-			cityAdapter = new CityListAdapter(getActivityContext(), sortModels);
+			cityAdapter = new CityListAdapter(getActivity(), sortModels);
 			cityAdapter.setShowLetters(false);
 			cityListView.setAdapter(cityAdapter);
 		} else{
@@ -255,7 +255,7 @@ public class CityPickerView extends BaseFragment {
 				}
 			}
 			sortModels = toSortModels(cities);
-			cityAdapter = new CityListAdapter(getActivityContext(), sortModels);
+			cityAdapter = new CityListAdapter(getActivity(), sortModels);
 			cityAdapter.setShowLetters(false);
 			cityListView.setAdapter(cityAdapter);
 		}
@@ -287,7 +287,7 @@ public class CityPickerView extends BaseFragment {
 				}
 			}
 			sortModels = toSortModels(cities);
-			cityAdapter = new CityListAdapter(getActivityContext(), sortModels);
+			cityAdapter = new CityListAdapter(getActivity(), sortModels);
 			cityAdapter.setShowLetters(false);
 			if(selectedCity!=null){
 				cityAdapter.setSelectedCity(selectedCity);
@@ -312,7 +312,7 @@ public class CityPickerView extends BaseFragment {
 			}
 			originalCities = cities;
 			sortModels = toSortModels(cities);
-			cityAdapter = new CityListAdapter(getActivityContext(), sortModels);
+			cityAdapter = new CityListAdapter(getActivity(), sortModels);
 			cityAdapter.setShowLetters(false);
 			if(selectedCity!=null){
 				cityAdapter.setSelectedCity(selectedCity);
@@ -385,7 +385,7 @@ public class CityPickerView extends BaseFragment {
 	/**
 	 * Applies the visibility to the header and to its direct children.
 	 */
-	private void setHeaderVisibility(int visibility){
+	void setHeaderVisibility(int visibility){
 		headerView.setVisibility(visibility);
 		int childcount = ((ViewGroup)headerView).getChildCount();
 		for (int i = 0; i < childcount; i++) {
@@ -502,8 +502,8 @@ public class CityPickerView extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bundle b = this.getBundle();
-		type = this.getType();
+		Bundle b = this.getArguments();
+		type = this.getTag();
 		allStartCity = (AllStartCityBean) b.get("allstartcity");
 		hotCityStart = (HotCityStartBean) b.get("hotcitystart");
 		historyCity = (HistoryCityBean) b.get("historycity");
@@ -523,7 +523,7 @@ public class CityPickerView extends BaseFragment {
 			sectionList.add(station);
 		}
 		// handler is a field initializer, so it already exists by the time onCreate runs.
-		cityService = new CityService(getActivityContext(),handler);
+		cityService = new CityDataUtil(getActivity(),handler);
 	}
 
 	@Override
@@ -535,7 +535,7 @@ public class CityPickerView extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		Log.i("cp_trip", "resume");
-		if(!NetWorkUtils.checkEnable(getActivityContext()) && getTtsActivity() != null){
+		if(!NetWorkUtils.checkEnable(getActivity()) && getTtsActivity() != null){
 			getTtsActivity().tip("当前网络不可用，请检查或稍后再试。");
 		}
 		// With text already entered, the list is cleared and the search is re-run for the current

@@ -19,12 +19,12 @@ class ClearTextClickListener implements View.OnClickListener
     public void onClick(View view)
     {
 
-        // Clears the text, then moves focus to focusView so the search box loses focus. The blur
+        // Clears the text, then moves focus to the list layout so the search box loses focus. The blur
         // handler then restores the city list.
-        pickerView.searchEditText.setText("");
-        pickerView.focusView.setFocusable(true);
-        pickerView.focusView.setFocusableInTouchMode(true);
-        pickerView.focusView.requestFocus();
-        pickerView.focusView.requestFocusFromTouch();
+        pickerView.filterEdit.setText("");
+        pickerView.listLayout.setFocusable(true);
+        pickerView.listLayout.setFocusableInTouchMode(true);
+        pickerView.listLayout.requestFocus();
+        pickerView.listLayout.requestFocusFromTouch();
     }
 }

@@ -18,10 +18,10 @@ public class CurrentCityClickListener implements AdapterView.OnItemClickListener
     {
         // The click position is ignored; the single current-city entry is always used. Its end
         // type is fixed at "2" and its station map id is empty.
-        String name = pickerView.currentCityBean.getDetail().getCityInfo();
-        String cityId = pickerView.currentCityBean.getDetail().getCityId();
-        String pinyin = pickerView.currentCityBean.getDetail().getCityPinyin();
+        String name = pickerView.localCity.getDetail().getCityInfo();
+        String cityId = pickerView.localCity.getDetail().getCityId();
+        String pinyin = pickerView.localCity.getDetail().getCityPinyin();
         String endTypeId = "2";
-        pickerView.cityChooseListener.onCityChosen(name, cityId, pinyin, endTypeId, "");
+        pickerView.listener.onCityChosen(name, cityId, pinyin, endTypeId, "");
     }
 }

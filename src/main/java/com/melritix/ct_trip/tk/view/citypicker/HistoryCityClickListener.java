@@ -19,37 +19,37 @@ public class HistoryCityClickListener implements AdapterView.OnItemClickListener
 
         // Position i indexes the start-city or end-city history list, depending on cityType. Any
         // other cityType does nothing.
-        if (pickerView.cityType.equals("startcity"))
+        if (pickerView.type.equals("startcity"))
         {
-            String name = pickerView.historyCityBean.getDetail().getStartCity().get(i).getStartCityName();
-            String cityId = pickerView.historyCityBean.getDetail().getStartCity().get(i).getStartCityId();
-            String pinyinUrl = pickerView.historyCityBean.getDetail().getStartCity().get(i).getStartCityPinyinUrl();
+            String name = pickerView.historyCity.getDetail().getStartCity().get(i).getStartCityName();
+            String cityId = pickerView.historyCity.getDetail().getStartCity().get(i).getStartCityId();
+            String pinyinUrl = pickerView.historyCity.getDetail().getStartCity().get(i).getStartCityPinyinUrl();
             String endTypeId = "2";
             // As with search results, endTypeId stays "2" unless the stored value parses as an
             // int.
             try
             {
-                Integer.parseInt(pickerView.historyCityBean.getDetail().getStartCity().get(i).getEndTypeId());
-                endTypeId = pickerView.historyCityBean.getDetail().getStartCity().get(i).getEndTypeId();
+                Integer.parseInt(pickerView.historyCity.getDetail().getStartCity().get(i).getEndTypeId());
+                endTypeId = pickerView.historyCity.getDetail().getStartCity().get(i).getEndTypeId();
             }
             catch (Exception exception) { }
             // History entries carry no station map id, so an empty string is passed.
-            pickerView.cityChooseListener.onCityChosen(name, cityId, pinyinUrl, endTypeId, "");
+            pickerView.listener.onCityChosen(name, cityId, pinyinUrl, endTypeId, "");
         } else
 
-        if (pickerView.cityType.equals("endcity"))
+        if (pickerView.type.equals("endcity"))
         {
-            String name = pickerView.historyCityBean.getDetail().getEndCity().get(i).getEndName();
-            String cityId = pickerView.historyCityBean.getDetail().getEndCity().get(i).getEndId();
-            String pinyinUrl = pickerView.historyCityBean.getDetail().getEndCity().get(i).getEndCityPinyinUrl();
+            String name = pickerView.historyCity.getDetail().getEndCity().get(i).getEndName();
+            String cityId = pickerView.historyCity.getDetail().getEndCity().get(i).getEndId();
+            String pinyinUrl = pickerView.historyCity.getDetail().getEndCity().get(i).getEndCityPinyinUrl();
             String endTypeId = "2";
             try
             {
-                Integer.parseInt(pickerView.historyCityBean.getDetail().getEndCity().get(i).getEndTypeId());
-                endTypeId = pickerView.historyCityBean.getDetail().getEndCity().get(i).getEndTypeId();
+                Integer.parseInt(pickerView.historyCity.getDetail().getEndCity().get(i).getEndTypeId());
+                endTypeId = pickerView.historyCity.getDetail().getEndCity().get(i).getEndTypeId();
             }
             catch (Exception exception) { }
-            pickerView.cityChooseListener.onCityChosen(name, cityId, pinyinUrl, endTypeId, "");
+            pickerView.listener.onCityChosen(name, cityId, pinyinUrl, endTypeId, "");
         }
     }
 }

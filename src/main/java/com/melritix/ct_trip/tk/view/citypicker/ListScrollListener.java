@@ -24,7 +24,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 		// 1 is AbsListView.SCROLL_STATE_TOUCH_SCROLL, so the keyboard hides only when a finger
 		// drags the list, not during a fling.
 		if(1==scrollState){
-			PhoneUtil.setInputVisibility(this.fragment.getActivityContext(), this.fragment.filterEdit, View.GONE);
+			PhoneUtil.setInputVisibility(this.fragment.getActivity(), this.fragment.filterEdit, View.GONE);
 		}
 	}
 }

@@ -26,22 +26,22 @@ class SortItemClickListener implements AdapterView.OnItemClickListener
         
         // Position 0 of the list is a header row, so a click at position n maps to adapter item
         // n-1. Rows whose id is "-1" are placeholders and produce no selection.
-        if ("-1".equals(((SortModel)pickerView.sortAdapter.getItem(i)).getId()))
+        if ("-1".equals(((SortModel)pickerView.cityAdapter.getItem(i)).getId()))
         {
             return;
         }
-        String name = ((SortModel)pickerView.sortAdapter.getItem(i)).getNameDisplay();
+        String name = ((SortModel)pickerView.cityAdapter.getItem(i)).getNameDisplay();
         
-        String cityId = ((SortModel)pickerView.sortAdapter.getItem(i)).getId();
+        String cityId = ((SortModel)pickerView.cityAdapter.getItem(i)).getId();
         
-        String pinyin = ((SortModel)pickerView.sortAdapter.getItem(i)).getPinyin();
+        String pinyin = ((SortModel)pickerView.cityAdapter.getItem(i)).getPinyin();
         String endTypeId = "2";
         // endTypeId falls back to "2" unless the item's value parses as an int. A null or
         // non-numeric value keeps "2".
         try
         {
-            Integer.parseInt(((SortModel)pickerView.sortAdapter.getItem(i)).getEndTypeId());
-            endTypeId = ((SortModel)pickerView.sortAdapter.getItem(i)).getEndTypeId();
+            Integer.parseInt(((SortModel)pickerView.cityAdapter.getItem(i)).getEndTypeId());
+            endTypeId = ((SortModel)pickerView.cityAdapter.getItem(i)).getEndTypeId();
         }
         catch (Exception exception)
         {
@@ -50,13 +50,13 @@ class SortItemClickListener implements AdapterView.OnItemClickListener
         // Any exception while reading the station map id leaves it as the empty string.
         try
         {
-            stationMapId = ((SortModel)pickerView.sortAdapter.getItem(i)).getStationMapId();
+            stationMapId = ((SortModel)pickerView.cityAdapter.getItem(i)).getStationMapId();
         }
         catch (Exception exception)
         {
         }
         System.out.println(i);
         // Delivers the chosen row to the owner. This throws if cityChooseListener was never set.
-        pickerView.cityChooseListener.onCityChosen(name, cityId, pinyin, endTypeId, stationMapId);
+        pickerView.listener.onCityChosen(name, cityId, pinyin, endTypeId, stationMapId);
     }
 }

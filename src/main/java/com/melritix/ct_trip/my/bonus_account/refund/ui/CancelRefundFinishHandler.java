@@ -27,8 +27,8 @@ class CancelRefundFinishHandler extends Handler {
 			break;
 		case 103:
 
-			if (activity.refundRequester.getCancelResult().getResult().equals("0")
-					&& activity.refundRequester.getCancelResult().getDetail().getCancelFlag().equals("1")) {
+			if (activity.refundRequester.getCancelResponse().getResult().equals("0")
+					&& activity.refundRequester.getCancelResponse().getDetail().getCancelFlag().equals("1")) {
 
 				activity.showChooseDoubleDialog(1, "取消退款成功", "知道了",
 						new CancelSuccessDismissListener(CancelRefundFinishHandler.this), "",

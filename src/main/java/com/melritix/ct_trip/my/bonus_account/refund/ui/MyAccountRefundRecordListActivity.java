@@ -49,8 +49,8 @@ public class MyAccountRefundRecordListActivity extends BaseActivity implements O
         indicator = (ImageView)findViewById(R.id.changeTabIndicator);
         
         viewPager = (ViewPager)findViewById(R.id.refundHistoryVP);
-        fragments.add(new RefundRecordFragment(RefundTimeRange.RECENT_THREE_MONTH));
-        fragments.add(new RefundRecordFragment(RefundTimeRange.THREE_MONTH_AGO));
+        fragments.add(new RefundRecordFragment(TimeRange2.RECENT_THREE_MONTH));
+        fragments.add(new RefundRecordFragment(TimeRange2.THREE_MONTH_AGO));
         pagerAdapter = new RefundPagerAdapter(this.getSupportFragmentManager(), fragments);
 
         viewPager.setAdapter(pagerAdapter);

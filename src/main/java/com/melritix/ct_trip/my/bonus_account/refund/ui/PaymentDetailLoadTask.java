@@ -50,16 +50,16 @@ class PaymentDetailLoadTask extends AsyncTask {
 					"getAccountHistory", paymentParamsBean);
 
 			List<NameValuePair> params1 = new ArrayList<NameValuePair>();
-			String reqString = JsonUtil.toJson(requestBean);
+			String reqString = JsonUtil.toJson2(requestBean);
 			params1.add(new BasicNameValuePair("reqStr", reqString));
 			String url = "http://app.travel.example/mobile/mainRequest.htm";
-			String json = HttpUtil.post(url, params1);
+			String json = HttpUtil.postRequest(url, params1);
 
 			if (TextUtils.isEmpty(json)) {
 				resultString = "NET_ERROR";
 				return resultString;
 			}
-			PaymentListBean detailListBean = JsonUtil.fromJson(
+			PaymentListBean detailListBean = JsonUtil.fromJson2(
 					json, PaymentListBean.class);
 
 			if (detailListBean == null) {
@@ -135,7 +135,7 @@ class PaymentDetailLoadTask extends AsyncTask {
 		} else {
 			if (!fragment.firstLoad.get()) {
 				ToastUtil.showMessage(fragment.getActivity(),
-						HttpUtil.getResultMessage(result), Toast.LENGTH_SHORT);
+						HttpUtil.describeError(result), Toast.LENGTH_SHORT);
 			}
 			fragment.firstLoad.set(false);
 		}

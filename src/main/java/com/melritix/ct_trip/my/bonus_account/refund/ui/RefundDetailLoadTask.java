@@ -52,16 +52,16 @@ class RefundDetailLoadTask extends AsyncTask<String, Void, String> {
 			rapb.setRetBankId(activity.refundId);
 			List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 			// 将bean对象转化为json字符串传入服务器
-			String param = JsonUtil.toJson(new RefundAndPaymentRequestBean(
+			String param = JsonUtil.toJson2(new RefundAndPaymentRequestBean(
 					"queryRetBankDetails", rapb));
 			params2.add(new BasicNameValuePair("reqStr", param));
 
-			String content = HttpUtil.post(
+			String content = HttpUtil.postRequest(
 					"http://app.bus-booking.example/mobile/mainRequest.htm", params2);
 
 			// 连接服务器查询退款记录
 			if (!TextUtils.isEmpty(content)) {
-				RefundRecordDetailListBean rrlb = JsonUtil.fromJson(content,
+				RefundRecordDetailListBean rrlb = JsonUtil.fromJson2(content,
 						RefundRecordDetailListBean.class);
 				// 从服务器取得退款信息
 				if (rrlb != null) {
@@ -126,7 +126,7 @@ class RefundDetailLoadTask extends AsyncTask<String, Void, String> {
 			activity.recordListView.invalidate();
 		} else {
 			// 查询失败
-			ToastUtil.showMessage(activity.getApplicationContext(), HttpUtil.getStateMessage(exceState), Toast.LENGTH_SHORT);
+			ToastUtil.showMessage(activity.getApplicationContext(), HttpUtil.describeError(exceState), Toast.LENGTH_SHORT);
 		}
 		if(canCancel == false) {
 			activity.cancelRefundBt.setVisibility(View.GONE);

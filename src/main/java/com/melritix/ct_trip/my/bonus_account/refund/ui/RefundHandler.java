@@ -27,10 +27,10 @@ class RefundHandler extends Handler {
 			activity.tip("很抱歉！网络出现问题，点击重试");
 			break;
 		case 103:
-			if ("0".equals(activity.refundRequester.getRefundResult().getResult())) {
-				activity.refundReason = activity.refundRequester.getRefundResult().getDetail()
+			if ("0".equals(activity.refundRequester.getRefundResponse().getResult())) {
+				activity.refundReason = activity.refundRequester.getRefundResponse().getDetail()
 						.getRefundBankId();
-				activity.refundAmount = activity.refundRequester.getRefundResult().getDetail().getDay();
+				activity.refundAmount = activity.refundRequester.getRefundResponse().getDetail().getDay();
 				Intent intent = new Intent(activity,
 						MyAccountRefundFinishActivity.class);
 				Bundle bundle = new Bundle();
@@ -40,7 +40,7 @@ class RefundHandler extends Handler {
 				activity.startActivity(intent);
 				activity.finish();
 			} else {
-				activity.tip(activity.refundRequester.getRefundResult().getResultNote());
+				activity.tip(activity.refundRequester.getRefundResponse().getResultNote());
 			}
 
 			break;

@@ -27,8 +27,8 @@ class RefundRecordDetailHandler extends Handler {
 			break;
 		case 103:
 
-			if (activity.refundRequester.getCancelResult().getResult().equals("0")
-					&& activity.refundRequester.getCancelResult().getDetail().getCancelFlag().equals("1")) {
+			if (activity.refundRequester.getCancelResponse().getResult().equals("0")
+					&& activity.refundRequester.getCancelResponse().getDetail().getCancelFlag().equals("1")) {
 				activity.finish();
 			} else {
 				activity.tip("取消退款失败，请稍后再试");

@@ -49,16 +49,16 @@ class RefundRecordLoadTask extends AsyncTask<String, Void, String> {
 							: "0");
 			List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 			// 将bean对象转化为json字符串传入服务器
-			String param = JsonUtil.toJson(new RefundAndPaymentRequestBean(
+			String param = JsonUtil.toJson2(new RefundAndPaymentRequestBean(
 					"queryRetBank", rapb));
 			params2.add(new BasicNameValuePair("reqStr", param));
 
-			String content = HttpUtil.post(
+			String content = HttpUtil.postRequest(
 					"http://app.bus-booking.example/mobile/mainRequest.htm", params2);
 
 			// 连接服务器查询退款记录
 			if (!TextUtils.isEmpty(content)) {
-				RefundRecordListBean rrlb = JsonUtil.fromJson(content,
+				RefundRecordListBean rrlb = JsonUtil.fromJson2(content,
 						RefundRecordListBean.class);
 				// 从服务器取得退款信息
 				if (rrlb != null) {
@@ -120,7 +120,7 @@ class RefundRecordLoadTask extends AsyncTask<String, Void, String> {
 			fragment.page.incrementAndGet();
 		} else {
 			if(!fragment.firstLoad.get()) {
-				ToastUtil.showMessage(fragment.getActivity(), HttpUtil.getStateMessage(exceState), Toast.LENGTH_SHORT);
+				ToastUtil.showMessage(fragment.getActivity(), HttpUtil.describeError(exceState), Toast.LENGTH_SHORT);
 			}
 			fragment.firstLoad.set(false);
 		}

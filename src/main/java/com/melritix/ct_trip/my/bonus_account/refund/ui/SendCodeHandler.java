@@ -22,8 +22,8 @@ class SendCodeHandler extends Handler {
 			activity.tip("很抱歉！网络出现问题，点击重试");
 			break;
 		case 103:
-			if ("0".equals(activity.verifyCodeSender.getSendResult().getResult())) {
-				int messageCount = Integer.parseInt(activity.verifyCodeSender.getSendResult().getDetail()
+			if ("0".equals(activity.verifyCodeSender.getResponse().getResult())) {
+				int messageCount = Integer.parseInt(activity.verifyCodeSender.getResponse().getDetail()
 						.getCanSendCount());
 				if (messageCount <= 3 && messageCount >0) {
 					activity.countTv.setText("还可发送" + messageCount+"次");
@@ -43,7 +43,7 @@ class SendCodeHandler extends Handler {
 					
 				}
 			} else {
-				activity.tip(activity.verifyCodeSender.getSendResult().getResultNote());
+				activity.tip(activity.verifyCodeSender.getResponse().getResultNote());
 			}
 
 			break;

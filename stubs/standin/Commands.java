@@ -1,0 +1,12 @@
+/*
+ * Registers every command of the stand-in backend, part by part of the app.
+ */
+package standin;
+
+class Commands {
+
+	static void registerAll() {
+		CoreCommands.register();
+		UserCommands.register();
+	}
+}
