@@ -6,18 +6,28 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.acra.ACRA;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import com.melritix.ct_trip.utils.Constant;
+import com.melritix.ct_trip.utils.MD5;
+import com.melritix.ct_trip.utils.PreferencesUtil;
 
 import standin.Servers;
 
@@ -34,6 +44,17 @@ public class Device {
 		System.getProperties().load(location);
 		location.close();
 		Servers.start();
+		// a device on Wi-Fi (Robolectric's default networks have no type name)
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED);
+		ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
 		if (ACRA.getConfig() != null) {
 			ACRA.getConfig().setFormUri("http://127.0.0.1/acra");
 		}
@@ -67,6 +88,28 @@ public class Device {
 				Robolectric.buildService(type, intent).create().startCommand(0, 1);
 			}
 		}
+	}
+
+	/**
+	 * Starts the app from its launcher with the given saved account (null: none) and the guide
+	 * already seen, runs the welcome screen to its end and returns the home screen; a saved
+	 * account is logged in silently by the app.
+	 */
+	public static HomeActivity launch(String userName, String password) throws Exception {
+		Application app = app();
+		PreferencesUtil.setSharedStringData(app, "userName", userName == null ? "" : userName);
+		PreferencesUtil.setSharedStringData(app, "userPwd", password == null ? "" : MD5.getMD5(password));
+		PreferencesUtil.setSharedBooleanData(app, "showGuide", false);
+		PreferencesUtil.setSharedIntData(app, "versionCode",
+				app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+		Constant.userId = "";
+		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		if (userName != null) {
+			waitFor(() -> !"".equals(Constant.userId));
+		}
+		return next(welcome);
 	}
 
 	/** Starts the activity that the given one asked for last, as the device would. */
