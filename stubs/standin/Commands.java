@@ -7,6 +7,11 @@ class Commands {
 
 	static void registerAll() {
 		CoreCommands.register();
+		EventsCommands.register();
 		UserCommands.register();
+		MyCommands.register();
+		AccountCommands.register();
+		HomeCommands.register();
+		OrderCommands.register();
 	}
 }

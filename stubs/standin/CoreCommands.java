@@ -4,8 +4,7 @@
  */
 package standin;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -21,12 +20,16 @@ public class CoreCommands {
 	/** Push feedback received: "pushReceive:id", "pushOpenAction:id", "pushDelete:id". */
 	public static final List<String> FEEDBACK = new CopyOnWriteArrayList<String>();
 
+	/** The app versions published (seeded from the data file's "versions"). */
+	public static final JsonArray VERSIONS = new JsonArray();
+
 	static void register() {
+		VERSIONS.addAll(Data.list("versions"));
 		Backend.register("getVersionInfo", new Backend.Command() {
 			@Override
 			public JsonObject run(JsonObject params) {
 				JsonArray versions = new JsonArray();
-				for (JsonElement v : Data.list("versions")) {
+				for (JsonElement v : VERSIONS) {
 					if (v.getAsJsonObject().get("VERSION").getAsString().equals(Backend.param(params, "versionName"))) {
 						versions.add(v);
 					}
@@ -40,7 +43,10 @@ public class CoreCommands {
 			@Override
 			public JsonObject run(JsonObject params) {
 				JsonObject detail = new JsonObject();
-				detail.addProperty("nowTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+				// today, tomorrow and the day after, as the home screen's SystemTimeBean reads them
+				detail.addProperty("nowtime", LocalDate.now().toString());
+				detail.addProperty("nexttime", LocalDate.now().plusDays(1).toString());
+				detail.addProperty("secondDay", LocalDate.now().plusDays(2).toString());
 				return Backend.ok(detail);
 			}
 		});
@@ -54,7 +60,13 @@ public class CoreCommands {
 		Backend.register("userLogout", new Backend.Command() {
 			@Override
 			public JsonObject run(JsonObject params) {
-				ENDPOINTS.add(params);
+				// the device no longer belongs to the user
+				for (JsonObject endpoint : ENDPOINTS) {
+					if (Backend.param(endpoint, "endpointCodeBak").equals(Backend.param(params, "endpointCodeBak"))
+							&& Backend.param(endpoint, "userId").equals(Backend.param(params, "userId"))) {
+						endpoint.remove("userId");
+					}
+				}
 				return new JsonObject();
 			}
 		});

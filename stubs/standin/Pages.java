@@ -1,7 +1,7 @@
 /*
  * Stand-in of the pages the app fetches from its servers besides mainRequest.htm: the captcha
- * image (a real image of a code that the login then checks), the stats beacon a.gif, and a plain
- * page for each web page the app opens.
+ * image (a real image of a code that the login then checks), the avatars uploaded, the stats
+ * beacon a.gif, and a plain page for each web page the app opens.
  */
 package standin;
 
@@ -34,6 +34,8 @@ public class Pages {
 			String code = String.format("%04d", RANDOM.nextInt(10000));
 			CAPTCHAS.put(Backend.SESSION.get(), code);
 			Backend.reply(exchange, "image/png", captcha(code));
+		} else if (UserCommands.PICTURES.containsKey(path)) {
+			Backend.reply(exchange, "image/png", UserCommands.PICTURES.get(path));
 		} else if (path.endsWith(".gif")) {
 			Backend.reply(exchange, "image/gif", new byte[] { 'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, 0, 0, 0,
 					',', 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 1, 0, 0, ';' });

@@ -30,6 +30,9 @@ public class PushServer implements Runnable {
 	/** The writers of the devices now connected, by network id. */
 	static final Map<String, PrintWriter> CONNECTED = new ConcurrentHashMap<String, PrintWriter>();
 
+	/** The network id of the device of each heartbeat received, in order. */
+	public static final List<String> HEARTBEATS = new CopyOnWriteArrayList<String>();
+
 	private static int devices;
 
 	private final ServerSocket server;
@@ -47,6 +50,14 @@ public class PushServer implements Runnable {
 		msg.addProperty("type", type);
 		queue(device).add(msg);
 		flush(device);
+	}
+
+	/** Closes the device's connection, as a server going away would. */
+	public static void drop(String device) {
+		PrintWriter writer = CONNECTED.remove(device);
+		if (writer != null) {
+			writer.close();
+		}
 	}
 
 	/** The network ids of the devices now connected. */
@@ -102,6 +113,7 @@ public class PushServer implements Runnable {
 			PrintWriter writer = new PrintWriter(new java.io.OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true);
 			for (String line; (line = reader.readLine()) != null;) {
 				if (line.startsWith("+")) {
+					HEARTBEATS.add(String.valueOf(device));
 					writer.println("-");
 				} else if (line.startsWith("{")) {
 					JsonObject msg = JsonParser.parseString(line).getAsJsonObject();

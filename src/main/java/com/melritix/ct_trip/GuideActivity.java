@@ -6,12 +6,14 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.d.a.g;
 import com.melritix.ct_trip.utils.PreferencesUtil;
 import com.melritix.hybird.nj.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,6 +47,18 @@ public class GuideActivity extends BaseActivity {
 		pager = (ViewPager) findViewById(R.id.guide_viewpager);
 		dots = (LinearLayout) findViewById(R.id.guide_dots);
 		startButton = (ImageButton) findViewById(R.id.guide_btn);
+		pageViews = new ArrayList<View>();
+		for (int i = 0; i < 3; i++) {
+			ImageView page = new ImageView(this);
+			page.setImageResource(R.drawable.guide_page);
+			page.setScaleType(ImageView.ScaleType.FIT_XY);
+			pageViews.add(page);
+			ImageView dot = new ImageView(this);
+			dot.setImageResource(R.drawable.guide_dot);
+			dot.setPadding(8, 8, 8, 8);
+			dots.addView(dot);
+		}
+		dots.getChildAt(0).setSelected(true);
 		GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(this,pageViews);
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(new GuidePageChangeListener(this));

@@ -143,7 +143,7 @@ public class HomeActivity extends ActivityGroup implements View.OnClickListener,
 				if (type.equals("1")) {
 					currentView = lin_one;
 				}else if (type.equals("2")) {
-					currentTab = 2;
+					currentTab = 1;
 					currentView = lin_two;
 				}
 			}

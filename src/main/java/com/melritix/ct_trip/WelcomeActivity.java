@@ -98,7 +98,7 @@ public class WelcomeActivity extends BaseActivity implements
 	public void onAnimationEnd(Animation animation) {
 		// The push message type is forwarded, so HomeActivity sees the same extra even when it is
 		// null.
-		Intent intent = new Intent(this, HomeActivity.class);
+		Intent intent = new Intent(this, Constant.showGuide ? GuideActivity.class : HomeActivity.class);
 		Intent pushIntent = getIntent();
 		if (pushIntent != null) {
 			String msgType = pushIntent.getStringExtra("PUSH_MESSAGE_TYPE_EXTRA");
@@ -187,9 +187,7 @@ public class WelcomeActivity extends BaseActivity implements
 				} else {
 					Constant.PROVINCE_NAME = province;
 				}
-				// CITY_NAME is appended to, not replaced, so repeated fixes concatenate city
-				// names.
-				Constant.CITY_NAME += city;
+				Constant.CITY_NAME = city;
 				Constant.PROVINCE = location.getProvince();
 				Constant.CITY = location.getCity();
 				Constant.DISTRICT = location.getDistrict();
@@ -250,8 +248,7 @@ public class WelcomeActivity extends BaseActivity implements
 				} else {
 					Constant.PROVINCE_NAME = province;
 				}
-				// As in onLocationChanged, the city is appended to CITY_NAME on every success.
-				Constant.CITY_NAME += city;
+				Constant.CITY_NAME = city;
 				RegeocodeAddress reGeocodeAddress = result.getRegeocodeAddress();
 				Constant.PROVINCE = reGeocodeAddress.getProvince();
 				Constant.CITY = reGeocodeAddress.getCity();

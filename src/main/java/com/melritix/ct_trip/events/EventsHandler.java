@@ -41,6 +41,7 @@ class EventsHandler extends Handler {
 					this));
 			activity.setErrorDisplay(View.VISIBLE);
 			break;
+		case 104:
 		case 109:
 			activity.loadingView.setVisibility(View.GONE);
 			activity.setErrorDisplayText("前方遇到障碍，正在清理！ 再试试看");

@@ -63,6 +63,7 @@ public class HistoryDatabase {
 			rowId = database.insert("history", null, values);
 			Cursor cursor = database.query("history", null, null, null, null, null, null);
 			long count = cursor.getCount();
+			cursor.close();
 			// keep at most 10 entries: drop the oldest one
 			if (count > 10) {
 				Cursor c = database.rawQuery("SELECT MIN(_id) FROM history", null);
@@ -70,6 +71,7 @@ public class HistoryDatabase {
 				while (c.moveToNext()) {
 					maxId = c.getInt(0);
 				}
+				c.close();
 				database.delete("history", "_id = " + maxId, null);
 			}
 			database.setTransactionSuccessful();

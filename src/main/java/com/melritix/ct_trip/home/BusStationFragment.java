@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.melritix.ct_trip.tk.activity.StartCitySelectActivity;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.utils.StringUtil;
 import com.melritix.hybird.nj.R;
@@ -29,6 +30,7 @@ public class BusStationFragment extends Fragment implements View.OnClickListener
 		queryButton = (Button) v.findViewById(R.id.button1);
 
 		queryButton.setOnClickListener(this);
+		weekText.setOnClickListener(this);
 
 		// 初始化城市
 		startCity = new CityBean();
@@ -83,6 +85,10 @@ public class BusStationFragment extends Fragment implements View.OnClickListener
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
+		// 点击城市选择车站所在城市
+		case R.id.drvWeekTv:
+			startActivityForResult(new Intent(getActivity(), StartCitySelectActivity.class).putExtra("startcity", startCity), 199);
+			break;
 		// 点击查询按钮
 		case R.id.button1:
 			// An empty label means no city has been chosen, so no query is started.

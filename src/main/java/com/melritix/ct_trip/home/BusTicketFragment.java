@@ -142,6 +142,7 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 		}
 
 		queryButton.setOnClickListener(this);
+		startCityView.setOnClickListener(this);
 		endCityLayout.setOnClickListener(this);
 		dateLayout.setOnClickListener(this);
 
@@ -157,14 +158,14 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 		// The device location is looked up only when no start city is set yet.
 		if (startCity == null) {
 			cityLocator.loadLocalCity();
-		}
 
-		// 初始化城市
-		startCity = new CityBean();
-		startCity.setCityId("390073");
-		startCity.setCityName("南京");
-		startCity.setCityPinyin("nanjingshi");
-		startCity.setEndTypeId("2");
+			// 初始化城市
+			startCity = new CityBean();
+			startCity.setCityId("390073");
+			startCity.setCityName("南京");
+			startCity.setCityPinyin("nanjingshi");
+			startCity.setEndTypeId("2");
+		}
 
 		startCity.setCityName(stripCommaSuffix(startCity.getCityName()));
 		startCityView.setText(startCity.getCityName());
@@ -239,7 +240,8 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-
+		// 车站详情"从这里出发"选择的出发城市
+		startCity = Constant.startCityBean;
 	}
 
 	/**
@@ -283,6 +285,10 @@ public class BusTicketFragment extends BaseFragment implements View.OnClickListe
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
+		// 点击出发城市控件
+		case R.id.tv_TitleBarRightText:
+			handler.sendEmptyMessage(113);
+			break;
 		// 点击"查询"按钮
 		case R.id.button1:
 			// When the network is off, the method returns only if the host activity exists;

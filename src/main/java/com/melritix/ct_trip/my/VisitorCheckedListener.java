@@ -62,6 +62,7 @@ class VisitorCheckedListener implements CompoundButton.OnCheckedChangeListener {
 							if (cardCode.equals(panel.activity.unloginPassengers.getPassengers().get(i).getCardCode())) {
 								panel.activity.tip("与已有联系人的证件号码重复");
 								visitor.setChecked(false);
+								panel.activity.extraVisitors.remove(visitor);
 							}
 							
 						}

@@ -64,13 +64,13 @@ class CheckUpdateTask extends AsyncTask<String, Integer, String> {
 									break;
 								}
 								checker.showUpdateDialog(item.getVERSION_NAME()
-										+ "版本更新说明", descString, "",
+										+ "版本更新说明", descString, "忽略此版本",
 										new SkipUpdateListener(this));
 								break;
 							case 2:
 								Constant.isForceUpdated = true;
 								checker.showUpdateDialog(item.getVERSION_NAME()
-										+ "版本更新说明", descString, "",
+										+ "版本更新说明", descString, "退出",
 										new ExitAppListener(this));
 								break;
 							default:
@@ -78,7 +78,7 @@ class CheckUpdateTask extends AsyncTask<String, Integer, String> {
 									break;
 								}
 								checker.showUpdateDialog(item.getVERSION_NAME()
-										+ "版本更新说明", descString, "",
+										+ "版本更新说明", descString, "以后再说",
 										new RemindLaterListener(this));
 								break;
 							}

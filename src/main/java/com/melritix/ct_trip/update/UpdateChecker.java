@@ -59,8 +59,8 @@ public class UpdateChecker extends JsonParseBaseUtil {
 				.findViewById(R.id.dialog_update_choose_second);
 		dialogUpdateTitle.setText(title);
 		dialogUpdateContent.setText(desc);
-		dialogUpdateChooseFirst.setText(rightReminder);
-		dialogUpdateChooseSecond.setText("");
+		dialogUpdateChooseFirst.setText("立即更新");
+		dialogUpdateChooseSecond.setText(rightReminder);
 
 		dialogUpdateChooseFirst
 				.setOnClickListener(new DownloadClickListener(this));

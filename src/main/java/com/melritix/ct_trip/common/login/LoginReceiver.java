@@ -9,9 +9,14 @@ import android.content.Intent;
  * 结果交给注册它的activity
  */
 public class LoginReceiver extends BroadcastReceiver {
+	private final RedPacketRuleListener host;
+
+	public LoginReceiver(RedPacketRuleListener host) {
+		this.host = host;
+	}
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		((RedPacketRuleListener) context).onLoginResult(intent.getIntExtra("login_flag", 0) == 1);
+		host.onLoginResult(intent.getIntExtra("login_flag", 0) == 1);
 	}
 }

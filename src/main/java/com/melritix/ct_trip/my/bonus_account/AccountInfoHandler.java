@@ -44,6 +44,7 @@ class AccountInfoHandler extends Handler {
 				if ("0".equals(activity.loader.getAccountInfo().getResult())) {
 
 					// 加载完成
+					activity.loadingText.setVisibility(View.GONE);
 
 					ResponseAccountInfo.AccountInfo detail = activity.loader.getAccountInfo().getDetail();
 					activity.balance = detail.getBalance();

@@ -35,7 +35,7 @@ public class MyAccountInfoActivity extends BaseActivity implements DataListener,
 	TextView allMoneyView, appMoneyView, remainingView;
 	
 	/**加载提示*/
-	private TextView loadingText;
+	TextView loadingText;
 
 	/**
 	 * 显示退款界面

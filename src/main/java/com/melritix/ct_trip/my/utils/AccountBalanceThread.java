@@ -33,6 +33,7 @@ class AccountBalanceThread extends Thread {
                 response = NetworkClient.getInstance(owner.context).postBody("http://app.coachline.example/mobile/mainRequest.htm", jsonStr);
             } catch (Exception e) {
                 owner.handler.sendEmptyMessage(102);
+                return;
             }
             ResponseAccountInfo info = owner.getGson().fromJson(
                     response, ResponseAccountInfo.class);

@@ -39,6 +39,7 @@ class BonusListThread extends Thread {
                 response = NetworkClient.getInstance(owner.context).postBody("http://app.coachline.example/mobile/mainRequest.htm", jsonStr);
             } catch (Exception e) {
                 owner.handler.sendEmptyMessage(102);
+                return;
             }
             ResponseMyBonusBean bonus = owner.getGson().fromJson(response, ResponseMyBonusBean.class);
             owner.setBonus(bonus);

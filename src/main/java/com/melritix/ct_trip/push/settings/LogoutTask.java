@@ -20,6 +20,8 @@ import org.apache.http.message.BasicNameValuePair;
 class LogoutTask implements Runnable {
 
 	private final Context context;
+	// 调用方随后清空Constant.userId，注销的用户在创建时取得
+	private final String userId = Constant.userId;
 
 	/**
 	 * 构造函数
@@ -33,10 +35,10 @@ class LogoutTask implements Runnable {
 	@Override
 	public void run() {
 		
-		if (!TextUtils.isEmpty(Constant.userId)) {
+		if (!TextUtils.isEmpty(userId)) {
 			
 			PushParamsBean pushParams = new PushParamsBean();
-			pushParams.setUserId(Constant.userId);
+			pushParams.setUserId(userId);
 			
 			String endpointBak = PrefsUtil.getPrefString(context,
 					"ENDPOINT_SPNAME", "ENDPOINT_KEY");

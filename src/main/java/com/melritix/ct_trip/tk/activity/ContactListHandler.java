@@ -14,6 +14,7 @@ class ContactListHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		activity.loadingLayout.setVisibility(View.GONE);
 		switch(msg.what){
 			// Code 103 means the contacts have been loaded into activity.contacts by
 			// ContactLoadThread.

@@ -27,7 +27,7 @@ public class ContactListSelectActivity extends BaseActivity implements
 	ListView contactList;
 	ContactListAdapter contactAdapter;
 	private LoadingFragment loadingFragment;
-	private FrameLayout loadingLayout;
+	FrameLayout loadingLayout;
 
 	Handler contactHandler = new ContactListHandler(this);
 	protected List<PhoneUtil.Contact> contacts;

@@ -167,7 +167,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 		doBehaviorAction("3", ""); // 用户行为--填写订单界面
 
 		// 注册登录监听器
-		loginReceiver = new LoginReceiver();
+		loginReceiver = new LoginReceiver(this);
 		IntentFilter loginFilter = new IntentFilter();
 		loginFilter.addAction("com.melritix.ct_trip_login_done");
 		// Maximum priority puts this receiver first among ordered-broadcast receivers for the

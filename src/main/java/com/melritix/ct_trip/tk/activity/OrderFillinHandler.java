@@ -138,7 +138,7 @@ class OrderFillinHandler extends Handler {
 			try {
 				if ("0".equals(activity.couponCount.getResult())) {
 					if (activity.couponCount.getDetail().getNum() > 0) {
-						activity.couponRow.setHint("暂无可使用优惠券", View.VISIBLE);
+						activity.couponRow.setHint(activity.couponCount.getDetail().getNum() + "张优惠券可用", View.VISIBLE);
 					} else {
 						activity.couponRow.setHint("暂无可使用优惠券", View.VISIBLE);
 					}

@@ -41,13 +41,13 @@ class RedPacketPayHandler extends Handler {
                             redPacketPayActivity
                                     .setTitleBarRightLayout(View.VISIBLE);
                             redPacketPayActivity
-                                    .setTitleBarRightText("");
+                                    .setTitleBarRightText("不使用红包");
                             redPacketPayActivity
                                     .setTitleBarRightTextOnClickListener(new RedPacketTitleBarClickListener(RedPacketPayHandler.this));
                             redPacketPayActivity.mainFragment = new RedPacketMainFragment();
                             Bundle mainData = new Bundle();
                             mainData.putString(
-                                    "",
+                                    "due",
                                     redPacketPayActivity.redPacketBean.getDetail()
                                             .getCbBal());
                             if (redPacketPayActivity.redPacketPayBean != null) {
@@ -79,7 +79,7 @@ class RedPacketPayHandler extends Handler {
                 try {
                     if ("0".equals(redPacketPayActivity.memberInfoBean.getResult())) {
                         if (redPacketPayActivity.memberInfoBean != null) {
-                            if ("".equals(redPacketPayActivity.memberInfoBean
+                            if ("Y".equals(redPacketPayActivity.memberInfoBean
                                     .getDetail().getHavePayPwd())) {
                                 Constant.isHavePayPwd = true;
                             } else {

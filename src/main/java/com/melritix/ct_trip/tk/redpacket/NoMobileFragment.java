@@ -31,7 +31,7 @@ public class NoMobileFragment extends BaseFragment implements View.OnClickListen
 		this.button = (Button) v.findViewById(R.id.button2);
 		this.tipText = (TextView) v.findViewById(R.id.textView1);
 		if (null != flag) {
-			tipText.setTextColor(Color.parseColor(""));
+			tipText.setTextColor(Color.parseColor("#E65C00"));
 			tipText.setText("为了您的账户安全，请设置支付密码");
 			tipText.setTextSize(18);
 			bonusAccount = (DataListener) getActivity();

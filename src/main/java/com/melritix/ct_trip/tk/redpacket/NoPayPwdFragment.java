@@ -126,9 +126,9 @@ public class NoPayPwdFragment extends BaseFragment implements TextWatcher,
 		if (checkCodeEdit.getText().toString().length() > 0
 				&& pwdEdit.getText().toString().length() > 0
 				&& pwdConfirmEdit.getText().toString().length() > 0) {
-			setSubmitButton("", R.color.white, R.drawable.btn_orange, true);
+			setSubmitButton("确定", R.color.white, R.drawable.btn_orange, true);
 		} else {
-			setSubmitButton("", R.color.black, R.drawable.btn_grey, false);
+			setSubmitButton("确定", R.color.black, R.drawable.btn_grey, false);
 		}
 	}
 
@@ -153,7 +153,7 @@ public class NoPayPwdFragment extends BaseFragment implements TextWatcher,
 		String password = pwdEdit.getText().toString();
 		String password2 = pwdConfirmEdit.getText().toString();
 		if (verifyCode.trim().length() <= 0) {
-			getTtsActivity().tip("");
+			getTtsActivity().tip("请输入验证码");
 		} else if (password.equals(password2)) {
 			if (PasswordChecker.isLengthValid(password)) {
 				if (!PasswordChecker.isAllSameChar(password)) {
@@ -163,7 +163,7 @@ public class NoPayPwdFragment extends BaseFragment implements TextWatcher,
 						getTtsActivity().showLoadingDialog(false);
 						payRequester.setPayPassword(verifyCode, password, level);
 					} else {
-						getTtsActivity().tip("");
+						getTtsActivity().tip("密码为6-20位数字、字符或符号组合");
 					}
 				} else {
 					getTtsActivity().tip("密码过于简单，请勿设置相同字符为密码");

@@ -19,7 +19,7 @@ class PayPwdHandler extends Handler {
 			if ("0".equals(fragment.checkResult.getResult())) {
 				fragment.payListener.onSelected(fragment.pendingPayMoney,
 						fragment.pendingPassword, true);
-			} else if ("".equals(fragment.checkResult.getResult())) {
+			} else if ("1".equals(fragment.checkResult.getResult())) {
 				try {
 					int back_count = 5 - Integer.parseInt(fragment.checkResult
 							.getDetail().getFailCount());
@@ -27,13 +27,13 @@ class PayPwdHandler extends Handler {
 						fragment.getTtsActivity().showChooseDoubleDialog(
 								1,
 								"支付密码已错误5次，将锁定24小时",
-								"",
+								"知道了",
 								new PayPwdLockDialogListener(this), "", null,
 								true);
 					} else {
 						fragment.getTtsActivity().showChooseDoubleDialog(
 								1,
-								"支付密码错误，您最多还可以输入" + back_count + "", "", null,
+								"支付密码错误，您最多还可以输入" + back_count + "次", "知道了", null,
 								"", null, true);
 					}
 				} catch (Exception e) {

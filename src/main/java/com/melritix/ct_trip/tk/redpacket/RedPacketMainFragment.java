@@ -113,8 +113,8 @@ public class RedPacketMainFragment extends BaseFragment implements
 		super.onCreate(savedInstanceState);
 		sourceFlag = getTag();
 		payRequester = new PayPwdUtil(getTtsActivity(), responseHandler);
-		if (getArguments() != null && getArguments().getString("") != null) {
-			maxMoney = getArguments().getString("");
+		if (getArguments() != null && getArguments().getString("due") != null) {
+			maxMoney = getArguments().getString("due");
 		} else {
 			maxMoney = null;
 		}
@@ -157,12 +157,12 @@ public class RedPacketMainFragment extends BaseFragment implements
 						if ("fragment_main_redpacket".equals(sourceFlag)) {
 							getTtsActivity().showChooseDoubleDialog(
 									1,
-									"请输入小于等于订单金额的数值", "", null, "", null,
+									"请输入小于等于订单金额的数值", "知道了", null, "", null,
 									false);
 						} else if ("fragment_main_account".equals(sourceFlag)) {
 							getTtsActivity().showChooseDoubleDialog(
 									1,
-									"请输入小于等于订单金额的数值", "", null, "", null,
+									"请输入小于等于订单金额的数值", "知道了", null, "", null,
 									false);
 						}
 
@@ -177,11 +177,11 @@ public class RedPacketMainFragment extends BaseFragment implements
 					if ("fragment_main_redpacket".equals(sourceFlag)) {
 						getTtsActivity().showChooseDoubleDialog(
 								1,
-								"", "", null, "", null, false);
+								"请输入小于等于红包余额的数值", "知道了", null, "", null, false);
 					} else if ("fragment_main_account".equals(sourceFlag)) {
 						getTtsActivity().showChooseDoubleDialog(
 								1,
-								"", "", null, "", null, false);
+								"请输入小于等于账户余额的数值", "知道了", null, "", null, false);
 					}
 				}
 			}

@@ -25,10 +25,10 @@ class SetPayPwdHandler extends Handler {
 			int time = (Integer) msg.obj;
 			try {
 				if (time <= 0) {
-					fragment.setSendButton("", R.color.white,
+					fragment.setSendButton("重新获取", R.color.white,
 							R.drawable.btn_blue, true);
 				} else {
-					fragment.setSendButton("" + time + "", R.color.black, 0,
+					fragment.setSendButton(time + "秒后重发", R.color.black, 0,
 							false);
 				} // 设置发送按钮的显示内容
 			} catch (Exception e) {
@@ -39,24 +39,24 @@ class SetPayPwdHandler extends Handler {
 			fragment.sendVerifyResult = fragment.payRequester
 					.getSendVerifyBean();
 			try {
-				if ("".equals(fragment.sendVerifyResult.getResult())) {
+				if ("0".equals(fragment.sendVerifyResult.getResult())) {
 					int can_send = Integer
 							.parseInt(fragment.sendVerifyResult.getDetail()
 									.getCanSendCount());
 					if (can_send >= 4) {
-						fragment.setSendButton("", R.color.white,
+						fragment.setSendButton("已发送", R.color.white,
 								R.drawable.btn_grey, false);
-						fragment.getTtsActivity().tip("");
+						fragment.getTtsActivity().tip("验证码已发送，请注意查收");
 						// 发送成功消息，启动定时任务
 						fragment.payRequester.startBackgroundTask(60);
 					} else if (can_send > 0 && can_send < 4) {
-						fragment.getTtsActivity().tip("" + can_send + "");
-						fragment.setSendButton("", R.color.white,
+						fragment.getTtsActivity().tip("验证码已发送，今日还可获取" + can_send + "次");
+						fragment.setSendButton("已发送", R.color.white,
 								R.drawable.btn_grey, false);
 						fragment.payRequester.startBackgroundTask(60);
 					} else {
-						fragment.getTtsActivity().tip("");
-						fragment.setSendButton("", R.color.black,
+						fragment.getTtsActivity().tip("今日验证码获取次数已用完");
+						fragment.setSendButton("获取验证码", R.color.black,
 								R.drawable.btn_grey, false);
 					}
 				} else {
@@ -71,7 +71,7 @@ class SetPayPwdHandler extends Handler {
 			fragment.getTtsActivity().cancelLoadingDialog(true);
 			fragment.setPayPwdResult = fragment.payRequester.getSetPayPwdBean();
 			try {
-				if ("".equals(fragment.setPayPwdResult.getResult())) {
+				if ("0".equals(fragment.setPayPwdResult.getResult())) {
 					Constant.isHavePayPwd = true;
 					fragment.resultListener.onComplete();
 				} else {

@@ -38,6 +38,7 @@ class CheckMemberInsuranceTask extends Thread {
 			params.put("name", visitorsItem.getName());
 			params.put("insureId", insureId);
 			params.put("drvDate", lineItem.getDrvDate());
+			params.put("scheduleId", lineItem.getScheduleId());
 			json.put("cmd", "memberInsureCheck");
 			json.put("params", params);
 			String response = null;

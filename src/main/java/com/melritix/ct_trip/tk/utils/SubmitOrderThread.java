@@ -78,7 +78,7 @@ class SubmitOrderThread extends Thread {
 				params.put("couponMoney", coupon.getCanUseMoney());
 			}
 			if (redPacketPay != null) {
-				params.put("payPwd", MD5.getMD5(redPacketPay.getPayPwd() + "PAY_PWD_SALT_PLACEHOLDER"));
+				params.put("payPwd", MD5.getMD5(redPacketPay.getPayPwd() + "PASSWORD_SALT_PLACEHOLDER").toLowerCase());
 				params.put("redPacketValue", redPacketPay.getRedPacketValue());
 			}
 			if (actionBean != null && actionBean.getDetail() != null) {

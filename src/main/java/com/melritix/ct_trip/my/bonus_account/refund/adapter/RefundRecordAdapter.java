@@ -60,9 +60,7 @@ public class RefundRecordAdapter extends SimpleAdapter {
 		// The amount must be a String; null is shown as " ¥ null".
 		holder.moneyText.setText(" ¥ " + (String)this.items.get(position).get("refundMoneyTV"));
 		holder.timeText.setText((String)this.items.get(position).get("refundTimeTV"));
-		// The state must be an Integer; a null or other type throws, and a null value throws while
-		// unboxing.
-		holder.stateText.setText(RefundRecordBean.getACTIONSTATERepresentString((Integer) this.items.get(position).get("refundStateTV")));
+		holder.stateText.setText(RefundRecordBean.getACTIONSTATERepresentString(Integer.parseInt((String) this.items.get(position).get("refundStateTV"))));
 		return convertView;
 	}
 }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class MyAccountPaymentDetailsListActivity extends BaseActivity implements OnPageChangeListener, View.OnClickListener
 {
     /** Distance the tab indicator moves between the two tabs; computed once. */
-    private static int tabIndicatorOffset = 0;
+    private int tabIndicatorOffset = 0;
     /**
      * Page 0 shows the recent three months and page 1 the time before, in the order the fragments
      * are added below.
@@ -58,8 +58,7 @@ public class MyAccountPaymentDetailsListActivity extends BaseActivity implements
         
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
-        // The offset is static, so only the first activity instance measures it. Later instances
-        // skip this block and never set the indicator's image matrix.
+        // Measured once per screen, which also sets the indicator's image matrix.
         if (tabIndicatorOffset == 0)
         {
             // Get width drawable bar_blue2

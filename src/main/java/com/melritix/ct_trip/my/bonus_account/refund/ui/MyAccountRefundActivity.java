@@ -258,8 +258,17 @@ public class MyAccountRefundActivity extends BaseActivity implements TextWatcher
                     {
                         // The text is never empty here because the commit button is enabled only
                         // when both fields are filled. Text that is not a number, such as ".",
-                        // still throws a NumberFormatException.
-                        BigDecimal amount = new BigDecimal(amountEt.getText().toString());
+                        // gets the format tip.
+                        BigDecimal amount;
+                        try
+                        {
+                            amount = new BigDecimal(amountEt.getText().toString());
+                        }
+                        catch (NumberFormatException e)
+                        {
+                            ToastUtil.showMessage(context, "请输入大于" + minRefundAmount + "的整数或2位小数的金额", Toast.LENGTH_SHORT);
+                            break;
+                        }
                         if (amount.compareTo(minRefundAmount) < 0)
                         {
                             ToastUtil.showMessage(context, "退款金额不得小于" + minRefundAmount, Toast.LENGTH_SHORT);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class MyAccountRefundRecordListActivity extends BaseActivity implements OnPageChangeListener, View.OnClickListener
 {
     /** Distance the tab indicator moves between the two tabs; computed once. */
-    private static int tabIndicatorOffset = 0;
+    private int tabIndicatorOffset = 0;
     /**
      * Page 0 shows the recent three months and page 1 the time before, in the order the fragments
      * are added below.
@@ -55,8 +55,7 @@ public class MyAccountRefundRecordListActivity extends BaseActivity implements O
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
-        // The offset is static and shared by all instances, so only the first one measures it and
-        // sets the indicator's image matrix.
+        // Measured once per screen, which also sets the indicator's image matrix.
         if (tabIndicatorOffset == 0)
         {
             // Gets the drawable resource bar_blue2 width

@@ -137,8 +137,8 @@ class PaymentDetailLoadTask extends AsyncTask {
 				ToastUtil.showMessage(fragment.getActivity(),
 						HttpUtil.describeError(result), Toast.LENGTH_SHORT);
 			}
-			fragment.firstLoad.set(false);
 		}
+		fragment.firstLoad.set(false);
 		if (fragment.refreshMode == RefreshMode.HEADER) {
 			fragment.refreshView.onHeaderRefreshComplete();
 

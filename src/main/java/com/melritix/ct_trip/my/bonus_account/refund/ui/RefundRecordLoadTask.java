@@ -122,8 +122,8 @@ class RefundRecordLoadTask extends AsyncTask<String, Void, String> {
 			if(!fragment.firstLoad.get()) {
 				ToastUtil.showMessage(fragment.getActivity(), HttpUtil.describeError(exceState), Toast.LENGTH_SHORT);
 			}
-			fragment.firstLoad.set(false);
 		}
+		fragment.firstLoad.set(false);
 		// 刷新完成
 		if (fragment.refreshMode == RefreshMode2.HEADER) {
 			fragment.refreshView.onHeaderRefreshComplete();	
