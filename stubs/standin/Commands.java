@@ -13,5 +13,7 @@ class Commands {
 		AccountCommands.register();
 		HomeCommands.register();
 		OrderCommands.register();
+		PayCommands.register();
+		MyOrderCommands.register();
 	}
 }

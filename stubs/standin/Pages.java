@@ -39,6 +39,8 @@ public class Pages {
 		} else if (path.endsWith(".gif")) {
 			Backend.reply(exchange, "image/gif", new byte[] { 'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, 0, 0, 0,
 					',', 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 1, 0, 0, ';' });
+		} else if (path.startsWith("/pay/")) {
+			PayCommands.page(exchange, path, form);
 		} else {
 			String html = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><p>"
 					+ path + "</p></body></html>";

@@ -27,7 +27,7 @@ public class UserCommands {
 	public static final Map<String, byte[]> PICTURES = new ConcurrentHashMap<String, byte[]>();
 
 	/** The codes a mobile may still be sent (a day's allowance while the server runs). */
-	private static final Map<String, Integer> ALLOWANCE = new ConcurrentHashMap<String, Integer>();
+	public static final Map<String, Integer> ALLOWANCE = new ConcurrentHashMap<String, Integer>();
 
 	private static final Random RANDOM = new Random();
 

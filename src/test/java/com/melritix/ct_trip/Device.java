@@ -30,6 +30,7 @@ import com.melritix.ct_trip.utils.MD5;
 import com.melritix.ct_trip.utils.PreferencesUtil;
 
 import standin.Servers;
+import standin.UserCommands;
 
 /**
  * The host's part in tests and the start: brings the stand-ins up once per JVM and does what the
@@ -44,6 +45,8 @@ public class Device {
 		System.getProperties().load(location);
 		location.close();
 		Servers.start();
+		// each test is a new day for the SMS codes a mobile may be sent
+		UserCommands.ALLOWANCE.clear();
 		// a device on Wi-Fi (Robolectric's default networks have no type name)
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

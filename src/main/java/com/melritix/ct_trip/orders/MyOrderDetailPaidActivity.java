@@ -241,6 +241,7 @@ public class MyOrderDetailPaidActivity extends BaseActivity implements View.OnCl
 		ticketGetLayout = (LinearLayout) findViewById(R.id.lin_ticket_get);			//取票折叠部分
 		ticketGetMsgLayout = (LinearLayout) findViewById(R.id.lin_ticket_get_msg);	//取票提醒折叠部分
 		upPlaceLayout = (LinearLayout) findViewById(R.id.lin_upplaceaddress);		//上车地址
+		extraLayout = (LinearLayout) findViewById(R.id.layout_extra);				//加班车标记
 		childrenLayout = (LinearLayout) findViewById(R.id.layout_with_children);	//含有儿童票提示
 
 		ticketArrow = (ImageView) findViewById(R.id.imageView2);					//点开详情的按钮

@@ -142,8 +142,8 @@ class MyOrderHandler extends Handler {
 							Intent pay = new Intent(activity, OrderPayActivity.class);
 							pay.putExtra("startcity", activity.fromCity);
 							pay.putExtra("endcity", activity.toCity);
-							pay.putExtra("lineitembean", activity.lineItem);
-							pay.putExtra("filteroneschbean", activity.filterSchedule);
+							pay.putExtra("lineitem", activity.lineItem);
+							pay.putExtra("filteronesch", activity.filterSchedule);
 							pay.putExtra("lasttimetag", Constant.LASTTIME_FROM_ORDER);
 							pay.putExtra("orderid", orderId);
 							activity.startActivity(pay);	//跳转到支付界面

@@ -78,8 +78,8 @@ class PaymentHandler extends Handler{
 						OrderPayActivity.class);
 				intent.putExtra("startcity", activity.startCity);
 				intent.putExtra("endcity", activity.endCity);
-				intent.putExtra("lineitembean", activity.lineItem);
-				intent.putExtra("filteroneschbean", activity.filterOneSch);
+				intent.putExtra("lineitem", activity.lineItem);
+				intent.putExtra("filteronesch", activity.filterOneSch);
 				intent.putExtra("lasttimetag", Constant.LASTTIME_FROM_ORDER);
 				intent.putExtra("orderid", pesOrderId);
 				activity.startActivity(intent);

@@ -56,7 +56,7 @@ public class HomeSearchTest {
 	/** Opens the screen the view's click asks for. */
 	static <T extends Activity> T open(Activity from, View view) throws Exception {
 		view.performClick();
-		Device.runLooper();
+		Device.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
 		return Device.next(from);
 	}
 

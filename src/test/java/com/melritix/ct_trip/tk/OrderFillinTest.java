@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -23,7 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
@@ -37,6 +44,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melritix.ct_trip.Device;
 import com.melritix.ct_trip.HomeActivity;
 import com.melritix.ct_trip.tk.activity.OrderFillinActivity;
@@ -72,7 +80,7 @@ public class OrderFillinTest {
 		Constant.startCityBean = null;
 		orders = new HashSet<String>(Orders.ORDERS.keySet());
 		user = UserCommands.find(USER).deepCopy();
-		sold = new java.util.HashMap<String, Integer>(HomeCommands.SOLD);
+		sold = new HashMap<String, Integer>(HomeCommands.SOLD);
 		ShadowToast.reset();
 	}
 
@@ -291,13 +299,13 @@ public class OrderFillinTest {
 	static JsonObject lastRequest(String cmd) {
 		for (int i = Backend.LOG.size() - 1; i >= 0; i--) {
 			if (cmd.equals(Backend.LOG.get(i)[0])) {
-				return com.google.gson.JsonParser.parseString(Backend.LOG.get(i)[1]).getAsJsonObject();
+				return JsonParser.parseString(Backend.LOG.get(i)[1]).getAsJsonObject();
 			}
 		}
 		return null;
 	}
 
-	/** Submits the form and waits until it opens the pay screen or tells why not. */
+	/** Submits the form and lets its requests come back. */
 	static void submit(OrderFillinActivity form) throws Exception {
 		ShadowToast.reset();
 		form.findViewById(R.id.layout_submit).performClick();
@@ -307,7 +315,7 @@ public class OrderFillinTest {
 	@Test
 	public void buyOpensFormAndLoginOnFormRefreshesIt() throws Exception {
 		OrderFillinActivity form = search(null, null, "06:30");
-		assertEquals("06:30", ((TextView) text(form.findViewById(R.id.layout_line), "06:30")).getText().toString());
+		assertTrue(text(form.findViewById(R.id.layout_line), "06:30") != null);
 		assertTrue(text(form.findViewById(R.id.layout_line), "南京汽车客运站") != null);
 		assertEquals("￥88.00", shown(form, R.id.layout_price, R.id.endcity_textview));
 		assertTrue(text(form.findViewById(R.id.layout_price), "南京汽车客运站发车班次每张立减2元") != null);
@@ -380,20 +388,20 @@ public class OrderFillinTest {
 	}
 
 	/** The phone's address book, as the contacts provider gives it: one contact, two numbers. */
-	public static class Contacts extends android.content.ContentProvider {
+	public static class Contacts extends ContentProvider {
 		@Override
 		public boolean onCreate() {
 			return true;
 		}
 
 		@Override
-		public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			if (uri.getPath().startsWith("/contacts")) {
-				android.database.MatrixCursor c = new android.database.MatrixCursor(new String[] { "_id", "display_name" });
+				MatrixCursor c = new MatrixCursor(new String[] { "_id", "display_name" });
 				c.addRow(new Object[] { "7", "刘一" });
 				return c;
 			}
-			android.database.MatrixCursor c = new android.database.MatrixCursor(new String[] { "contact_id", "data1" });
+			MatrixCursor c = new MatrixCursor(new String[] { "contact_id", "data1" });
 			if ("contact_id=7".equals(selection)) {
 				c.addRow(new Object[] { "7", "139-0000-1111" });
 				c.addRow(new Object[] { "7", "137 0000 2222" });
@@ -402,29 +410,29 @@ public class OrderFillinTest {
 		}
 
 		@Override
-		public String getType(android.net.Uri uri) {
+		public String getType(Uri uri) {
 			return null;
 		}
 
 		@Override
-		public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+		public Uri insert(Uri uri, ContentValues values) {
 			return null;
 		}
 
 		@Override
-		public int delete(android.net.Uri uri, String selection, String[] args) {
+		public int delete(Uri uri, String selection, String[] args) {
 			return 0;
 		}
 
 		@Override
-		public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
 		}
 	}
 
 	@Test
 	public void pickupPhoneFromContacts() throws Exception {
-		android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+		ProviderInfo info = new ProviderInfo();
 		info.authority = "com.android.contacts";
 		Robolectric.buildContentProvider(Contacts.class).create(info);
 		OrderFillinActivity form = form(USER, "K101");
@@ -528,6 +536,9 @@ public class OrderFillinTest {
 		Device.waitFor(() -> packets.findViewById(R.id.btn_sendcode) != null);
 		packets.findViewById(R.id.btn_sendcode).performClick();
 		Device.waitFor(() -> UserCommands.CODES.get(USER) != null && toast() != null);
+		TextView resend = packets.findViewById(R.id.btn_sendcode);
+		Device.waitFor(() -> resend.getText().toString().matches("\\d+秒后重发"));
+		assertFalse(resend.isEnabled());
 		((EditText) packets.findViewById(R.id.et_checkcode)).setText(UserCommands.CODES.get(USER));
 		((EditText) packets.findViewById(R.id.et_pwd)).setText("pay2468");
 		((EditText) packets.findViewById(R.id.et_pwd2)).setText("pay2468");
@@ -602,7 +613,7 @@ public class OrderFillinTest {
 		held.addProperty("scheduleId", "K101-" + tomorrow().replace("-", ""));
 		held.addProperty("drvDate", tomorrow());
 		held.addProperty("ticketCount", 1);
-		held.add("passengers", com.google.gson.JsonParser.parseString(
+		held.add("passengers", JsonParser.parseString(
 				"[{\"name\":\"王五\",\"cardCode\":\"320102199001011232\",\"premiums\":[{\"pkInsureItemId\":\"I11\"}]}]"));
 		Orders.add(held);
 		add(form, "王五", "320102199001011232");

@@ -37,7 +37,7 @@ class AlipaySignTask extends Thread {
 			json_params.put("otherPayModel", otherPayModel);
 			json_params.put("orderId", orderId);
 			if (payBean != null) {
-				String payPwd = MD5.getMD5(payBean.getPayPwd() + "PAY_PWD_SALT_PLACEHOLDER");
+				String payPwd = MD5.getMD5(payBean.getPayPwd() + "PASSWORD_SALT_PLACEHOLDER");
 				json_params.put("payPwd", payPwd.toLowerCase());
 				json_params.put("useBalance", payBean.getUseBalance());
 				json_params.put("useBalanceFlag", payBean.getUseBalanceFlag());

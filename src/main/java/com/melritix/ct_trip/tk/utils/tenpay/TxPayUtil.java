@@ -76,7 +76,7 @@ public class TxPayUtil extends JsonParseBaseUtil {
 					}
 					json_params.put("orderId", orderId);
 					if (accountPayBean != null) {
-						String payPwd = MD5.getMD5(accountPayBean.getPayPwd() + "PAY_PWD_SALT_PLACEHOLDER");
+						String payPwd = MD5.getMD5(accountPayBean.getPayPwd() + "PASSWORD_SALT_PLACEHOLDER");
 						json_params.put("payPwd", payPwd.toLowerCase());
 						json_params.put("useBalance", accountPayBean.getUseBalance());
 						json_params.put("useBalanceFlag", accountPayBean.getUseBalanceFlag());
@@ -136,7 +136,7 @@ public class TxPayUtil extends JsonParseBaseUtil {
 				url += "&";
 			}
 			try {
-				String payPwd = MD5.getMD5(account.getPayPwd() + "PAY_PWD_SALT_PLACEHOLDER");
+				String payPwd = MD5.getMD5(account.getPayPwd() + "PASSWORD_SALT_PLACEHOLDER");
 				url += "payPwd=" + payPwd.toLowerCase() + "&";
 				url += "useBalance=" + account.getUseBalance() + "&";
 				url += "useBalanceFlag=" + account.getUseBalanceFlag();

@@ -57,7 +57,7 @@ public class WXPayUtil extends JsonParseBaseUtil {
 					json_params.put("otherPayModel", "17");
 					json_params.put("orderId", orderId);
 					if (accountPayBean != null) {
-						String payPwd = com.melritix.ct_trip.utils.MD5.getMD5(accountPayBean.getPayPwd() + "PAY_PWD_SALT_PLACEHOLDER");
+						String payPwd = com.melritix.ct_trip.utils.MD5.getMD5(accountPayBean.getPayPwd() + "PASSWORD_SALT_PLACEHOLDER");
 						json_params.put("payPwd", payPwd.toLowerCase());
 						json_params.put("useBalance", accountPayBean.getUseBalance());
 						json_params.put("useBalanceFlag", accountPayBean.getUseBalanceFlag());
