@@ -175,7 +175,7 @@ public class MyOrderCommands {
 	/** The state of a passenger's insurance. */
 	private static String premiumStatus(JsonObject order, String ticketId) {
 		String status = Backend.param(order, "orderStatus");
-		return refunded(order, ticketId) ? "已退保" : "10".equals(status) || "1".equals(status) && "2".equals(Backend.param(order, "payStatus"))
+		return refunded(order, ticketId) || "14".equals(status) ? "已退保" : "10".equals(status) || "1".equals(status) && "2".equals(Backend.param(order, "payStatus"))
 				? "已投保" : "1/1".equals(codes(order)) ? "待支付" : "未投保";
 	}
 
@@ -331,8 +331,8 @@ public class MyOrderCommands {
 			keys.addProperty("upPlace", Backend.param(order, "startStation"));
 			keys.addProperty("upPlaceAddress", station == null ? "" : Backend.param(station, "STATION_ADDRESS"));
 			JsonArray typeOne = new JsonArray();
-			String[] pickup = { "取票号：", Backend.param(order, "orderCode").substring(1),
-					"取票密码：", String.format("%06d", Math.abs(Backend.param(order, "orderCode").hashCode()) % 1000000) };
+			String[] pickup = { "取票号", Backend.param(order, "orderCode").substring(1),
+					"取票密码", String.format("%06d", Math.abs(Backend.param(order, "orderCode").hashCode()) % 1000000) };
 			for (int i = 0; i < pickup.length; i += 2) {
 				JsonObject key = new JsonObject();
 				key.addProperty("keyName", pickup[i]);
@@ -363,7 +363,7 @@ public class MyOrderCommands {
 			return Backend.error("订单已支付，不能取消");
 		}
 		order.addProperty("orderStatus", "7");
-		return new JsonObject();
+		return reply("0", "订单已取消");
 	}
 
 	/** The refund notice of the station (or the general one). */
@@ -532,7 +532,7 @@ public class MyOrderCommands {
 		order.addProperty("ticketCount", left);
 		order.addProperty("orderStatus", left > 0 ? "10" : "14");
 		order.addProperty("payStatus", "5");
-		return new JsonObject();
+		return reply("0", "退票成功");
 	}
 
 	/** The order's refunds, newest first. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in of the pages the app fetches from its servers besides mainRequest.htm: the captcha
  * image (a real image of a code that the login then checks), the avatars uploaded, the stats
- * beacon a.gif, and a plain page for each web page the app opens.
+ * beacon a.gif, the web pay page (PayCommands), and a plain page for each web page the app opens.
  */
 package standin;
 

@@ -13,6 +13,7 @@ package standin;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -233,7 +234,7 @@ public class PayCommands {
 		}
 		try {
 			byte[] md5 = MessageDigest.getInstance("MD5").digest((signed + "key=" + WX_KEY).getBytes(StandardCharsets.UTF_8));
-			detail.addProperty("sign", String.format("%032X", new java.math.BigInteger(1, md5)));
+			detail.addProperty("sign", String.format("%032X", new BigInteger(1, md5)));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
@@ -322,9 +323,9 @@ public class PayCommands {
 		if (refusal != null) {
 			return Backend.param(refusal, "resultNote");
 		}
-		String mode = Backend.param(params, "otherPayModel");
-		if (!mode.isEmpty()) {
-			return mode(mode) == null ? "不支持该支付方式" : Backend.param(mode(mode), "showName") + "：请支付￥" + text(due(params, order));
+		JsonObject mode = mode(Backend.param(params, "otherPayModel"));
+		if (params.has("otherPayModel")) {
+			return mode == null ? "不支持该支付方式" : Backend.param(mode, "showName") + "：请支付￥" + text(due(params, order));
 		}
 		String userId = Backend.param(order, "userId");
 		if (due(params, order).signum() > 0) {

@@ -149,6 +149,11 @@ public class HomeActivity extends ActivityGroup implements View.OnClickListener,
 			}
 			
 		}
+		// 由订单页返回首页时切换到订单页
+		if (viewTag == 2) {
+			currentTab = 1;
+			currentView = lin_two;
+		}
 		onClick(currentView);
 		tabHost.setCurrentTab(currentTab);
 		

@@ -1,5 +1,5 @@
-// Stand-in for com.tencent.mm.sdk.openapi.WXAPIFactory of the WeChat SDK: WeChat is never installed here,
-// so registering and sending (share or pay) fail.
+// Stand-in for com.tencent.mm.sdk.openapi.WXAPIFactory of the WeChat SDK: WeChat is not installed here
+// (only a test's own call may set installed), and registering and sending (share or pay) fail.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
 
+	public static boolean installed;
+
 	public static IWXAPI createWXAPI(Context context, String appId) {
 		return new IWXAPI() {
 			public boolean registerApp(String appId) {
@@ -15,7 +17,7 @@ public class WXAPIFactory {
 			}
 
 			public boolean isWXAppInstalled() {
-				return false;
+				return installed;
 			}
 
 			public boolean sendReq(BaseReq req) {

@@ -56,7 +56,7 @@ public class MyOrderActivity extends BaseActivity implements
 	boolean autoLoad = true;
 	Handler handler = new MyOrderHandler(this);
 	private boolean fromOrderFillin;
-	private boolean needRefresh;
+	private boolean needRefresh = true;
 
 	private void showLoadingGif() {
 		loadingGif.setGifImage(R.drawable.icon_loading);
@@ -174,6 +174,7 @@ public class MyOrderActivity extends BaseActivity implements
 		if (Constant.ORDERREFRESH || needRefresh) {
 
 			Constant.ORDERREFRESH = false;
+			needRefresh = false;
 			// A new loader is created on each reload, so onFooterRefresh reads the page count from
 			// the newest response.
 			orderListLoader = new OrderListRequest(this, handler);

@@ -99,14 +99,11 @@ public class MyOrderDetailPaymentsActivity extends BaseActivity implements View.
 	 * 注册待支付的刷新消息
 	 */
 	String orderPaymentsAction = "orderpayments";
-	/**
-	 * The receiver is never unregistered in the code shown here, so it stays registered after this
-	 * activity finishes.
-	 */
+	private CountdownReceiver receiver;
 	private void registerCountdownReceiver() {
 		// Always non-null as initialised, so the receiver is always registered.
 		if (orderPaymentsAction != null) {
-			CountdownReceiver receiver = new CountdownReceiver(this);
+			receiver = new CountdownReceiver(this);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(orderPaymentsAction);
 			// Maximum priority lets this receiver run before others when the broadcast is ordered.
@@ -235,5 +232,11 @@ public class MyOrderDetailPaymentsActivity extends BaseActivity implements View.
 		// Registered after initViews, so the loading UI is ready before any countdown broadcast
 		// arrives.
 		registerCountdownReceiver();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiver);
 	}
 }

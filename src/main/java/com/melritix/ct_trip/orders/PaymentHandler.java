@@ -42,11 +42,10 @@ class PaymentHandler extends Handler{
 			String payStatus = activity.orderResponse.getDetail().getOrderVoMap().getPayStatus().toString().trim();
 			String resultStuse = activity.orderResponse.getDetail().getOrderVoMap().getOrderStatus().toString().trim();
 			
-			// Only value 1 allows paying again. With the branch order in computeStatus, that means
-			// order status 10 with pay status 2 (3, 4 and 5 match earlier branches).
+			// Only value 9 (still waiting for payment) allows paying again.
 			int statusValue = OrderStatusHelper.computeStatus(resultStuse, payStatus);
 			
-			if (1 == statusValue)
+			if (9 == statusValue)
 			{
 				// Line item and filter beans are sent empty; the pay screen gets the order id and
 				// the "from order" tag instead.
@@ -218,8 +217,8 @@ class PaymentHandler extends Handler{
 				System.out.println(activity.attributeArray[i]);
 			}
 			break;
-		case 104:
-			// Code 104 shows the cancel result note and keeps the screen open; code 93 also closes
+		case 94:
+			// Code 94 shows the cancel result note and keeps the screen open; code 93 also closes
 			// it.
 			String result = activity.cancelRequest.getCanlOrder().getResultNote();
 			activity.tip(result);

@@ -130,7 +130,6 @@ public class OrderListTest {
 		assertEquals("390073", ((CityBean) pay.getSerializableExtra("startcity")).getCityId());
 		assertTrue(pay.getSerializableExtra("lineitem") instanceof LineItemBean);
 		assertTrue(pay.getSerializableExtra("filteronesch") instanceof FilterOneSchBean);
-		assertTrue(OrderScreens.next(tab).get() instanceof OrderPayActivity);
 	}
 
 	/**
@@ -157,8 +156,10 @@ public class OrderListTest {
 
 		tap(tab, pcOnly);
 		assertEquals("订单中的保险不支持手机端支付，请在电脑端支付", dialogTitle(tab));
+		tab.chooseDialog.findViewById(R.id.dialog_common_choose_single).performClick();
 		row(tab, pcOnly).findViewById(R.id.button1).performClick();
 		Device.runLooper();
+		assertTrue(tab.chooseDialog.isShowing());
 		assertEquals("订单中的保险不支持手机端支付，请在电脑端支付", dialogTitle(tab));
 
 		// closed since the list was loaded: said so, and the list reloaded

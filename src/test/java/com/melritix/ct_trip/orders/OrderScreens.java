@@ -43,9 +43,17 @@ class OrderScreens {
 		before = new HashSet<String>(Orders.ORDERS.keySet());
 	}
 
-	/** Drops the orders the test made, so that other tests see the stand-in as it was. */
+	/**
+	 * Drops the orders the test made, so that other tests see the stand-in as it was, and ends the
+	 * pay countdowns the unpaid order screens started, as the end of the app's process would.
+	 */
 	static void down() {
 		Orders.ORDERS.keySet().retainAll(before);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if ("orderpayments".equals(thread.getName())) {
+				thread.interrupt();
+			}
+		}
 	}
 
 	/**
@@ -100,9 +108,12 @@ class OrderScreens {
 		return p;
 	}
 
+	/** The home screen of the last ordersTab. */
+	static HomeActivity home;
+
 	/** The orders tab after the app's start with the seed user, its first page loaded. */
 	static MyOrderActivity ordersTab() throws Exception {
-		HomeActivity home = Device.launch(USER, PASSWORD);
+		home = Device.launch(USER, PASSWORD);
 		home.findViewById(R.id.lin_order).performClick();
 		Device.runLooper();
 		MyOrderActivity orders = (MyOrderActivity) home.getLocalActivityManager().getCurrentActivity();

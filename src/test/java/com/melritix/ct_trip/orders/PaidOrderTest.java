@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,7 +133,7 @@ public class PaidOrderTest {
 		refund(partly, "-1");
 		refund(all, "-1,-2");
 		late.addProperty("drvDate", LocalDate.now().toString());
-		late.addProperty("drvTime", java.time.LocalTime.now().plusMinutes(90).withSecond(0).withNano(0).toString());
+		late.addProperty("drvTime", LocalTime.now().plusMinutes(90).withSecond(0).withNano(0).toString());
 		extra.getAsJsonObject("line").addProperty("commond", "1");
 		String[][] expected = {
 				// order, status, apply, record

@@ -45,7 +45,7 @@ class CancelOrderThread extends Thread {
 			} else if (owner.canlOrder.getResult().toString().trim().equals("22")) {
 				owner.handler.sendEmptyMessage(93);
 			} else {
-				owner.handler.sendEmptyMessage(104);
+				owner.handler.sendEmptyMessage(94);
 			}
 			owner.handler.sendEmptyMessage(101);
 

@@ -170,6 +170,9 @@ class OrderPayHandler extends Handler {
                                 }
                                 break;
                         }
+                    } else {
+                        orderPayActivity.cancelLoadingDialog(false);
+                        Toast.makeText(orderPayActivity, "请选择支付方式", Toast.LENGTH_LONG).show();
                     }
                 }
                 break;

@@ -55,8 +55,10 @@ public class CountdownServiceTest {
 
 	@Test
 	public void payCountdownTicksEachSecondToItsTag() throws Exception {
-		List<String> ticks = ticks(Constant.LASTTIME_FROM_ORDER);
-		Device.app().startService(countdown(Constant.LASTTIME_FROM_ORDER, 2));
+		// the pay screen's tag, on its own here: a pay screen of an earlier test may still count
+		String tag = Constant.LASTTIME_FROM_ORDER + ".test";
+		List<String> ticks = ticks(tag);
+		Device.app().startService(countdown(tag, 2));
 		Device.waitFor(() -> ticks.contains("0"));
 		assertEquals(Arrays.asList("2", "1", "0"), ticks);
 	}
