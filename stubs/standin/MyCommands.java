@@ -25,7 +25,7 @@ public class MyCommands {
 	public static final Map<String, List<JsonObject>> COUPONS = new ConcurrentHashMap<String, List<JsonObject>>();
 
 	/** The activation codes, by code: the coupon each gives; "usedBy" once activated. */
-	static final Map<String, JsonObject> CODES = new ConcurrentHashMap<String, JsonObject>();
+	public static final Map<String, JsonObject> CODES = new ConcurrentHashMap<String, JsonObject>();
 
 	static final int PAGE_SIZE = 4;
 

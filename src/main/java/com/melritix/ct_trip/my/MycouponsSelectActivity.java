@@ -197,6 +197,17 @@ public class MycouponsSelectActivity extends BaseActivity implements
 	}
 
 	/**
+	 * 重置界面状态：标签、游标，显示列表并隐藏错误提示
+	 */
+	final void resetState() {
+		initTabs();
+		initCursor();
+		contentLayout.setVisibility(View.VISIBLE);
+		setErrorDisplay(View.GONE);
+		setErrorIntroduceLayoutDisplay(View.GONE);
+	}
+
+	/**
 	 * 初始化viewpager
 	 */
 	public void initViewPager() {

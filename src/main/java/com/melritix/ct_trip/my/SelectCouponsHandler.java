@@ -48,8 +48,7 @@ class SelectCouponsHandler extends Handler {
 			
 		case 103:
 			// 优惠券列表请求返回
-			activity.initTabs();
-			activity.initCursor();
+			activity.resetState();
 			
 			// Only result "0" is treated as success; any other value shows the server's resultNote
 			// in the error view.

@@ -113,10 +113,9 @@ class FailToPayDetailHandler extends Handler {
 					if (Integer.parseInt(activity.detail.getOrderVoMap()
 						.getChildCount()) > 0) {
 						activity.childrenLayout.setVisibility(View.VISIBLE);
-						// Shows the order count here, not the child count.
 						activity.noteText.setText("+"
 							+ "￥0.00x"
-							+ activity.detail.getOrderVoMap().getOrderCount()
+							+ activity.detail.getOrderVoMap().getChildCount()
 							+ "张");
 					} else {
 						activity.childrenLayout.setVisibility(View.GONE);

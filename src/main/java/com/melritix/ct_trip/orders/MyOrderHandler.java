@@ -54,15 +54,13 @@ class MyOrderHandler extends Handler {
 				break;
 			case 103:		//更新订单列表(首页)
 				// With autoLoad a new adapter is built. Otherwise the existing list is refilled in
-				// place, so orderAdapter must already exist from an earlier auto load.
+				// place, and the adapter is built here if the first load had no orders.
 				if (activity.autoLoad) {				//重新加载
 					activity.setErrorDisplay(View.GONE);	//隐藏错误信息
 					activity.loadingLayout.setVisibility(View.VISIBLE);
 
 					activity.orders = activity.orderListLoader.getOrderList().getDetail().getOrderList();		//获取响应请求实体列表数据
-					// With no orders the method leaves early, so no adapter is created. A later
-					// non-auto refresh would then call notifyDataSetChanged on a null
-					// orderAdapter.
+					// With no orders the method leaves early, so no adapter is created yet.
 					if (activity.orders.size() == 0) {		//暂时没有订单，显示错误信息
 						activity.setErrorDisplayText("抱歉！暂时还没有订单");
 						activity.setErrorDisplay(View.VISIBLE);
@@ -83,6 +81,10 @@ class MyOrderHandler extends Handler {
 					activity.orders.clear();
 					activity.orders.addAll(activity.cachedOrders);
 					activity.listView.setVisibility(View.VISIBLE);
+					if (activity.orderAdapter == null) {
+						activity.orderAdapter = new OrderItemAdapter(activity, activity.orders, activity.handler);
+						activity.listView.setAdapter(activity.orderAdapter);
+					}
 					activity.orderAdapter.notifyDataSetChanged();
 					activity.refreshView.onHeaderRefreshComplete();
 				}

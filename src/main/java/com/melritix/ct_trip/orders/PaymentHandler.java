@@ -174,7 +174,7 @@ class PaymentHandler extends Handler{
 				int childTicket = Integer.parseInt(activity.orderDetail.getOrderVoMap().getChildCount());
 				if (childTicket > 0) {
 					activity.childLayout.setVisibility(View.VISIBLE);
-					activity.textView24.setText(new StringBuilder("+￥0.00x").append(activity.orderDetail.getOrderVoMap().getOrderCount()).append("张").toString());
+					activity.textView24.setText(new StringBuilder("+￥0.00x").append(activity.orderDetail.getOrderVoMap().getChildCount()).append("张").toString());
 				} else {
 					activity.childLayout.setVisibility(View.GONE);
 				}

@@ -29,16 +29,19 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.Device;
+import com.melritix.ct_trip.HomeActivity;
 import com.melritix.ct_trip.tk.activity.OrderPayActivity;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.fillin.FilterOneSchBean;
 import com.melritix.ct_trip.tk.bean.line.LineItemBean;
 import com.melritix.ct_trip.utils.Constant;
+import com.melritix.ct_trip.utils.MD5;
 import com.melritix.ct_trip.utils.view.PullToRefreshView;
 import com.melritix.hybird.nj.R;
 
 import standin.Backend;
 import standin.Orders;
+import standin.UserCommands;
 
 /** My orders: the list by page, and what a tap or the pay button opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +117,23 @@ public class OrderListTest {
 		row = row(tab, unpaid);
 		assertEquals("已关闭", text(row, R.id.drvDate_textview));
 		assertEquals(View.GONE, row.findViewById(R.id.button1).getVisibility());
+	}
+
+	@Test
+	public void emptyListPulledDown() throws Exception {
+		JsonObject member = new JsonObject();
+		member.addProperty("userMobile", "13900000051");
+		member.addProperty("password", MD5.getMD5("abc123"));
+		UserCommands.add(member);
+		HomeActivity home = Device.launch("13900000051", "abc123");
+		home.findViewById(R.id.lin_order).performClick();
+		Device.runLooper();
+		MyOrderActivity tab = (MyOrderActivity) home.getLocalActivityManager().getCurrentActivity();
+		Device.waitFor(() -> tab.loadingLayout.getVisibility() == View.GONE);
+		assertNull(tab.listView.getAdapter());
+		drag(tab, 100, 400);
+		Device.waitFor(() -> tab.listView.getAdapter() != null);
+		assertEquals(0, tab.listView.getAdapter().getCount());
 	}
 
 	@Test

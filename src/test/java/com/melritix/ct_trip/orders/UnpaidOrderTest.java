@@ -70,11 +70,12 @@ public class UnpaidOrderTest {
 	@Test
 	public void unpaidOrderDetailCountsDownAndPays() throws Exception {
 		JsonObject unpaid = order("1", "1", 60);
+		unpaid.addProperty("childCount", 1);
 		MyOrderDetailPaymentsActivity detail = detail(ordersTab(), unpaid).get();
 		assertEquals(Backend.param(unpaid, "orderCode"), text(detail, R.id.endcity_textview));
 		assertEquals("待支付", text(detail, R.id.drvDate_textview));
 		assertEquals("南京汽车客运站", text(detail, R.id.textView6));
-		assertEquals("+￥88.00x2张", text(detail, R.id.textView22));
+		assertEquals("+￥88.00x2张 +￥0.00x1张", text(detail, R.id.textView22) + " " + text(detail, R.id.textView24));
 		assertEquals("￥174.00", text(detail, R.id.textView12));
 		assertEquals(2, ((android.widget.ListView) detail.findViewById(R.id.listView1)).getAdapter().getCount());
 		// the time left to pay, each second
@@ -177,12 +178,13 @@ public class UnpaidOrderTest {
 	@Test
 	public void closedOrderDetail() throws Exception {
 		JsonObject closed = order("9", "1", 7200);
+		closed.addProperty("childCount", 1);
 		MyOrderActivity tab = ordersTab();
 		MyOrderDetailFailToPayActivity detail = OrderScreens.detail(tab, closed);
 		assertEquals(Backend.param(closed, "orderCode"), text(detail, R.id.endcity_textview));
 		assertEquals("已关闭", text(detail, R.id.drvDate_textview));
 		assertEquals("南京", text(detail, R.id.drvWeekTv));
-		assertEquals("+￥88.00x2张", text(detail, R.id.textView22));
+		assertEquals("+￥88.00x2张 +￥0.00x1张", text(detail, R.id.textView22) + " " + text(detail, R.id.textView24));
 		assertEquals("￥174.00", text(detail, R.id.textView12));
 
 		detail.findViewById(R.id.button1).performClick();

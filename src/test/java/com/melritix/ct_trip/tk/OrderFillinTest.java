@@ -10,6 +10,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +49,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melritix.ct_trip.Device;
 import com.melritix.ct_trip.HomeActivity;
+import com.melritix.ct_trip.my.MycouponsSelectActivity;
 import com.melritix.ct_trip.tk.activity.OrderFillinActivity;
 import com.melritix.ct_trip.tk.activity.OrderPayActivity;
 import com.melritix.ct_trip.tk.activity.RedPacketPayActivity;
@@ -61,6 +64,7 @@ import com.melritix.hybird.nj.R;
 import standin.AccountCommands;
 import standin.Backend;
 import standin.HomeCommands;
+import standin.MyCommands;
 import standin.Orders;
 import standin.UserCommands;
 
@@ -486,21 +490,45 @@ public class OrderFillinTest {
 		pick(form, false, "李四");
 		// 88 + 3 - 2 (立减)
 		assertEquals("￥89.00", total(form));
-		Activity coupons = open(form, priceRow(form, R.id.layout_coupon));
-		assertEquals("91.0", coupons.getIntent().getStringExtra("ordermoney"));
-		Device.waitFor(() -> coupons.findViewById(R.id.layout_loading1).getVisibility() == View.GONE);
-		ListView list = listShowing(coupons.getWindow().getDecorView(), "不使用优惠券");
-		row(list, "10元").performClick();
-		back(form, coupons);
-		settled();
-		assertEquals("可抵扣￥10.00", shown(form, R.id.layout_coupon, R.id.tv_row_content));
-		// 88 + 3 - 10 - 2
-		assertEquals("￥79.00", total(form));
-		pick(form, true, "李四");
-		submit(form);
-		JsonObject order = lastOrder();
-		assertEquals("YH0001 10.00 2.00 79.00", order.get("couponCode").getAsString() + " " + order.get("couponMoney").getAsString()
-				+ " " + order.get("actionMoney").getAsString() + " " + order.get("payMoney").getAsString());
+		// no coupon yet: one activated from the picker is listed there and chosen
+		List<JsonObject> mine = MyCommands.COUPONS.get(Constant.userId), kept = new ArrayList<JsonObject>(mine);
+		JsonObject code = MyCommands.CODES.get("CT2015A8"), unused = code.deepCopy();
+		mine.clear();
+		code.remove("usedBy");
+		try {
+			priceRow(form, R.id.layout_coupon).performClick();
+			Device.runLooper();
+			ActivityController<MycouponsSelectActivity> picker = Robolectric.buildActivity(MycouponsSelectActivity.class,
+					parceled(shadowOf(form).getNextStartedActivity())).setup();
+			Activity coupons = picker.get();
+			assertEquals("91.0", coupons.getIntent().getStringExtra("ordermoney"));
+			Device.waitFor(() -> coupons.findViewById(R.id.layout_loading1).getVisibility() == View.GONE);
+			assertEquals(View.GONE, coupons.findViewById(R.id.layout_show_my_coupons).getVisibility());
+			Activity activate = open(coupons, coupons.findViewById(R.id.tv_TitleBarRightText));
+			((EditText) activate.findViewById(R.id.editText1)).setText("CT2015A8");
+			activate.findViewById(R.id.button1).performClick();
+			Device.waitFor(activate::isFinishing);
+			assertEquals("优惠券激活成功", toast());
+			picker.pause().resume();
+			Device.waitFor(() -> coupons.findViewById(R.id.layout_loading1).getVisibility() == View.GONE);
+			ListView list = listShowing(coupons.getWindow().getDecorView(), "不使用优惠券");
+			assertTrue(list.isShown());
+			row(list, "15元").performClick();
+			back(form, coupons);
+			settled();
+			assertEquals("可抵扣￥15.00", shown(form, R.id.layout_coupon, R.id.tv_row_content));
+			// 88 + 3 - 15 - 2
+			assertEquals("￥74.00", total(form));
+			pick(form, true, "李四");
+			submit(form);
+			JsonObject order = lastOrder();
+			assertEquals("CT2015A8 15.00 2.00 74.00", order.get("couponCode").getAsString() + " " + order.get("couponMoney").getAsString()
+					+ " " + order.get("actionMoney").getAsString() + " " + order.get("payMoney").getAsString());
+		} finally {
+			mine.clear();
+			mine.addAll(kept);
+			OrderPayTest.restore(code, unused);
+		}
 	}
 
 	@Test
@@ -553,8 +581,10 @@ public class OrderFillinTest {
 		back(form, packets);
 		settled();
 		assertEquals("已用5.00元", shown(form, R.id.layout_redpacket, R.id.tv_row_content));
-		// 88 + 3 - 5 - 2 (立减)
+		// 88 + 3 - 5 - 2 (立减), each taken off on its own row of the price panel
 		assertEquals("￥84.00", total(form));
+		assertEquals("-￥5.00 -￥2.00", shown(form, R.id.layout_totalprice, R.id.textView8) + " " + shown(form, R.id.layout_totalprice, R.id.tv_discount));
+		assertEquals(View.VISIBLE, form.findViewById(R.id.layout_totalprice).findViewById(R.id.layout_discount).getVisibility());
 		submit(form);
 		JsonObject order = lastOrder();
 		assertEquals("5.00 84.00", order.get("redPacketMoney").getAsString() + " " + order.get("payMoney").getAsString());

@@ -366,8 +366,24 @@ public class OrderPayTest {
 		OrderPayActivity pay = screen.get();
 		payWith(pay, null);
 		assertEquals("请选择支付方式", OrderFillinTest.toast());
+		// no pay password yet: set on the account pay screen, which then shows its balance form
+		UserCommands.find(USER).addProperty("havePayPwd", "N");
+		UserCommands.CODES.remove(USER);
+		Activity account = OrderFillinTest.open(pay, pay.findViewById(R.id.layout_personaldue));
+		Device.waitFor(() -> account.findViewById(R.id.btn_sendcode) != null);
+		account.findViewById(R.id.btn_sendcode).performClick();
+		Device.waitFor(() -> UserCommands.CODES.containsKey(USER));
+		((EditText) account.findViewById(R.id.et_checkcode)).setText(UserCommands.CODES.get(USER));
+		((EditText) account.findViewById(R.id.et_pwd)).setText(PAY_PASSWORD);
+		((EditText) account.findViewById(R.id.et_pwd2)).setText(PAY_PASSWORD);
+		account.findViewById(R.id.button2).performClick();
+		Device.waitFor(() -> account.findViewById(R.id.et_paymoney) != null);
+		assertEquals("设置成功", OrderFillinTest.toast());
 		// no more than the order and the balance, with the right pay password
-		Activity account = useBalance(screen, "100", PAY_PASSWORD);
+		((EditText) account.findViewById(R.id.et_paymoney)).setText("100");
+		((EditText) account.findViewById(R.id.et_password)).setText(PAY_PASSWORD);
+		account.findViewById(R.id.button2).performClick();
+		Device.waitFor(() -> OrderFillinTest.dialog() != null);
 		assertEquals("请输入小于等于订单金额的数值", OrderFillinTest.dialog());
 		OrderFillinTest.choose(R.id.dialog_common_choose_single);
 		((EditText) account.findViewById(R.id.et_paymoney)).setText("30");

@@ -17,6 +17,7 @@ import com.melritix.ct_trip.tk.bean.fillin.RedPacketBean;
 import com.melritix.ct_trip.tk.bean.fillin.RedPacketPayBean;
 import com.melritix.ct_trip.tk.bean.pay.AccountPayBean;
 import com.melritix.ct_trip.tk.bean.pay.OrderPayInfoBean;
+import com.melritix.ct_trip.tk.callback.CompleteCallback;
 import com.melritix.ct_trip.tk.callback.SelectCallback;
 import com.melritix.ct_trip.tk.redpacket.NoPayPwdFragment;
 import com.melritix.ct_trip.tk.redpacket.RedPacketMainFragment;
@@ -27,7 +28,7 @@ import com.melritix.hybird.nj.R;
 /**
  * 使用个人账户进行支付的处理Activity
  */
-public class AccountPayActivity extends BaseActivity implements SelectCallback {
+public class AccountPayActivity extends BaseActivity implements SelectCallback, CompleteCallback {
 
 	/**
 	 * Created in loadIntentExtras, so any use before onCreate has run would hit null.
@@ -206,6 +207,14 @@ public class AccountPayActivity extends BaseActivity implements SelectCallback {
 			setResult(201, new Intent());
 			finish();
 		}
+	}
+
+	/** 支付密码设置成功后的回调，以已取得的红包信息显示余额支付界面 */
+	@Override
+	public void onComplete() {
+		tip("设置成功");
+		hasPayPwd = true;
+		handler.sendEmptyMessage(86);
 	}
 
 }

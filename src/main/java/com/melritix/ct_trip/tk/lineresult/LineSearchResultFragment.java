@@ -124,7 +124,7 @@ public class LineSearchResultFragment extends BaseFragment
     SpecialCityPriceBean specialCityPrice;
     List<LineItemBean> planList;
     private List<LineTotalTimeTableBean.Detail.PlanList> timeTablePlanList;
-    List<LineItemBean> seenPlans = null;
+    List<LineItemBean> seenPlans = new ArrayList<LineItemBean>();
     
     // Cities
     CityBean startCity;
@@ -952,8 +952,8 @@ public class LineSearchResultFragment extends BaseFragment
      */
     void addPlanItems(LineTotalBean lineTotalBean) {
         if (lineTotalBean != null) {
-            // seenPlans is created here, the first time a result page arrives, and is kept across
-            // later pages.
+            // seenPlans is created with the fragment, so the day change can clear it on either
+            // results path, and is kept across later pages.
             if (seenPlans == null) {
                 seenPlans = new ArrayList<LineItemBean>();
             }

@@ -1243,8 +1243,8 @@ public class PassengerListFragment extends BaseFragment implements
 	public void applyRedPacket(String value) {
 		// A value of "0" leaves the discount row hidden but still recomputes the amount due.
 		if (!value.equalsIgnoreCase("0")) {
-			totalPriceFragment.setRedPacketVisibility(View.VISIBLE);
-			totalPriceFragment.setSideValue("-￥" + StringUtil.appendFloat(value, 2));
+			totalPriceFragment.showDiscount();
+			totalPriceFragment.setDiscount("-￥" + StringUtil.appendFloat(value, 2));
 		}
 		double dueValue = Constant.DUE_VALUE;
 		// The discount is subtracted from the last amount stored by updatePrice and floored at 0.

@@ -267,6 +267,9 @@ public class LineResultsTest {
 		assertEquals(View.VISIBLE, timetable.findViewById(R.id.layout_dingyuebar).getVisibility());
 		clickRow(timetable, 0, 0);
 		assertEquals(TripsDetailActivity.class.getName(), shadowOf(timetable).getNextStartedActivity().getComponent().getClassName());
+		click(timetable, R.id.layout_nextday);
+		assertEquals(LocalDate.now().plusDays(2).toString(), ((TextView) timetable.findViewById(R.id.TextView02)).getText().toString());
+		assertEquals(3, list(timetable).getAdapter().getCount());
 
 		LinesSearchResultActivity notOnline = results("32625", "芜湖", TOMORROW);
 		assertEquals(2, list(notOnline).getAdapter().getCount());

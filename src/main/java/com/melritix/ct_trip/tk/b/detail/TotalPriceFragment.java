@@ -53,9 +53,9 @@ public class TotalPriceFragment extends BaseFragment{
 //UI绑定
 	LinearLayout contentLayout,content2Layout,submitLayout,detailLayout,payDetailLayout,orderDownLayout,submitBarLayout,expandLayout;
 	FrameLayout backgroundLayout;
-	LinearLayout fullTicketKeyLayout,couponKeyLayout,redPacketKeyLayout,couponLayout,redPacketLayout,withChildrenLayout,withChildrenPayLayout;
+	LinearLayout fullTicketKeyLayout,couponKeyLayout,redPacketKeyLayout,couponLayout,redPacketLayout,discountLayout,withChildrenLayout,withChildrenPayLayout;
 	TextView titleRightText,endCityText,headerText,driveDateTextView,driveDateText,fullTicketText,driveWeekText,sideLabelText,sideValueText,
-		priceText,withChildrenValueText,withChildrenPayText;
+		priceText,discountText,withChildrenValueText,withChildrenPayText;
 	ImageView arrowImage;
 	View spacerView;
 	ListView attributeListView,insuranceListView,insuranceListView2;
@@ -267,6 +267,8 @@ public class TotalPriceFragment extends BaseFragment{
 		couponLayout.setVisibility(View.GONE);
 		redPacketLayout=(LinearLayout) view.findViewById(R.id.layout_redpacket);
 		redPacketLayout.setVisibility(View.GONE);
+		discountLayout=(LinearLayout) view.findViewById(R.id.layout_discount);
+		discountText=(TextView) view.findViewById(R.id.tv_discount);
 		withChildrenLayout=(LinearLayout) view.findViewById(R.id.layout_with_children);
 		withChildrenLayout.setVisibility(View.GONE);
 		withChildrenPayLayout=(LinearLayout) view.findViewById(R.id.layout_with_children_inpay);
@@ -365,6 +367,12 @@ public class TotalPriceFragment extends BaseFragment{
 	}
 	public void setRedPacketVisibility(int visibility){
 		redPacketLayout.setVisibility(visibility);
+	}
+	public void showDiscount(){
+		discountLayout.setVisibility(View.VISIBLE);
+	}
+	public void setDiscount(String discount){
+		discountText.setText(discount);
 	}
 	public void setWithChildrenVisibility(int visibility){
 		withChildrenLayout.setVisibility(visibility);
