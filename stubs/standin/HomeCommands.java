@@ -521,10 +521,11 @@ public class HomeCommands {
 		return Backend.ok(detail);
 	}
 
-	/** Sends an SMS code to the mobile (kept in NOTICE_CODES). */
+	/** Sends an SMS code to the mobile (kept in NOTICE_CODES, printed on the console). */
 	static JsonObject openNoticesVerificationCode(JsonObject params) {
 		String code = String.format("%06d", RANDOM.nextInt(1000000));
 		NOTICE_CODES.put(p(params, "mobile"), code);
+		System.out.println("SMS to " + p(params, "mobile") + ": 验证码 " + code);
 		JsonObject detail = new JsonObject();
 		detail.addProperty("sendNum", 1);
 		JsonObject reply = Backend.ok(detail);

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +26,7 @@ import com.melritix.ct_trip.Device;
 import com.google.gson.JsonObject;
 import com.melritix.ct_trip.HomeActivity;
 import com.melritix.ct_trip.my.AnnouncementDetailActivity;
+import com.melritix.ct_trip.my.AnnouncementsTest;
 import com.melritix.ct_trip.utils.Constant;
 import com.melritix.hybird.nj.R;
 
@@ -99,9 +99,10 @@ public class HomeSearchTest {
 		assertEquals(0, tab.viewPager.getCurrentItem());
 
 		tab.noticeLayout.performClick();
-		Intent notice = shadowOf(tab).getNextStartedActivity();
-		assertEquals(AnnouncementDetailActivity.class.getName(), notice.getComponent().getClassName());
-		assertEquals("http://app.example/mobile/noticeInfo.htm?newsId=2001&importFlag=Y", notice.getStringExtra("detail_data"));
+		AnnouncementDetailActivity notice = Device.next(tab);
+		assertEquals("http://app.example/mobile/noticeInfo.htm?newsId=2001&importFlag=Y", notice.getIntent().getStringExtra("detail_data"));
+		assertEquals("春运期间南京各汽车站售票时间调整的公告 2024-01-20 春运期间南京汽车客运站、长途汽车东站提前至5:30开始售票。",
+				AnnouncementsTest.page(notice));
 	}
 
 	@Test

@@ -3,6 +3,10 @@ package com.melritix.ct_trip.my;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -45,6 +50,14 @@ public class AnnouncementsTest {
 		return title.getText() + (read ? " 已读" : "");
 	}
 
+	/** The text of the page the detail screen's web view loads, as the server answers its address. */
+	public static String page(Activity detail) throws Exception {
+		String url = shadowOf((WebView) detail.findViewById(R.id.webView1)).getLastLoadedUrl();
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("<head>.*</head>|<[^>]*>", " ").trim().replaceAll("\\s+", " ");
+		}
+	}
+
 	static void read(AnnouncementListActivity list, int position) {
 		list.listView.performItemClick(null, position, position);
 	}
@@ -72,11 +85,14 @@ public class AnnouncementsTest {
 		assertEquals("新增南京至常州班次", detail.detailTitleView.getText().toString());
 		assertEquals("http://app.travel.example/mobile/noticeInfo.htm?newsId=N104",
 				shadowOf((WebView) detail.findViewById(R.id.webView1)).getLastLoadedUrl());
+		assertEquals("新增南京至常州班次 2015-05-28 10:30:00 每日新增4班，票价45.5元。", page(detail));
 		// a failed load shows the error view; its retry loads the page again
 		shadowOf(detail.webView).getWebViewClient().onReceivedError(detail.webView, -2, "net", "");
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_error_display).getVisibility());
 		detail.findViewById(R.id.error_img).performClick();
 		assertEquals(View.GONE, detail.findViewById(R.id.layout_error_display).getVisibility());
+		read(list, 0);
+		assertEquals("端午节假期售票安排 2015-06-10 09:00:00 端午假期车票提前15天发售。", page(Device.next(list)));
 	}
 
 	@Test

@@ -70,6 +70,15 @@ public class CouponsTest {
 		return text.toString().trim();
 	}
 
+	/** The texts of count coupon rows from first on, a line each. */
+	static String rows(ListView list, int first, int count) {
+		StringBuilder rows = new StringBuilder();
+		for (int i = first; i < first + count; i++) {
+			rows.append(row(list, i)).append('\n');
+		}
+		return rows.toString();
+	}
+
 	/** The coupon choice as the order form opens it (OrderFillinActivity.onAction("coupon")). */
 	static MycouponsSelectActivity select(String orderMoney, String cityId, String drvDate, CouponListBean.Detail.Data coupon)
 			throws Exception {
@@ -161,6 +170,14 @@ public class CouponsTest {
 		assertTrue(codes(select.unusableCoupons).contains("YH0002:0.00 YH0003:0.00"));
 		assertEquals("可使用(" + select.usableCoupons.size() + ")", select.usageText.getText().toString());
 		ListView list = usageList(select);
+		// every row drawn: the usable ones (after "不使用优惠券"), the last without an end date; then the unusable ones
+		assertTrue(rows(list, 1, select.usableCoupons.size()), rows(list, 1, select.usableCoupons.size()).endsWith(
+				"10元 全额抵扣 汽车票预定 2015-01-01至2030-12-31\n20元 可抵扣票款50.0% 汽车票预定 2015-01-01至2030-12-31\n3元 全额抵扣 汽车票预定 不限\n"));
+		select.uselessText.performClick();
+		Device.runLooper();
+		ListView unusable = ((TabPagerAdapter) select.viewPager.getAdapter()).getItem(1).getView().findViewById(R.id.listView1);
+		assertTrue(rows(unusable, 0, select.unusableCoupons.size()).endsWith(
+				"5元 满50减5元 汽车票预定 2015-01-01至2030-12-31\n8元 全额抵扣 汽车票预定 2015-01-01至2030-12-31\n"));
 		list.getAdapter().getView(select.usableCoupons.size() - 1, null, list).performClick(); // the last but one: YH0004
 		assertEquals(45, shadowOf(select).getResultCode());
 		CouponListBean.Detail.Data chosen = shadowOf(select).getResultIntent().getParcelableExtra("data");
@@ -180,12 +197,12 @@ public class CouponsTest {
 	@Test
 	public void couponChoiceFollowsOrderAndEarlierChoice() throws Exception {
 		VisitorsTest.myTab();
-		// 60 yuan from Suzhou: the 满50减5 coupon and the Suzhou-only one are usable too
-		MycouponsSelectActivity select = select("60", "320500", "2026-01-15", null);
+		// 60 yuan from Suzhou (400002): the 满50减5 coupon and the Suzhou-only one are usable too
+		MycouponsSelectActivity select = select("60", "400002", "2026-01-15", null);
 		assertTrue(codes(select.usableCoupons).contains("YH0001:10.00 YH0002:5.00 YH0003:8.00 YH0004:20.00"));
 		// the coupon chosen before is ticked, "不使用优惠券" is not; choosing that returns no coupon
 		CouponListBean.Detail.Data earlier = select.usableCoupons.get(select.usableCoupons.size() - 2);
-		select = select("60", "320500", "2026-01-15", earlier);
+		select = select("60", "400002", "2026-01-15", earlier);
 		ListView list = usageList(select);
 		View noCoupon = list.getAdapter().getView(0, null, list);
 		assertFalse(((CheckBox) noCoupon.findViewById(R.id.checkBox1)).isChecked());
