@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.melritix.ct_trip.HomeActivity;
 import com.melritix.ct_trip.my.AnnouncementDetailActivity;
 import com.melritix.ct_trip.my.AnnouncementsTest;
+import com.melritix.ct_trip.tk.OrderFillinTest;
 import com.melritix.ct_trip.utils.Constant;
 import com.melritix.hybird.nj.R;
 
@@ -65,20 +65,6 @@ public class HomeSearchTest {
 		assertTrue(screen.isFinishing());
 		shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 		Device.runLooper();
-	}
-
-	/** The first view under root showing the text. */
-	static View text(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = text(((ViewGroup) root).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -121,7 +107,7 @@ public class HomeSearchTest {
 		String day = LocalDate.now().plusDays(2).toString();
 		Activity dates = open(tab, tab.findViewById(R.id.lin_busticket_date));
 		Device.waitFor(() -> dates.findViewById(R.id.calendarCard1) != null);
-		text(dates.findViewById(R.id.layout_date1).getParent() instanceof View ? (View) dates.findViewById(R.id.layout_date1).getParent() : null,
+		OrderFillinTest.text(dates.findViewById(R.id.layout_date1).getParent() instanceof View ? (View) dates.findViewById(R.id.layout_date1).getParent() : null,
 				String.valueOf(LocalDate.now().plusDays(2).getDayOfMonth())).performClick();
 		back(tab, dates);
 		assertEquals(day, form.dateView.getText().toString());
@@ -154,7 +140,7 @@ public class HomeSearchTest {
 	/** The calendar cell of a day on the date screen (this month's card or the next). */
 	static View day(Activity dates, LocalDate day, String holiday) {
 		int card = day.getMonthValue() == LocalDate.now().getMonthValue() ? R.id.layout_date1 : R.id.layout_date2;
-		return text(dates.findViewById(card), day.getDayOfMonth() + holiday);
+		return OrderFillinTest.text(dates.findViewById(card), day.getDayOfMonth() + holiday);
 	}
 
 	static Activity dates(BusTicketActivity tab) throws Exception {

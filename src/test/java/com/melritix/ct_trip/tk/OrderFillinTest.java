@@ -146,7 +146,7 @@ public class OrderFillinTest {
 	}
 
 	/** The first view under root showing the text. */
-	static View text(View root, String text) {
+	public static View text(View root, String text) {
 		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
 			return root;
 		}
