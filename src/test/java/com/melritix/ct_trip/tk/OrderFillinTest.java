@@ -215,6 +215,8 @@ public class OrderFillinTest {
 		Activity results = next(tab);
 		ListView lines = (ListView) results.findViewById(R.id.listView1);
 		Device.waitFor(() -> lines.getAdapter() != null);
+		// the row's promotion comes in a reply of its own, and the form shows what the row holds
+		Device.waitFor(() -> row(lines, time).findViewById(R.id.layout_promotion).getVisibility() == View.VISIBLE);
 		row(lines, time).findViewById(R.id.button1).performClick();
 		Device.waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
 		return loaded(next(results));
