@@ -61,9 +61,12 @@ public class CountdownService extends Service {
 			if (threads.get(i) != null) {
 				if (tag.equals(threads.get(i).getName())) {
 					try {
+						boolean alive = threads.get(i).isAlive();
 						threads.get(i).interrupt();
 						threads.remove(i);
-						CountdownService.runningCount--;
+						if (alive) {
+							CountdownService.runningCount--;
+						}
 					} catch (Exception e) {
 
 					}
