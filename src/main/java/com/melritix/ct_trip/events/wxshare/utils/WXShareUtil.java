@@ -114,8 +114,19 @@ public class WXShareUtil {
 					conn.connect();
 					InputStream is = conn.getInputStream();// 获得图片的数据流
 
-					thumb = BitmapFactory.decodeStream(is);
+					Bitmap bmp = BitmapFactory.decodeStream(is);
 					is.close();
+					if (bmp != null) {
+						float scale = (float) THUMB_SIZE / Math.max(bmp.getWidth(), bmp.getHeight());
+						if (scale < 1) {
+							thumb = Bitmap.createScaledBitmap(bmp, Math.max(1, Math.round(bmp.getWidth() * scale)),
+									Math.max(1, Math.round(bmp.getHeight() * scale)), true);
+							if (thumb != bmp)
+								bmp.recycle();
+						} else {
+							thumb = bmp;
+						}
+					}
 					handler.sendEmptyMessage(103);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -126,6 +137,7 @@ public class WXShareUtil {
 	}
 
 	Bitmap thumb;
+	private static final int THUMB_SIZE = 120;
 	/**
 	 * Created on the constructing thread, so the send runs on that thread's looper, normally the
 	 * main one.
