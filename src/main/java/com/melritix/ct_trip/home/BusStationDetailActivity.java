@@ -104,7 +104,7 @@ public class BusStationDetailActivity extends BaseActivity implements View.OnCli
 		infoText2=(TextView) findViewById(R.id.textView9);
 		infoText3=(TextView) findViewById(R.id.textView11);
 		// Loading is asynchronous; detail stays null until the handler fills it, so tapping a row
-		// before then throws in onClick.
+		// before then does nothing.
 		detailLoader=new BusStationDetailLoader(this, handler,true);
 		detailLoader.loadDetail(stationId);
 		// Only "Y" shows the start button and its section; any other value hides them.
@@ -137,7 +137,9 @@ public class BusStationDetailActivity extends BaseActivity implements View.OnCli
 			}
 			break;
 		case R.id.lin_telphone:
-			callPhone(detail.getTELPHONE());
+			if(detail!=null){
+				callPhone(detail.getTELPHONE());
+			}
 			break;
 		// Builds the destination city from this station; the starting city comes from the intent
 		// when given, otherwise this same city.
