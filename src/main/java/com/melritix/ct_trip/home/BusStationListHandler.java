@@ -76,7 +76,13 @@ class BusStationListHandler extends Handler {
 				activity.stations.addAll(activity.filteredStations);
 
 				activity.listView.setVisibility(View.VISIBLE);
-				activity.adapter.notifyDataSetChanged();
+				if (activity.adapter == null) {
+					activity.adapter = new com.melritix.ct_trip.home.adapter.BusStationListAdapter(
+							activity, activity.stations);
+					activity.listView.setAdapter(activity.adapter);
+				} else {
+					activity.adapter.notifyDataSetChanged();
+				}
 				activity.refreshView.onHeaderRefreshComplete();
 			}
 
