@@ -31,7 +31,9 @@ class HomeHandler extends Handler {
 		switch(message.what)
 		{
 		case 110:
-			activity.getTtsActivity().cancelLoadingDialog(false);
+			if(activity.getTtsActivity() !=null){
+				activity.getTtsActivity().cancelLoadingDialog(false);
+			}
 			activity.preSale = activity.ticketQuery.getPreSaleBean();
 			if(activity.getTtsActivity() !=null){
 				activity.getTtsActivity().cancelLoadingDialog(false);
@@ -67,7 +69,9 @@ class HomeHandler extends Handler {
 			}
 			break;
 		case 112:
-			activity.getTtsActivity().cancelLoadingDialog(false);
+			if(activity.getTtsActivity() !=null){
+				activity.getTtsActivity().cancelLoadingDialog(false);
+			}
 			activity.preSale = activity.ticketQuery.getCityPreSale();
 			
 			if(activity.getTtsActivity() !=null){
@@ -92,14 +96,16 @@ class HomeHandler extends Handler {
 			
 			break;
 		case 113:
-			activity.getTtsActivity().cancelLoadingDialog(false);
+			if(activity.getTtsActivity() !=null){
+				activity.getTtsActivity().cancelLoadingDialog(false);
+			}
 			
 			try{
 				activity.systemTime = activity.dateLoader.getCachedSystemTime();
-				activity.selectedDate = activity.systemTime.getDetail().getNowtime().trim();
-				activity.todayDate = activity.selectedDate;
-				activity.selectedDate = DateUtil.getSpecifiedDayAfter(activity.selectedDate);
 				if(activity.systemTime != null){// 正确返回
+					activity.selectedDate = activity.systemTime.getDetail().getNowtime().trim();
+					activity.todayDate = activity.selectedDate;
+					activity.selectedDate = DateUtil.getSpecifiedDayAfter(activity.selectedDate);
 					Constant.NOWTIME = activity.systemTime.getDetail().getNowtime();
 					Constant.NEXTTIME = activity.systemTime.getDetail().getNexttime();
 					Constant.NEXTNEXTTIME = activity.systemTime.getDetail().getSecondDay();
@@ -164,10 +170,10 @@ class HomeHandler extends Handler {
 			/*------------------- start 获取系统时间和起始时间------------------*/
 			try{
 				activity.systemTime = activity.dateLoader.getSystemTime();
-				activity.selectedDate = activity.systemTime.getDetail().getNowtime().trim();
-				activity.todayDate = activity.selectedDate;
-				activity.selectedDate = DateUtil.getSpecifiedDayAfter(activity.selectedDate);
 				if(activity.systemTime != null){// 正确返回
+					activity.selectedDate = activity.systemTime.getDetail().getNowtime().trim();
+					activity.todayDate = activity.selectedDate;
+					activity.selectedDate = DateUtil.getSpecifiedDayAfter(activity.selectedDate);
 					Constant.NOWTIME = activity.systemTime.getDetail().getNowtime();
 					Constant.NEXTTIME = activity.systemTime.getDetail().getNexttime();
 					Constant.NEXTNEXTTIME = activity.systemTime.getDetail().getSecondDay();
