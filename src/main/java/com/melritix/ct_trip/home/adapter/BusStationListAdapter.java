@@ -61,7 +61,8 @@ public class BusStationListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		String urlString = stations.get(position).getNEW_PATH().toString();
+		Object newPath = stations.get(position).getNEW_PATH();
+		String urlString = newPath != null ? newPath.toString() : null;
 		if(urlString != null){
 			
 			ImageLoader.getInstance().displayImage(urlString, holder.imageView,((BusStationListActivity) context).getDisplayImageOptions());
