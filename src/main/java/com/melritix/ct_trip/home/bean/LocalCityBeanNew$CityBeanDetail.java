@@ -4,7 +4,7 @@ package com.melritix.ct_trip.home.bean;
  * One city entry. These camel-case field names must match the JSON keys exactly for Gson to fill
  * them.
  */
-public class LocalCityBeanNew$CityBeanDetail {
+public class LocalCityBeanNew$CityBeanDetail implements java.io.Serializable {
 	/**
 	 * Flags and ids are kept as Strings exactly as sent; callers compare them as text.
 	 */
