@@ -3,7 +3,7 @@ package com.melritix.ct_trip.home.bean;
 /**
  * One notice. Upper-case field names equal the JSON keys so that Gson can bind them.
  */
-public class NoticeBean$Notice {
+public class NoticeBean$Notice implements java.io.Serializable {
 	/**
 	 * All values are raw Strings; a missing key leaves its field null.
 	 */
