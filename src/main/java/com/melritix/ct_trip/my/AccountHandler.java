@@ -27,6 +27,9 @@ class AccountHandler extends Handler {
 	public void handleMessage(Message msg) {
 		BaseActivity baseActivity = (BaseActivity) activity.getActivity();
 		super.handleMessage(msg);
+		if (baseActivity == null) {
+			return;
+		}
 		switch (msg.what) {
 		case 100:
 			// show loading
