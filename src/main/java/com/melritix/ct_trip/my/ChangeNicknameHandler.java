@@ -22,6 +22,9 @@ class ChangeNicknameHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		BaseActivity activity = (BaseActivity) this.fragment.getActivity();
+		if (activity == null) {
+			return;
+		}
 	    switch (msg.what) {
 	      case 100:
 	    	  activity.showLoadingDialog(true);
