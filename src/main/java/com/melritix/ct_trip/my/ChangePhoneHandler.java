@@ -25,6 +25,9 @@ class ChangePhoneHandler extends Handler {
 		BaseActivity localBaseActivity = (BaseActivity) this.fragment.getActivity();
 		int result;
 		super.handleMessage(paramMessage);
+		if (localBaseActivity == null && paramMessage.what != 107) {
+			return;
+		}
 		switch (paramMessage.what) {
 		case 100:
 			localBaseActivity.showLoadingDialog(false);
