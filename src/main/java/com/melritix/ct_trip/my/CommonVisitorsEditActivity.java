@@ -133,6 +133,10 @@ public class CommonVisitorsEditActivity extends BaseActivity implements TextWatc
 			//证件号或手机号仍为掩码时，提交原始值
 			if (TextMasker.isMasked(idCardEdit.getText().toString())
 					|| TextMasker.isMasked(mobileEdit.getText().toString())) {
+				if (!CheckInput.isCardName(nameEdit.getText().toString())) {
+					tip("请输入正确姓名");
+					break;
+				}
 				visitorSubmitter.addOftenContact(Constant.userId, originalCardCode, originalMobile,
 						nameEdit.getText().toString().trim(),"N", visitor.getPkmemberContactId());
 				break;

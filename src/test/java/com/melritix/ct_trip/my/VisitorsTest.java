@@ -161,6 +161,13 @@ public class VisitorsTest {
 		CommonVisitorsEditActivity edit = Device.next(list);
 		EditText card = edit.findViewById(R.id.editText2);
 		assertEquals("3205************56", card.getText().toString());
+		// only the name changed, card still masked: the name is checked all the same
+		int requests = Backend.LOG.size();
+		((EditText) edit.findViewById(R.id.editText1)).setText("张3");
+		edit.findViewById(R.id.button1).performClick();
+		assertEquals("请输入正确姓名", toast());
+		assertEquals(requests, Backend.LOG.size());
+		((EditText) edit.findViewById(R.id.editText1)).setText("陈七");
 		card.requestFocus();
 		assertEquals("320583197809023456", card.getText().toString());
 		((EditText) edit.findViewById(R.id.editText3)).setText("13700137000");
