@@ -104,6 +104,7 @@ public class CommonVisitorsListActivity extends BaseActivity implements
 		if(!mainLayout.isShown()){
 			mainLayout.setVisibility(View.VISIBLE);
 		}
+		listView.setAdapter(null);
 		if(visitors.size()>0){
 			visitors.clear();
 		}
