@@ -92,7 +92,9 @@ class CommonVisitorsListAdapter extends BaseAdapter {
 
 		if ("".equals(TextMasker.maskPhone(item.getMobile()))) {
 			holder.phoneText.setVisibility(View.GONE);
-		} 
+		} else {
+			holder.phoneText.setVisibility(View.VISIBLE);
+		}
 
 		// set the member information
 		holder.titleText.setText(item.getName());
