@@ -87,13 +87,14 @@ public class MycouponsSelectActivity extends BaseActivity implements
 		case unusableFilterType:
 			dstList = new ArrayList<CouponListBean.Detail.Data>();
 			for (int i = 0; i < srcList.size(); i++) {
+				float canUseMoney = 0;
 				try{
-					Double.parseDouble(srcList.get(i).getCanUseMoney());
+					canUseMoney = Float.parseFloat(srcList.get(i).getCanUseMoney());
 				}catch(Exception e){
 				}
 				// canUserFlag－可不可用，canUseMoney－可以使用的金额
 				if ("N".equals(srcList.get(i).getCanUserFlag())
-						|| Float.parseFloat(srcList.get(i).getCanUseMoney()) <= 0) {
+						|| canUseMoney <= 0) {
 					dstList.add(srcList.get(i));
 				}
 			}
@@ -104,12 +105,13 @@ public class MycouponsSelectActivity extends BaseActivity implements
 			dstList = new ArrayList<CouponListBean.Detail.Data>();
 
 			for (int i = 0; i < srcList.size(); i++) {
+				float canUseMoney = 0;
 				try{
-					Double.parseDouble(srcList.get(i).getCanUseMoney());
+					canUseMoney = Float.parseFloat(srcList.get(i).getCanUseMoney());
 				}catch(Exception e){
 				}
 				if ("Y".equals(srcList.get(i).getCanUserFlag())
-						&& Float.parseFloat(srcList.get(i).getCanUseMoney()) > 0) {
+						&& canUseMoney > 0) {
 					dstList.add(srcList.get(i));
 				}
 			}
