@@ -14,7 +14,9 @@ public class RegisterActivity extends BaseActivity {
 	private void showRegisterFragment() {
 		setTitleBarText(getResources().getString(R.string.register_register_title));
 		setTitleBarRightBtnVisibility(View.INVISIBLE);
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout_register, new RegisterFirstFragment()).commit();
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_layout_register) == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout_register, new RegisterFirstFragment()).commit();
+		}
 	}
 
 	@Override
