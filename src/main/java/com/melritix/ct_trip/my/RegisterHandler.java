@@ -26,6 +26,9 @@ class RegisterHandler extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		BaseActivity activity = (BaseActivity) fragment.getActivity();
+		if (activity == null) {
+			return;
+		}
 		switch (message.what) {
 		case 103:
 			try {
