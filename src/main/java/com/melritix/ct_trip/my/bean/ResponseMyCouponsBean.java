@@ -37,10 +37,10 @@ public class ResponseMyCouponsBean extends BaseResponseBean {
 	}
 
 	/**
-	 * Non-static inner class, so each instance is tied to an enclosing ResponseMyCouponsBean and
-	 * needs one to be created.
+	 * Static nested class, so instances can be created without an enclosing
+	 * ResponseMyCouponsBean.
 	 */
-	public class MyCouponsBean implements Parcelable {
+	public static class MyCouponsBean implements Parcelable {
 		/**
 		 * Every value, including money and dates, is kept as a string, so callers parse it and
 		 * handle empty or malformed text themselves.
@@ -173,11 +173,9 @@ public class ResponseMyCouponsBean extends BaseResponseBean {
 		}
 
 		/**
-		 * CREATOR is an instance field of an inner class, not a static field, so there is no
-		 * static CREATOR for the platform to find and unparcelling this type through a Parcel is
-		 * not supported as declared.
+		 * Static CREATOR used by the platform to unparcel this type from a Parcel.
 		 */
-		public final Parcelable.Creator<MyCouponsBean> CREATOR = new Creator<ResponseMyCouponsBean.MyCouponsBean>() {
+		public static final Parcelable.Creator<MyCouponsBean> CREATOR = new Creator<ResponseMyCouponsBean.MyCouponsBean>() {
 
 			@Override
 			public MyCouponsBean createFromParcel(Parcel source) {
