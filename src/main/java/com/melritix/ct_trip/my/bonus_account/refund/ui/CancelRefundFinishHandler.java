@@ -27,7 +27,8 @@ class CancelRefundFinishHandler extends Handler {
 			break;
 		case 103:
 
-			if (activity.refundRequester.getCancelResponse().getResult().equals("0")
+			if (activity.refundRequester.getCancelResponse() != null
+					&& "0".equals(activity.refundRequester.getCancelResponse().getResult())
 					&& activity.refundRequester.getCancelResponse().getDetail().getCancelFlag().equals("1")) {
 
 				activity.showChooseDoubleDialog(1, "取消退款成功", "知道了",
