@@ -39,8 +39,14 @@ public class PaymentDetailListFragment extends Fragment implements OnFooterRefre
 	private TextView noDataHintView;
 	TimeRange timeRange;
 
+	public PaymentDetailListFragment() {
+	}
+
 	public PaymentDetailListFragment(TimeRange range) {
 		timeRange = range;
+		Bundle args = new Bundle();
+		args.putSerializable("timeRange", range);
+		setArguments(args);
 	}
 
 	void showList(boolean show) {
@@ -68,6 +74,7 @@ public class PaymentDetailListFragment extends Fragment implements OnFooterRefre
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		timeRange = (TimeRange) getArguments().getSerializable("timeRange");
 		if (rootView == null) {
 
 			rootView = inflater.inflate(
