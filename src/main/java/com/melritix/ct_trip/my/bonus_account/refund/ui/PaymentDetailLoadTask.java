@@ -147,7 +147,9 @@ class PaymentDetailLoadTask extends AsyncTask {
 		}
 		fragment.showList(!fragment.details.isEmpty());
 		fragment.loading.set(false);
-		((BaseActivity) fragment.getActivity()).cancelLoadingDialog(false);
+		if (fragment.getActivity() != null) {
+			((BaseActivity) fragment.getActivity()).cancelLoadingDialog(false);
+		}
 	}
 
 	@Override
