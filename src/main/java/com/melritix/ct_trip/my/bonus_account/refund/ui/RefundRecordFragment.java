@@ -52,9 +52,16 @@ public class RefundRecordFragment extends Fragment implements
 	/** 是否是第一次加载 */
 	AtomicBoolean firstLoad	= new AtomicBoolean(true);
 
+	public RefundRecordFragment() {
+		super();
+	}
+
 	public RefundRecordFragment(TimeRange2 timeRange) {
 		super();
 		this.timeRange = timeRange;
+		Bundle args = new Bundle();
+		args.putSerializable("timeRange", timeRange);
+		setArguments(args);
 	}
 
 	/**
@@ -85,6 +92,7 @@ public class RefundRecordFragment extends Fragment implements
 	@SuppressLint("InflateParams") @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		timeRange = (TimeRange2) getArguments().getSerializable("timeRange");
 		/* 防止重复创建view */
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_my_account_refund_record_list,
