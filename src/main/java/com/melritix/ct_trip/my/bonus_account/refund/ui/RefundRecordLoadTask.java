@@ -107,6 +107,10 @@ class RefundRecordLoadTask extends AsyncTask<String, Void, String> {
 
 	protected void showRecordsResult(String exceState) {
 		super.onPostExecute(exceState);
+		if (fragment.getActivity() == null) {
+			fragment.loading.set(false);
+			return;
+		}
 		if(exceState.equals("SUCCESS")) {
 			if (fragment.page.get() == 1) {
 				// 新加载数据
