@@ -274,8 +274,8 @@ public class TripsDetailActivity extends BaseActivity implements View.OnClickLis
 				}
 				break;
 			case R.id.lin_telphone:
-				// detail is null until station detail loads, so a tap before then throws here.
-				if (detail.getTELPHONE() != null
+				// detail is null until station detail loads, so a tap before then does nothing.
+				if (detail != null && detail.getTELPHONE() != null
 						&& !detail.getTELPHONE().toString().equals("")) {
 					callPhone(detail.getTELPHONE());
 
