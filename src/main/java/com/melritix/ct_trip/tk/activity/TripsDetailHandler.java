@@ -32,7 +32,8 @@ class TripsDetailHandler extends Handler {
                         activity.fillViews(true);
                     else
                         activity.fillViews(false);
-                    String pathlin = activity.detail.getNEW_PATH().toString();
+                    String pathlin = activity.detail.getNEW_PATH() == null ? null
+                            : activity.detail.getNEW_PATH().toString();
 
                     if (pathlin != null) {
                         // Loads the image through the shared Universal Image Loader instance with
