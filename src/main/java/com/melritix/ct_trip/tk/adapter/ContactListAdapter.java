@@ -111,6 +111,10 @@ public class ContactListAdapter extends BaseAdapter {
 			} else {
 				holder.detailLayout.setVisibility(View.GONE);
 			}
+		} else {
+			holder.cityText.setText("");
+			holder.mobileList.setAdapter(null);
+			holder.detailLayout.setVisibility(View.GONE);
 		}
 
 		return convertView;
