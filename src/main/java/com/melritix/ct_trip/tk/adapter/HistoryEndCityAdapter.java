@@ -1,6 +1,7 @@
 package com.melritix.ct_trip.tk.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ public class HistoryEndCityAdapter extends BaseAdapter {
 	List<HistoryCityBean$Detail$EndCity> cities;
 	/**当前选中城市*/
 	private CityBean selectedCity;
+	private ColorStateList defaultTextColors;
 
 	public HistoryEndCityAdapter(Context context, List<HistoryCityBean$Detail$EndCity> cities) {
 		this.context = context;
@@ -56,6 +58,9 @@ public class HistoryEndCityAdapter extends BaseAdapter {
 			holder = new HistoryEndCityViewHolder();
 			holder.nameText = (TextView)convertView.findViewById(R.id.tv_TitleBarRightText);
 			holder.divider = convertView.findViewById(R.id.view_sp);
+			if (defaultTextColors == null) {
+				defaultTextColors = holder.nameText.getTextColors();
+			}
 			convertView.setTag(holder);
 		} else {
 			holder = (HistoryEndCityViewHolder) convertView.getTag();
@@ -68,6 +73,8 @@ public class HistoryEndCityAdapter extends BaseAdapter {
 		// Matching is by id. A selected city set here must have a non-null id.
 		if(selectedCity!=null && selectedCity.getCityId().equals(city.getEndId())){
 			holder.nameText.setTextColor(((BaseActivity)context).getResources().getColor(R.color.blue_text));
+		} else {
+			holder.nameText.setTextColor(defaultTextColors);
 		}
 		return convertView;
 	}
