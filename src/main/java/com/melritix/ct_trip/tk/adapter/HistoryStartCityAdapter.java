@@ -1,6 +1,7 @@
 package com.melritix.ct_trip.tk.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ public class HistoryStartCityAdapter extends BaseAdapter {
 	List<HistoryCityBean$Detail$StartCity> cities;
 	/**当前选中城市*/
 	private CityBean selectedCity;
+	/**Layout default text colour of a city name*/
+	private ColorStateList defaultTextColor;
 
 	public HistoryStartCityAdapter(Context context, List<HistoryCityBean$Detail$StartCity> cities) {
 		this.context = context;
@@ -56,6 +59,9 @@ public class HistoryStartCityAdapter extends BaseAdapter {
 			holder = new HistoryStartCityViewHolder();
 			holder.nameText = (TextView)convertView.findViewById(R.id.tv_TitleBarRightText);
 			holder.divider = convertView.findViewById(R.id.view_sp);
+			if (defaultTextColor == null) {
+				defaultTextColor = holder.nameText.getTextColors();
+			}
 			convertView.setTag(holder);
 		} else {
 			holder = (HistoryStartCityViewHolder) convertView.getTag();
@@ -68,6 +74,8 @@ public class HistoryStartCityAdapter extends BaseAdapter {
 		// Matching is by id. A selected city set here must have a non-null id.
 		if(selectedCity!=null && selectedCity.getCityId().equals(city.getStartCityId())){
 			holder.nameText.setTextColor(((BaseActivity)context).getResources().getColor(R.color.blue_text));
+		} else {
+			holder.nameText.setTextColor(defaultTextColor);
 		}
 		return convertView;
 	}
