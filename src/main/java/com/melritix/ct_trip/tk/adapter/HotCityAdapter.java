@@ -1,6 +1,7 @@
 package com.melritix.ct_trip.tk.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ public class HotCityAdapter extends BaseAdapter{
 	Context context;
 	LocalCityBean.Detail cityDetail;
 	private CityBean selectedCity;
+	private ColorStateList defaultTextColors;
 	
 	public HotCityAdapter(Context context, LocalCityBean.Detail cityDetails) {
 		
@@ -56,6 +58,7 @@ public class HotCityAdapter extends BaseAdapter{
 			view = LayoutInflater.from(context).inflate(R.layout.griditem_historyhotcity, null);
 			holder = new HotCityViewHolder();
 			holder.nameText = (TextView)view.findViewById(R.id.tv_TitleBarRightText);
+			defaultTextColors = holder.nameText.getTextColors();
 			holder.divider = view.findViewById(R.id.view_sp);
 			view.setTag(holder);
 		}else{//如果converView已存在，则直接填充数据
@@ -66,10 +69,12 @@ public class HotCityAdapter extends BaseAdapter{
 		// Long city text is cut to 10 characters with an ellipsis added.
 		holder.nameText.setText(CheckInput.changStrLenReplaceStr(cityDetail.getCityInfo(), 10, "…"));
 		
-		// Highlights the cell when the selected city's id matches. The color is never reset for a
-		// non-matching recycled view.
+		// Highlights the cell when the selected city's id matches. Otherwise the original color is
+		// restored.
 		if(selectedCity != null && selectedCity.getCityId().equals(cityDetail.getCityId())){
 			holder.nameText.setTextColor(((BaseActivity)context).getResources().getColor(R.color.blue_text));
+		}else{
+			holder.nameText.setTextColor(defaultTextColors);
 		}
 		
 		return view;
