@@ -190,12 +190,12 @@ public class LineItemAdapter extends BaseAdapter{
 			 // combined icon with all single icons hidden.
 			 if(parseResult.size() > 3){//多促
 				 holder.duohuiIcon.setVisibility(View.VISIBLE);
-				 // The combined icon is shown here but never hidden in the other branch, so a
-				 // recycled row can keep it.
+				 // The combined icon is shown here and hidden in the other branch.
 				 for(ImageView icon : holder.promotionIcons){
 					 icon.setVisibility(View.GONE);
 				 }
 			 }else{//促销图标不超过3个
+				 holder.duohuiIcon.setVisibility(View.GONE);
 					 for(ImageView icon : holder.promotionIcons){
 						 icon.setVisibility(View.GONE);
 					 }
