@@ -126,8 +126,8 @@ public class PayModeAdapter extends BaseAdapter {
             holder.remarkView.setText(item.getShowName().toString());
         }
         // 懒加载图片
-        if (null == holder.iconView.getTag()) {
-            // 取得ImageView的引用,判断Tag是否为空,可以判断图片是否已经加载过了
+        if (!Integer.valueOf(position).equals(holder.iconView.getTag())) {
+            // 取得ImageView的引用,判断Tag是否为当前位置,可以判断图片是否已经加载过了
             // 加载网络图片
             Bitmap bitmap = null;
             // The tag is briefly set to a url and then replaced by the position at the end of this
@@ -176,7 +176,7 @@ public class PayModeAdapter extends BaseAdapter {
             if (bitmap != null) {
                 holder.iconView.setImageBitmap(bitmap);
             }
-            // Any non-null tag blocks reloading this view on later binds.
+            // The position tag blocks reloading this view while it shows the same row.
             holder.iconView.setTag(position);
         }
         // An empty url counts as no promotion icon.
