@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
@@ -178,7 +179,7 @@ public class MycouponsSelectActivity extends BaseActivity implements
 	@Override
 	public void onCouponClicked(CouponListBean.Detail.Data data) {
 		Intent intent = new Intent();
-		intent.putExtra("data", data);
+		intent.putExtra("data", (Parcelable) data);
 		setResult(45, intent);
 		finish();
 	}

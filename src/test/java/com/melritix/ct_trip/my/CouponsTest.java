@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -92,7 +93,7 @@ public class CouponsTest {
 		intent.putExtra("lineitembean", line);
 		intent.putExtra("ordermoney", orderMoney);
 		if (coupon != null) {
-			intent.putExtra("coupon", coupon);
+			intent.putExtra("coupon", (Parcelable) coupon);
 		}
 		MycouponsSelectActivity select = Robolectric.buildActivity(MycouponsSelectActivity.class, intent).setup().get();
 		Device.waitFor(() -> select.loadingLayout.getVisibility() == View.GONE);

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.provider.ContactsContract;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -525,7 +526,7 @@ public class OrderFillinActivity extends BaseActivity implements RedPacketRuleLi
 				intent.putExtra("lineitembean", lineItem);
 				intent.putExtra("ordermoney", orderMoney);
 				if (selectedCoupon != null)
-					intent.putExtra("coupon", selectedCoupon);
+					intent.putExtra("coupon", (Parcelable) selectedCoupon);
 				startActivityForResult(intent, 51);
 			}
 		} else if ("withchildren".equals(tag)) {

@@ -40,7 +40,7 @@ public class CouponListBean extends BaseResponseBean implements Serializable {
 		 * Parcelable so coupons can be passed between Android components, and Checkable so a list
 		 * can mark the chosen one.
 		 */
-		public static class Data implements Parcelable, Checkable {
+		public static class Data implements Parcelable, Checkable, Serializable {
 
 			int busyRange;
 			String canUseMoney;
