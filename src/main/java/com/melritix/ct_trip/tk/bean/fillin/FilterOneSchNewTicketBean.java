@@ -23,10 +23,9 @@ public class FilterOneSchNewTicketBean extends BaseResponseBean implements Seria
 	}
 
 	/**
-	 * Not Serializable, unlike the enclosing bean. Java serialization of this bean fails if detail
-	 * is set.
+	 * Serializable, like the enclosing bean.
 	 */
-	public static class Detail
+	public static class Detail implements Serializable
 	{
 		
 		private String ticketPriceNew;
