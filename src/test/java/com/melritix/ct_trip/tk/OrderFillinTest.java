@@ -675,6 +675,12 @@ public class OrderFillinTest {
 		assertTrue(ticked(insurance(passenger(form, "李四"), "乘车意外险")));
 		assertEquals(0, form.pickupFragment.getPassengers2().getPassengers().size());
 		assertEquals(View.VISIBLE, form.pickupFragment.getView().findViewById(R.id.layout_pickup_agelimit).getVisibility());
+		// an adult pickup person comes back from editing and stays
+		pick(form, true, "王芳");
+		Activity edit = open(form, row((ListView) form.pickupFragment.getView().findViewById(R.id.listView1), "王芳"));
+		edit.findViewById(R.id.button1).performClick();
+		back(form, edit);
+		assertEquals("王芳", form.pickupFragment.getPassengers2().getPassengers().get(0).getName());
 	}
 
 	@Test

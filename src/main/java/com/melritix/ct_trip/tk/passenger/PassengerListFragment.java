@@ -657,11 +657,11 @@ public class PassengerListFragment extends BaseFragment implements
 					PassengerListBean unBean = ((OrderFillinActivity) getTtsActivity()).passengerListFragment
 							.getUnloginPassengers();
 
-					// The pickup person is dropped when common passengers have insurance ticked,
-					// or when history passengers do and the person is not an adult.
-					if (hasCheckedInsurance(commonBean)
-							|| (hasCheckedInsurance(unBean) && !isAdult(passengers
-							.getPassengers().get(0).getCardCode()))) {
+					// The pickup person is dropped when common or history passengers have
+					// insurance ticked and the person is not an adult.
+					if ((hasCheckedInsurance(commonBean)
+							|| hasCheckedInsurance(unBean)) && !isAdult(passengers
+							.getPassengers().get(0).getCardCode())) {
 						passengers.getPassengers().clear();
 						ageLimitLayout.setVisibility(View.VISIBLE);
 					}
