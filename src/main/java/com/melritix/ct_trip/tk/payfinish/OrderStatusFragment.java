@@ -49,10 +49,9 @@ public class OrderStatusFragment extends Fragment{
 		String htmlHeader ="<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>Insert title here</title></head><body align=\"center\" style=\"line-height:10px\">";
 		String htmlBottom = "</body></html>";
 		String html="";
-		// Tags are compared with == rather than equals, so a branch matches only when statusCode
-		// is the same String instance as the activity's constant; if none match, the body between
-		// header and footer is left empty.
-		if(OrderPayFinishActivity.successTag == statusCode){
+		// Tags are compared with equals against the activity's constants; if none match, the body
+		// between header and footer is left empty.
+		if(OrderPayFinishActivity.successTag.equals(statusCode)){
 			html += "<p style='color:#44bb00'><span><img src='file:///android_asset/icon/correct.png'></img></span><font size='5'>恭喜您，订票成功</font></p>";
 			List<typeOneList> tl1 = od.getDetail().getOrderKeyMap().getTypeOneList();
 			for(int i=0;i<tl1.size();i++){
@@ -63,15 +62,15 @@ public class OrderStatusFragment extends Fragment{
 			if(tl1.size() > 2){
 				extendWebViewLayout(tl1.size()-2);
 			}
-		}else if(OrderPayFinishActivity.waitTag == statusCode){
+		}else if(OrderPayFinishActivity.waitTag.equals(statusCode)){
 			html += "<p style='color:#FF7600'><span><img src='file:///android_asset/icon/wait.png'></img></span><font size='5'>订单处理中…</font></p>";
 			html += "<p style='font-size:90%;LINE-HEIGHT:20px'>你的订单已成功支付，系统正在处理中，</p>";
 			html += "<p style='font-size:90%;LINE-HEIGHT:20px'>请稍等，您可到订单中心查询出票情况。</p>";
-		}else if(OrderPayFinishActivity.orderWaitTag == statusCode){
+		}else if(OrderPayFinishActivity.orderWaitTag.equals(statusCode)){
 			html += "<p style='color:#FF7600'><span><img src='file:///android_asset/icon/wait.png'></img></span><font size='5'>订单等待处理中…</font></p>";
 			html += "<p style='font-size:90%;LINE-HEIGHT:20px'>订单处理可能有延迟，请注意查收取票短信，</p>";
 			html += "<p style='font-size:90%;LINE-HEIGHT:20px'>也可查看订单详情。</p>";
-		}else if(OrderPayFinishActivity.errorTag == statusCode){
+		}else if(OrderPayFinishActivity.errorTag.equals(statusCode)){
 			html += "<p style='color:#FE0000'><span><img src='file:///android_asset/icon/wrong.png'></img></span><font size='5'>很抱歉,出票失败</font></p>";
 			html += "<p style='font-size:90%;LINE-HEIGHT:20px'>您支付的款项已退至个人账户，</p>";
 			html += "<p style='font-size:90%;LINE-HEIGHT:20px'>您可以到我的示例出行-个人账户查看或进行退款操作。</p>";
@@ -119,8 +118,8 @@ public class OrderStatusFragment extends Fragment{
 		drvDateText = (TextView) v.findViewById(R.id.drvDateTv);
 		statusWebView = (WebViewNoTouch) v.findViewById(R.id.webView2);
 		statusWebView.setEnabled(false);
-		// Unlike buildStatusHtml, this test uses equals, so a success tag always takes this
-		// native-list path and buildStatusHtml's success branch is not reached from here.
+		// A success tag always takes this native-list path, so buildStatusHtml's success branch
+		// is not reached from here.
 		if(OrderPayFinishActivity.successTag.equals(getTag())){
 			if("1".equals(orderDetail.getDetail().getClientOrderNum())){
 				stubView.setVisibility(View.VISIBLE);
