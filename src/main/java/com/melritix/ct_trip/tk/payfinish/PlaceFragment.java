@@ -87,7 +87,7 @@ public class PlaceFragment extends Fragment{
 		/**
 		 * Ticket and UpPlace address may be different
 		 */
-		if(orderDetail.getDetail().getOrderKeyMap().getUpPlaceAddress() != null && !orderDetail.getDetail().getOrderKeyMap().getTicketAddress().trim().equals(orderDetail.getDetail().getOrderKeyMap().getUpPlaceAddress().trim())){
+		if(orderDetail.getDetail().getOrderKeyMap().getUpPlaceAddress() != null && (orderDetail.getDetail().getOrderKeyMap().getTicketAddress() == null || !orderDetail.getDetail().getOrderKeyMap().getTicketAddress().trim().equals(orderDetail.getDetail().getOrderKeyMap().getUpPlaceAddress().trim()))){
 			tkPlace = orderDetail.getDetail().getOrderKeyMap().getTicketAddress();
 			upPlace = orderDetail.getDetail().getOrderKeyMap().getUpPlaceAddress();
 		}else{
