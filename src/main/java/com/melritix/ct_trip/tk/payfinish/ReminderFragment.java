@@ -38,8 +38,8 @@ public class ReminderFragment extends Fragment{
 		}else if(remindText != null){
 			titleBarRightText.setText(remindText);
 		}
-		// statusCode stays null when the fragment has no tag, and this call then throws.
-		if(statusCode.equals(OrderPayFinishActivity.successTag)){
+		// statusCode stays null when the fragment has no tag, and the notice is then skipped.
+		if(statusCode != null && statusCode.equals(OrderPayFinishActivity.successTag)){
 			titleBarRightText.setText("温馨提示：取票信息己发至您的手机，请妥善保管，如有疑问，请致电24小时客服热线400-555-0100");
 		}
 	}
