@@ -28,6 +28,9 @@ public class CityCanSellInsuranceUtil extends JsonParseBaseUtil {
 
 	public void loadCityCanSellInsurance(CityBean cityBean, LineItemBean lineInfo){
 		Thread thread = new CityInsuranceTask(this,cityBean,lineInfo);
+		if (executor.isShutdown()) {
+			executor = Executors.newSingleThreadExecutor();
+		}
 		executor.execute(thread);
 		executor.shutdown();
 	}
