@@ -16,7 +16,7 @@ public class PayResult {
 
 	// 去掉花括号后，取第二段中等号后的值
 	public String getMemo() {
-		String resultInfo = result.replace("{", "").replace("}", "").split(";")[1].split("=")[1];
+		String resultInfo = result.replace("{", "").replace("}", "").split(";")[1].split("=", -1)[1];
 		return resultInfo;
 	}
 }
