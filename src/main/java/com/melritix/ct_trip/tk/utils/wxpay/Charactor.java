@@ -38,7 +38,7 @@ public class Charactor {
 	 */
 	public static final String CHAR_9 = String.valueOf((char) 9);
 
-	public static final String CHAR_10 = "";
+	public static final String CHAR_10 = String.valueOf((char) 10);
 
 	/**
 	 * Codes 11 and 12 are vertical tab and form feed. They are whitespace to
@@ -49,7 +49,7 @@ public class Charactor {
 
 	public static final String CHAR_12 = String.valueOf((char) 12);
 
-	public static final String CHAR_13 = "";
+	public static final String CHAR_13 = String.valueOf((char) 13);
 
 	/**
 	 * Codes 14 to 31 are non-printing control characters. Printed text shows nothing or a
