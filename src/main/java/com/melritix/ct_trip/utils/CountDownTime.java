@@ -13,8 +13,8 @@ import java.util.TimerTask;
 @SuppressLint("HandlerLeak")
 public class CountDownTime
 {
-	static int 	minute = -1;
-	static int 	second = -1;
+	int 	minute = -1;
+	int 	second = -1;
 	Context context = null;
 	Button 		btn_lastTime = null;
 	TextView 	lastTime = null;
@@ -145,8 +145,8 @@ public class CountDownTime
 	{
 		this.context = context;
 	    this.btn_lastTime = btn_lastTime;
-	    CountDownTime.minute = minute;
-	    CountDownTime.second = second;
+	    this.minute = minute;
+	    this.second = second;
 	    this.handler_from = handler_from;
 	    
 	    timerTask = new CountDownButtonTask(this);
@@ -165,8 +165,8 @@ public class CountDownTime
 	{
 		this.context = context;
 	    this.lastTime = textView;
-	    CountDownTime.minute = minute;
-	    CountDownTime.second = second;
+	    this.minute = minute;
+	    this.second = second;
 	    this.handler_from = handler_from;
 	    
 	    timerTask = new CountDownTextViewTask(this);
