@@ -7,7 +7,9 @@ public class CustomPinyinComparator implements Comparator<CustomSortModel> {
 	@Override
 	public int compare(CustomSortModel o1, CustomSortModel o2) {
 		// "@" 排在最前，"#" 排在最后
-		if (o1.getBankFirstLetter().equals("@")|| o2.getBankFirstLetter().equals("#")) {
+		if (o1.getBankFirstLetter().equals(o2.getBankFirstLetter())) {
+			return 0;
+		} else if (o1.getBankFirstLetter().equals("@")|| o2.getBankFirstLetter().equals("#")) {
 			return -1;
 		} else if (o1.getBankFirstLetter().equals("#")|| o2.getBankFirstLetter().equals("@")) {
 			return 1;
