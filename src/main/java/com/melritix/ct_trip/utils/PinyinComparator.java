@@ -7,6 +7,9 @@ public class PinyinComparator implements Comparator<SortModel> {
 	// "@" sorts before every letter, "#" after every letter
 	@Override
 	public int compare(SortModel o1, SortModel o2) {
+		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		}
 		if (o1.getSortLetters().equals("@")
 				|| o2.getSortLetters().equals("#")) {
 			return -1;

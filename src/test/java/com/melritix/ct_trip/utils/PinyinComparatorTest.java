@@ -24,5 +24,7 @@ public class PinyinComparatorTest {
 			order.append(model.getSortLetters());
 		}
 		assertEquals("@ABNS##", order.toString());
+		// two cities under "#" tie
+		assertEquals(0, new PinyinComparator().compare(models.get(5), models.get(6)));
 	}
 }
