@@ -179,9 +179,12 @@ public class SystemInfoUtil {
 		// 返回唯一的用户ID;
 		TelephonyManager telephonyManager = (TelephonyManager) c
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		// Can be null, for example with no SIM, and the startsWith call below would then throw.
+		// Can be null, for example with no SIM; null is then returned.
 		String IMSI = telephonyManager.getSubscriberId();
         System.out.println(IMSI);
+		if (IMSI == null) {
+			return ProvidersName;
+		}
 		
 		// IMSI号前面3位460是国家，紧接着后面2位00 02是中国移动，01是中国联通，03是中国电信。
 		if (IMSI.startsWith("46000") || IMSI.startsWith("46002")) {
