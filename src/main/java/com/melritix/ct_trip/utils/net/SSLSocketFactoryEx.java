@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -37,8 +38,10 @@ public class SSLSocketFactoryEx extends SSLSocketFactory {
 	public Socket createSocket(Socket socket, String host, int port,
 			boolean autoClose) throws IOException {
 		// Wraps an already connected socket in TLS.
-		return sslContext.getSocketFactory().createSocket(socket, host, port,
-				autoClose);
+		SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory()
+				.createSocket(socket, host, port, autoClose);
+		getHostnameVerifier().verify(host, sslSocket);
+		return sslSocket;
 	}
 
 	@Override
