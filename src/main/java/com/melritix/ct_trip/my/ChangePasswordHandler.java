@@ -21,6 +21,9 @@ class ChangePasswordHandler extends Handler {
 	public void handleMessage(Message msg) {
 		BaseActivity activity = (BaseActivity) this.fragment.getActivity();
 	    super.handleMessage(msg);
+		if (activity == null) {
+			return;
+		}
 	    switch (msg.what) {
 	      case 100:
 	    	  activity.showLoadingDialog(false);

@@ -28,6 +28,9 @@ class ForgetPasswordHandler extends Handler {
 		super.handleMessage(msg);
 
 		BaseActivity activity = (BaseActivity) outerRef.getActivity();
+		if (activity == null) {
+			return;
+		}
 
 		switch (msg.what) {
 		case 100:

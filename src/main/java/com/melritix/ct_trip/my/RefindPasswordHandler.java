@@ -29,6 +29,9 @@ class RefindPasswordHandler extends Handler {
         // The activity is taken from the fragment at each message, not from activityRef, which
         // this class never reads.
         BaseActivity activity = (BaseActivity) owner.getActivity();
+        if (activity == null) {
+            return;
+        }
         switch (message.what) {
             case 100:
                 activity.showLoadingDialog(false);

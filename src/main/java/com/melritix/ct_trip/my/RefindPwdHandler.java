@@ -26,6 +26,9 @@ class RefindPwdHandler extends Handler {
 	public void handleMessage(Message message) {
 		BaseActivity activity = (BaseActivity) fragment.getActivity();
 		super.handleMessage(message);
+		if (activity == null) {
+			return;
+		}
 		switch (message.what) {
 		default:
 			return;
