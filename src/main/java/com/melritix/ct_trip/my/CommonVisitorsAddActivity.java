@@ -161,6 +161,10 @@ public class CommonVisitorsAddActivity extends BaseActivity implements TextWatch
 			//如果是编辑状态并且证件或电话仍为掩码
 			if (isChange && (TextMasker.isMasked(idCardEdit.getText().toString())
 					|| TextMasker.isMasked(mobileEdit.getText().toString()))) {
+				if (!CheckInput.isCardName(nameEdit.getText().toString())) {
+					tip("请输入正确姓名");
+					break;
+				}
 				visitorToUpdate.setCardCode(originalCardCode);
 				visitorToUpdate.setMobile(originalMobile);
 				visitorToUpdate.setName(nameEdit.getText().toString().trim());
