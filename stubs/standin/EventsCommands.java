@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 public class EventsCommands {
 
-	/** The events published (seeded from events.json): the AdsBean$ImgUrlList fields plus FOCUS_TYPE. */
+	/** The events published (seeded from events.json): the AdsBean.ImgUrlList fields plus FOCUS_TYPE. */
 	public static final JsonArray EVENTS = new JsonArray();
 
 	public static final Backend.Command INDEX_STROLL = new Backend.Command() {

@@ -12,7 +12,6 @@ import com.ant.liao.GifView;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.events.adapter.EventsAdapter;
 import com.melritix.ct_trip.home.bean.AdsBean;
-import com.melritix.ct_trip.home.bean.AdsBean$ImgUrlList;
 import com.melritix.ct_trip.home.time.AdsLoader;
 import com.melritix.ct_trip.utils.view.PullToRefreshView;
 import com.melritix.ct_trip.utils.view.PullToRefreshView.OnFooterRefreshListener;
@@ -29,7 +28,7 @@ public class EventsActivity extends BaseActivity implements
 	public EventsAdapter adapter;
 	GifView loadingGif;
 	TextView titleText;
-	List<AdsBean$ImgUrlList> ads;
+	List<AdsBean.ImgUrlList> ads;
 	AdsLoader adsLoader;
 
 	/**

@@ -18,7 +18,7 @@ import com.ant.liao.GifImageType;
 import com.ant.liao.GifView;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.HomeActivity;
-import com.melritix.ct_trip.home.bean.BusStationDetailBean$Detail;
+import com.melritix.ct_trip.home.bean.BusStationDetailBean;
 import com.melritix.ct_trip.home.time.BusStationDetailLoader;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.utils.Constant;
@@ -40,7 +40,7 @@ public class BusStationDetailActivity extends BaseActivity implements View.OnCli
 	TextView stationNameText,dateText,weekText;
 	TextView infoText1,infoText2,infoText3;
 	private String flag,stationId;
-	BusStationDetailBean$Detail detail;
+	BusStationDetailBean.Detail detail;
 	private CityBean cityBean;
 	Handler	handler=new BusStationDetailHandler(this);
 	

@@ -10,7 +10,7 @@ import com.ant.liao.GifImageType;
 import com.ant.liao.GifView;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.home.adapter.BusStationListAdapter;
-import com.melritix.ct_trip.home.bean.BusStationListBean$StationList;
+import com.melritix.ct_trip.home.bean.BusStationListBean;
 import com.melritix.ct_trip.home.time.BusStationListLoader;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.utils.view.PullToRefreshView;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class BusStationListActivity extends BaseActivity implements PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshListener {
 	public ListView listView;
-	public List<BusStationListBean$StationList>stations,allStations,filteredStations;
+	public List<BusStationListBean.StationList>stations,allStations,filteredStations;
 	public BusStationListAdapter adapter;
 	public BusStationListLoader stationLoader;
 	public LinearLayout loadingLayout;

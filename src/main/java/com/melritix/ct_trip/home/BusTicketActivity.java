@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.home.adapter.FragmentListPagerAdapter;
-import com.melritix.ct_trip.home.bean.NoticeBean$Notice;
+import com.melritix.ct_trip.home.bean.NoticeBean;
 import com.melritix.ct_trip.home.time.BusNoticeLoader;
 import com.melritix.ct_trip.my.AnnouncementDetailActivity;
 import com.melritix.ct_trip.utils.Constant;
@@ -116,12 +116,12 @@ public class BusTicketActivity extends BaseActivity implements View.OnClickListe
 			// or an unloaded bean, is ignored and nothing opens.
 			try {
 				Intent intent =  new Intent(this, AnnouncementDetailActivity.class);
-				intent.putExtra("detail_title", ((NoticeBean$Notice) this.noticeLoader.getNotice().getDetail().getData().get(0)).getNOTICE_NAME());
+				intent.putExtra("detail_title", ((NoticeBean.Notice) this.noticeLoader.getNotice().getDetail().getData().get(0)).getNOTICE_NAME());
 				intent.putExtra("title", "公告详情");
 				
-				intent.putExtra("detail_time", ((NoticeBean$Notice) this.noticeLoader.getNotice().getDetail().getData().get(0)).getPUTDATE());
+				intent.putExtra("detail_time", ((NoticeBean.Notice) this.noticeLoader.getNotice().getDetail().getData().get(0)).getPUTDATE());
 				intent.putExtra("detail_data", "http://app.example/mobile/noticeInfo.htm?newsId=" +
-						((NoticeBean$Notice) this.noticeLoader.getNotice().getDetail().getData().get(0)).getPK_NOTICE_ID()
+						((NoticeBean.Notice) this.noticeLoader.getNotice().getDetail().getData().get(0)).getPK_NOTICE_ID()
 						+ "&importFlag=Y");
 				startActivity(intent);
 			} catch (Exception e) {

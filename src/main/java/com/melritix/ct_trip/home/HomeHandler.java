@@ -6,7 +6,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.melritix.ct_trip.home.bean.LocalCityBeanNew;
-import com.melritix.ct_trip.home.bean.LocalCityBeanNew$CityBeanDetail;
 import com.melritix.ct_trip.tk.activity.LinesSearchResultActivity;
 import com.melritix.ct_trip.tk.activity.StartCitySelectActivity;
 import com.melritix.ct_trip.tk.bean.CityBean;
@@ -138,7 +137,7 @@ class HomeHandler extends Handler {
 				if ("0".equals(activity.localCityNew.getResult())) {
 			 	
 					activity.localCityNew = activity.cityLocator.getLocalCityBeanNew();
-					LocalCityBeanNew$CityBeanDetail detail = activity.localCityNew.getDetail().get(0);
+					LocalCityBeanNew.CityBeanDetail detail = activity.localCityNew.getDetail().get(0);
 					if (detail.getCityId() != null) {
 					    activity.localCity = new LocalCityBean();
 					    LocalCityBean.Detail city = new LocalCityBean.Detail();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melritix.ct_trip.events.EventsActivity;
-import com.melritix.ct_trip.home.bean.AdsBean$ImgUrlList;
+import com.melritix.ct_trip.home.bean.AdsBean;
 import com.melritix.hybird.nj.R;
 
 import java.util.List;
@@ -20,10 +20,10 @@ import java.util.List;
  * on the next redraw.
  */
 public class EventsAdapter extends BaseAdapter {
-	List<AdsBean$ImgUrlList> items;
+	List<AdsBean.ImgUrlList> items;
 	Context context;
 	
-	public EventsAdapter(Context context,List<AdsBean$ImgUrlList> ndlist){
+	public EventsAdapter(Context context,List<AdsBean.ImgUrlList> ndlist){
 		this.context=context;
 		this.items=ndlist;
 	}

@@ -12,19 +12,18 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melritix.ct_trip.home.BusStationListActivity;
 import com.melritix.ct_trip.home.bean.BusStationListBean;
-import com.melritix.ct_trip.home.bean.BusStationListBean$StationList;
 import com.melritix.hybird.nj.R;
 
 import java.util.List;
 
 public class BusStationListAdapter extends BaseAdapter {
 
-	List<BusStationListBean$StationList> stations;
+	List<BusStationListBean.StationList> stations;
 	Context context;
 	
 
 	public BusStationListAdapter(Context context,
-			List<BusStationListBean$StationList> stations) {
+			List<BusStationListBean.StationList> stations) {
 		this.context = context;
 		this.stations = stations;
 	}

@@ -9,9 +9,6 @@ import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.history.HistoryDatabase;
 import com.melritix.ct_trip.history.HistoryRecord;
 import com.melritix.ct_trip.tk.bean.HistoryCityBean;
-import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail;
-import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail$EndCity;
-import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail$StartCity;
 import com.melritix.ct_trip.tk.utils.CityDataUtil;
 import com.melritix.ct_trip.utils.Constant;
 import com.melritix.ct_trip.utils.DateUtil;
@@ -109,9 +106,9 @@ public class CitySelectV2Activity extends BaseActivity {
 		historyCity = new HistoryCityBean();
 		// With no records, historyCity stays an empty bean with no detail set.
 		if (records.size() > 0) {
-			HistoryCityBean$Detail historyDetail = new HistoryCityBean$Detail();
-			List<HistoryCityBean$Detail$StartCity> startCities = new ArrayList<HistoryCityBean$Detail$StartCity>();
-			List<HistoryCityBean$Detail$EndCity> endCities = new ArrayList<HistoryCityBean$Detail$EndCity>();
+			HistoryCityBean.Detail historyDetail = new HistoryCityBean.Detail();
+			List<HistoryCityBean.Detail.StartCity> startCities = new ArrayList<HistoryCityBean.Detail.StartCity>();
+			List<HistoryCityBean.Detail.EndCity> endCities = new ArrayList<HistoryCityBean.Detail.EndCity>();
 			List<String> startCityIds = new ArrayList<String>();
 			List<String> endIds = new ArrayList<String>();
 			for (HistoryRecord record : records) {
@@ -120,7 +117,7 @@ public class CitySelectV2Activity extends BaseActivity {
 				if (startCities.size() < 3) {
 					if (!startCityIds.contains(record.getStartCityId())) {
 						startCityIds.add(record.getStartCityId());
-						HistoryCityBean$Detail$StartCity startCity = new HistoryCityBean$Detail$StartCity();
+						HistoryCityBean.Detail.StartCity startCity = new HistoryCityBean.Detail.StartCity();
 						startCity.setStartCityName(record.getStartCityName());
 						startCity.setStartCityId(record.getStartCityId());
 						startCity.setEndTypeId(record.getStartEndTypeId());
@@ -129,7 +126,7 @@ public class CitySelectV2Activity extends BaseActivity {
 				}
 				if (!endIds.contains(record.getEndId()) && endCities.size() < 3) {
 					endIds.add(record.getEndId());
-					HistoryCityBean$Detail$EndCity endCity = new HistoryCityBean$Detail$EndCity();
+					HistoryCityBean.Detail.EndCity endCity = new HistoryCityBean.Detail.EndCity();
 					endCity.setEndName(record.getEndName());
 					endCity.setEndId(record.getEndId());
 					endCity.setEndTypeId(record.getEndTypeId());

@@ -13,9 +13,6 @@ import com.melritix.ct_trip.tk.view.citypicker.CityPickerView;
 import com.melritix.ct_trip.tk.bean.AllStartCityBean;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.HistoryCityBean;
-import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail;
-import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail$EndCity;
-import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail$StartCity;
 import com.melritix.ct_trip.tk.bean.HotCityStartBean;
 import com.melritix.ct_trip.tk.bean.HotCityStartBean.Detail.HotData;
 import com.melritix.ct_trip.tk.bean.LocalCityBean;
@@ -172,10 +169,10 @@ public class EndCitySelectActivity extends BaseActivity implements CityChooseLis
 	        historyCity = new HistoryCityBean();
 	        
 	        if (records.size() > 0){
-	        	HistoryCityBean$Detail detailEntity = new HistoryCityBean$Detail();
+	        	HistoryCityBean.Detail detailEntity = new HistoryCityBean.Detail();
 	        	
-	        	java.util.List<HistoryCityBean$Detail$EndCity> endCityHistoryList = new java.util.ArrayList<HistoryCityBean$Detail$EndCity>();
-	        	java.util.List<HistoryCityBean$Detail$StartCity> startCityHistoryList = new java.util.ArrayList<HistoryCityBean$Detail$StartCity>();
+	        	java.util.List<HistoryCityBean.Detail.EndCity> endCityHistoryList = new java.util.ArrayList<HistoryCityBean.Detail.EndCity>();
+	        	java.util.List<HistoryCityBean.Detail.StartCity> startCityHistoryList = new java.util.ArrayList<HistoryCityBean.Detail.StartCity>();
 	    		java.util.List<String> startIds = new java.util.ArrayList<String>();
 	    		java.util.List<String> endIds = new java.util.ArrayList<String>();
 	        	
@@ -187,7 +184,7 @@ public class EndCitySelectActivity extends BaseActivity implements CityChooseLis
 	        			if (!startIds.contains(rec.getStartCityId())){
 			        		startIds.add(rec.getStartCityId());
 			        		
-			        		HistoryCityBean$Detail$StartCity startCityEntity = new HistoryCityBean$Detail$StartCity();
+			        		HistoryCityBean.Detail.StartCity startCityEntity = new HistoryCityBean.Detail.StartCity();
 			        		startCityEntity.setStartCityName(rec.getStartCityName());
 			        		startCityEntity.setStartCityId(rec.getStartCityId());
 			        		// The start type id is stored through setEndTypeId, the only type
@@ -198,7 +195,7 @@ public class EndCitySelectActivity extends BaseActivity implements CityChooseLis
 	        		}
 	        		if (!endIds.contains(rec.getEndId()) && endCityHistoryList.size() < 3){
 	        			endIds.add(rec.getEndId());
-	        			HistoryCityBean$Detail$EndCity endCityEntity = new HistoryCityBean$Detail$EndCity();
+	        			HistoryCityBean.Detail.EndCity endCityEntity = new HistoryCityBean.Detail.EndCity();
 	        			endCityEntity.setEndName(rec.getEndName());
 	        			endCityEntity.setEndId(rec.getEndId());
 	        			endCityEntity.setEndTypeId(rec.getEndTypeId());		            	

@@ -15,9 +15,6 @@ import com.melritix.ct_trip.tk.view.citypicker.CityPickerView;
 import com.melritix.ct_trip.tk.bean.AllStartCityBean;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.HistoryCityBean;
-import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail;
-import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail$EndCity;
-import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail$StartCity;
 import com.melritix.ct_trip.tk.bean.HotCityStartBean;
 import com.melritix.ct_trip.tk.bean.LocalCityBean;
 import com.melritix.ct_trip.tk.utils.CityDataUtil;
@@ -144,16 +141,16 @@ public class StartCitySelectActivity extends BaseActivity implements CityChooseL
 
         historyCityBean = new HistoryCityBean();
         if (historyCities.size() > 0) {
-            HistoryCityBean$Detail detail = new HistoryCityBean$Detail();
-            List<HistoryCityBean$Detail$StartCity> startCity = new ArrayList<>();
-            List<HistoryCityBean$Detail$EndCity> endCity = new ArrayList<>();
+            HistoryCityBean.Detail detail = new HistoryCityBean.Detail();
+            List<HistoryCityBean.Detail.StartCity> startCity = new ArrayList<>();
+            List<HistoryCityBean.Detail.EndCity> endCity = new ArrayList<>();
 
             List<String> endCityIds = new ArrayList<>();
             List<String> startCityIds = new ArrayList<>();
             for (HistoryRecord record : historyCities) {
                 if (startCity.size() < 3 && !startCityIds.contains(record.getStartCityId())) {
                     startCityIds.add(record.getStartCityId());
-                    HistoryCityBean$Detail$StartCity start = new HistoryCityBean$Detail$StartCity();
+                    HistoryCityBean.Detail.StartCity start = new HistoryCityBean.Detail.StartCity();
                     start.setStartCityName(record.getStartCityName());
                     start.setStartCityId(record.getStartCityId());
                     start.setEndTypeId(record.getStartEndTypeId());
@@ -162,7 +159,7 @@ public class StartCitySelectActivity extends BaseActivity implements CityChooseL
                 if (!endCityIds.contains(record.getEndId())) {
                     if (endCity.size() < 3) {
                         endCityIds.add(record.getEndId());
-                        HistoryCityBean$Detail$EndCity end = new HistoryCityBean$Detail$EndCity();
+                        HistoryCityBean.Detail.EndCity end = new HistoryCityBean.Detail.EndCity();
                         end.setEndName(record.getEndName());
                         end.setEndId(record.getEndId());
                         end.setEndTypeId(record.getEndTypeId());

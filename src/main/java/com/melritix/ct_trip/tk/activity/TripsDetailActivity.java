@@ -21,7 +21,6 @@ import com.ant.liao.GifView;
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.HomeActivity;
 import com.melritix.ct_trip.home.bean.BusStationDetailBean;
-import com.melritix.ct_trip.home.bean.BusStationDetailBean$Detail;
 import com.melritix.ct_trip.home.time.BusStationDetailLoader;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.line.LineItemBean;
@@ -49,7 +48,7 @@ public class TripsDetailActivity extends BaseActivity implements View.OnClickLis
 	TextView loadingText;
 
 	public com.melritix.ct_trip.home.time.BusStationDetailLoader stationLoader;
-	BusStationDetailBean$Detail detail;
+	BusStationDetailBean.Detail detail;
 	ScrollView scrollView;
 	Handler handler = new TripsDetailHandler(this);
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.tk.bean.CityBean;
-import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail$EndCity;
+import com.melritix.ct_trip.tk.bean.HistoryCityBean;
 import com.melritix.ct_trip.utils.CheckInput;
 import com.melritix.hybird.nj.R;
 
@@ -22,12 +22,12 @@ import java.util.List;
 public class HistoryEndCityAdapter extends BaseAdapter {
 
 	Context context;
-	List<HistoryCityBean$Detail$EndCity> cities;
+	List<HistoryCityBean.Detail.EndCity> cities;
 	/**当前选中城市*/
 	private CityBean selectedCity;
 	private ColorStateList defaultTextColors;
 
-	public HistoryEndCityAdapter(Context context, List<HistoryCityBean$Detail$EndCity> cities) {
+	public HistoryEndCityAdapter(Context context, List<HistoryCityBean.Detail.EndCity> cities) {
 		this.context = context;
 		this.cities = cities;
 	}
@@ -52,7 +52,7 @@ public class HistoryEndCityAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		HistoryEndCityViewHolder holder;
-		HistoryCityBean$Detail$EndCity city = cities.get(position);
+		HistoryCityBean.Detail.EndCity city = cities.get(position);
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.griditem_historyhotcity, null);
 			holder = new HistoryEndCityViewHolder();

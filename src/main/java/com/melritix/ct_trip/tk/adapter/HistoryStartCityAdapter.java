@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.tk.bean.CityBean;
-import com.melritix.ct_trip.tk.bean.HistoryCityBean$Detail$StartCity;
+import com.melritix.ct_trip.tk.bean.HistoryCityBean;
 import com.melritix.ct_trip.utils.CheckInput;
 import com.melritix.hybird.nj.R;
 
@@ -22,13 +22,13 @@ import java.util.List;
 public class HistoryStartCityAdapter extends BaseAdapter {
 
 	Context context;
-	List<HistoryCityBean$Detail$StartCity> cities;
+	List<HistoryCityBean.Detail.StartCity> cities;
 	/**当前选中城市*/
 	private CityBean selectedCity;
 	/**Layout default text colour of a city name*/
 	private ColorStateList defaultTextColor;
 
-	public HistoryStartCityAdapter(Context context, List<HistoryCityBean$Detail$StartCity> cities) {
+	public HistoryStartCityAdapter(Context context, List<HistoryCityBean.Detail.StartCity> cities) {
 		this.context = context;
 		this.cities = cities;
 	}
@@ -53,7 +53,7 @@ public class HistoryStartCityAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		HistoryStartCityViewHolder holder;
-		HistoryCityBean$Detail$StartCity city = cities.get(position);
+		HistoryCityBean.Detail.StartCity city = cities.get(position);
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.griditem_historyhotcity, null);
 			holder = new HistoryStartCityViewHolder();

@@ -18,9 +18,7 @@ import com.melritix.ct_trip.tk.adapter.HistoryStartCityAdapter;
 import com.melritix.ct_trip.tk.adapter.HotCityAdapter;
 import com.melritix.ct_trip.tk.adapter.HotCityAdapter2;
 import com.melritix.ct_trip.tk.bean.AllEndCityBean;
-import com.melritix.ct_trip.tk.bean.AllEndCityBean$Detail$HotData;
 import com.melritix.ct_trip.tk.bean.AllStartCityBean;
-import com.melritix.ct_trip.tk.bean.AllStartCityBean$Detail$AllData;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.HistoryCityBean;
 import com.melritix.ct_trip.tk.bean.HotCityStartBean;
@@ -45,7 +43,7 @@ import java.util.List;
  */
 public class CityPickerView extends BaseFragment {
 	ListView cityListView;
-	List<AllStartCityBean$Detail$AllData> allCities;
+	List<AllStartCityBean.Detail.AllData> allCities;
 	SideBar sideBar;
 	ClearEditText filterEdit;
 	CityDataUtil cityService;
@@ -188,7 +186,7 @@ public class CityPickerView extends BaseFragment {
 				cities.add(city);
 			}
 		} catch (Exception e) {
-			allCities = new ArrayList<AllStartCityBean$Detail$AllData>();
+			allCities = new ArrayList<AllStartCityBean.Detail.AllData>();
 		}
 		sortModels = toSortModels(cities);
 		Collections.sort(sortModels, pinyinComparator);
@@ -204,7 +202,7 @@ public class CityPickerView extends BaseFragment {
 	final void loadEndCities() {
 		cities = new ArrayList<CityBean>();
 		CityBean city;
-		List<AllEndCityBean$Detail$HotData> citys = allEndCity.getDetail().getHotData();
+		List<AllEndCityBean.Detail.HotData> citys = allEndCity.getDetail().getHotData();
 		if (citys.size()>=1) {
 			for (int i = 0; i < citys.size(); i++) {
 				city = new CityBean();
