@@ -91,8 +91,7 @@ public class BusStationDetailActivity extends BaseActivity implements View.OnCli
 		telephoneLayout=(LinearLayout) findViewById(R.id.lin_telphone);
 		startButton=(Button) findViewById(R.id.button1);
 		loadingLayout = (LinearLayout) findViewById(R.id.lin_loading);
-		// Visibility values: 0 is VISIBLE, 8 is GONE.
-		loadingLayout.setVisibility(0);
+		loadingLayout.setVisibility(View.VISIBLE);
 		gifView = (GifView) findViewById(R.id.gif1);
 		showLoading();
 		loadingText = (TextView) findViewById(R.id.tv_loading);
@@ -109,11 +108,11 @@ public class BusStationDetailActivity extends BaseActivity implements View.OnCli
 		detailLoader.loadDetail(stationId);
 		// Only "Y" shows the start button and its section; any other value hides them.
 		if(flag.equals("Y")){
-			startButton.setVisibility(0);
-			ectLayout.setVisibility(0);
+			startButton.setVisibility(View.VISIBLE);
+			ectLayout.setVisibility(View.VISIBLE);
 		}else{
-			startButton.setVisibility(8);
-			ectLayout.setVisibility(8);
+			startButton.setVisibility(View.GONE);
+			ectLayout.setVisibility(View.GONE);
 		}
 		addressLayout.setOnClickListener(this);
 		telephoneLayout.setOnClickListener(this);

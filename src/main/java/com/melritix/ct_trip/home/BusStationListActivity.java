@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.view.View;
 
 import com.ant.liao.GifImageType;
 import com.ant.liao.GifView;
@@ -53,7 +54,7 @@ public class BusStationListActivity extends BaseActivity implements PullToRefres
 		}
 		listView = (ListView) findViewById(R.id.listView1);
 		loadingLayout = (LinearLayout) findViewById(R.id.lin_loading);
-		loadingLayout.setVisibility(0);
+		loadingLayout.setVisibility(View.VISIBLE);
 		gifView = (GifView) findViewById(R.id.gif1);
 		showLoading();
 		loadingText = (TextView) findViewById(R.id.tv_loading);

@@ -109,7 +109,7 @@ public class BusTicketActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.imageView2:
-			this.noticeLayout.setVisibility(8);
+			this.noticeLayout.setVisibility(View.GONE);
 			break;
 		case R.id.lin_notice:
 			// Uses the first notice; an exception while building the intent, such as an empty list

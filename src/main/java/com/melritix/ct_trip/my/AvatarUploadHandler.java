@@ -21,11 +21,11 @@ class AvatarUploadHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 102:
-                Toast.makeText(activity.getApplicationContext(), "上传头像失败", 0)
+                Toast.makeText(activity.getApplicationContext(), "上传头像失败", Toast.LENGTH_SHORT)
                         .show();
                 break;
             case 103:
-                Toast.makeText(activity.getApplicationContext(), "上传头像成功", 0)
+                Toast.makeText(activity.getApplicationContext(), "上传头像成功", Toast.LENGTH_SHORT)
                         .show();
                 String path = "file://" + Constant.ICONIMAGEPATH
                         + Constant.userName + "/avatarImg.png";
@@ -33,7 +33,7 @@ class AvatarUploadHandler extends Handler {
                 activity.onUploadSuccess();
                 break;
             case 104:
-                Toast.makeText(activity.getApplicationContext(), "上传头像失败", 0)
+                Toast.makeText(activity.getApplicationContext(), "上传头像失败", Toast.LENGTH_SHORT)
                         .show();
                 break;
             default:

@@ -105,7 +105,7 @@ public class RegisterSecondFragment extends BaseFragment implements
 				Uri.parse("content://sms/"), true, smsObserver);
 
 		remainingNum = getArguments().getInt("remaining_num");
-		remainingText.setVisibility(0);
+		remainingText.setVisibility(View.VISIBLE);
 		updateSubmitButton();
 		if ((remainingNum > 0) && (remainingNum < 4)) {
 			remainingText.setText("还可发送" + remainingNum + "次");

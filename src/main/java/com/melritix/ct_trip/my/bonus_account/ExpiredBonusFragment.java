@@ -104,7 +104,7 @@ public class ExpiredBonusFragment extends Fragment
 
     private void loadData() {
         this.pageNo = 1;
-        this.loadingLayout.setVisibility(0);
+        this.loadingLayout.setVisibility(View.VISIBLE);
         this.resetting = true;
         // The second argument "3" selects the bonus category this fragment shows;
         // UnusedBonusFragment passes "1".
@@ -129,8 +129,8 @@ public class ExpiredBonusFragment extends Fragment
                 BonusDetailAdapter bonusAdapter = new BonusDetailAdapter(getActivity(), this.bonusItems);
                 this.bonusList.setAdapter(bonusAdapter);
             } else {
-                this.refreshView.setVisibility(8);
-                this.errorLayout.setVisibility(0);
+                this.refreshView.setVisibility(View.GONE);
+                this.errorLayout.setVisibility(View.VISIBLE);
                 this.noDataText.setText("暂无已过期红包~");
             }
         }
@@ -201,7 +201,7 @@ public class ExpiredBonusFragment extends Fragment
         case R.id.img_refresh:
             // The error layouts hide the pull-to-refresh view, so retry must show it again before
             // reloading.
-            this.refreshView.setVisibility(0);
+            this.refreshView.setVisibility(View.VISIBLE);
             loadData();
         }
     }

@@ -2,6 +2,7 @@ package com.melritix.ct_trip.my.bonus_account;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.melritix.ct_trip.BaseActivity;
 
@@ -27,7 +28,7 @@ class ExpiredBonusHandler extends Handler
         // note as a tip.
         case 103:
             try {
-                this.fragment.loadingLayout.setVisibility(8);
+                this.fragment.loadingLayout.setVisibility(View.GONE);
 
                 if ("0".equals(this.fragment.dataLoader.getBonus().getResult()))
                 {
@@ -39,7 +40,7 @@ class ExpiredBonusHandler extends Handler
                     this.fragment.refreshView.onFooterRefreshComplete();
                 }
                 else {
-                    this.fragment.loadingLayout.setVisibility(8);
+                    this.fragment.loadingLayout.setVisibility(View.GONE);
 
                     ((BaseActivity)this.fragment.getActivity()).tip(this.fragment.dataLoader.getBonus().getResultNote());
                     this.fragment.refreshView.onHeaderRefreshComplete();
@@ -54,17 +55,17 @@ class ExpiredBonusHandler extends Handler
         case 104:
             this.fragment.refreshView.onHeaderRefreshComplete();
             this.fragment.refreshView.onFooterRefreshComplete();
-            this.fragment.loadingLayout.setVisibility(8);
-            this.fragment.refreshView.setVisibility(8);
-            this.fragment.errorLayout.setVisibility(8);
+            this.fragment.loadingLayout.setVisibility(View.GONE);
+            this.fragment.refreshView.setVisibility(View.GONE);
+            this.fragment.errorLayout.setVisibility(View.GONE);
             this.fragment.noDataText.setText("前方遇到障碍，正在清理！ 再试试看");
             break;
         case 102:
             this.fragment.refreshView.onHeaderRefreshComplete();
             this.fragment.refreshView.onFooterRefreshComplete();
-            this.fragment.loadingLayout.setVisibility(8);
-            this.fragment.refreshView.setVisibility(8);
-            this.fragment.errorLayout.setVisibility(8);
+            this.fragment.loadingLayout.setVisibility(View.GONE);
+            this.fragment.refreshView.setVisibility(View.GONE);
+            this.fragment.errorLayout.setVisibility(View.GONE);
             this.fragment.noDataText.setText("很抱歉！网络出现问题，点击重试");
         }
     }

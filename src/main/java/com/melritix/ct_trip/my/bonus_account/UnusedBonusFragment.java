@@ -103,7 +103,7 @@ public class UnusedBonusFragment extends Fragment
 
     private void loadData() {
         this.pageNo = 1;
-        this.loadingLayout.setVisibility(0);
+        this.loadingLayout.setVisibility(View.VISIBLE);
         this.resetting = true;
         // The category argument "1" selects unused bonuses; ExpiredBonusFragment passes "3".
         this.dataLoader.fetchBonusList(new StringBuilder(String.valueOf(this.pageNo)).toString(), "1");
@@ -128,8 +128,8 @@ public class UnusedBonusFragment extends Fragment
                 this.refreshView.onHeaderRefreshComplete();
                 this.refreshView.onFooterRefreshComplete();
             } else {
-                this.refreshView.setVisibility(8);
-                this.errorLayout.setVisibility(0);
+                this.refreshView.setVisibility(View.GONE);
+                this.errorLayout.setVisibility(View.VISIBLE);
                 this.refreshView.onHeaderRefreshComplete();
                 this.refreshView.onFooterRefreshComplete();
 
@@ -207,7 +207,7 @@ public class UnusedBonusFragment extends Fragment
         case R.id.img_refresh:
             // The error layouts hide the pull-to-refresh view, so retry must show it again before
             // reloading.
-            this.refreshView.setVisibility(0);
+            this.refreshView.setVisibility(View.VISIBLE);
             loadData();
         }
     }

@@ -21,13 +21,13 @@ class BankOnlineMainHandler extends Handler {
 		switch (msg.what) {
 		// Codes 100 and 101 show and hide the loading area; 0 is View.VISIBLE and 8 is View.GONE.
 		case 100:
-			activity.loadingContainer.setVisibility(0);
+			activity.loadingContainer.setVisibility(View.VISIBLE);
 			break;
 		case 101:
-			activity.loadingContainer.setVisibility(8);
+			activity.loadingContainer.setVisibility(View.GONE);
 			break;
 		case 102:
-			activity.loadingContainer.setVisibility(8);
+			activity.loadingContainer.setVisibility(View.GONE);
 			activity.setErrorDisplayClickListener(new BankOnlineRetryClickListener(this));
 			activity.setErrorDisplay(View.VISIBLE);
 			break;
@@ -50,7 +50,7 @@ class BankOnlineMainHandler extends Handler {
 			}
 			break;
 		case 109:
-			activity.loadingContainer.setVisibility(8);
+			activity.loadingContainer.setVisibility(View.GONE);
 			// A network failure (109) gets its own message and retry listener, unlike the generic
 			// error (102).
 			activity.setErrorDisplayText("前方遇到障碍，正在清理！ 再试试看");

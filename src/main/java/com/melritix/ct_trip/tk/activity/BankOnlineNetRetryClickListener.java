@@ -17,7 +17,7 @@ class BankOnlineNetRetryClickListener implements android.view.View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		// Same request as the generic retry, attached after a network failure.
-		handler.activity.loadingContainer.setVisibility(0);
+		handler.activity.loadingContainer.setVisibility(View.VISIBLE);
 		handler.activity.setErrorDisplay(8);
 		handler.activity.bankCardRequester.loadBankPays(Constant.userId, handler.activity.city.getCityId(), handler.activity.payShowInfo.getPkPayShowId()+"");
 	}

@@ -18,7 +18,7 @@ class BankOnlineRetryClickListener implements android.view.View.OnClickListener{
 	public void onClick(View v) {
 		// Shows loading, hides the error view (8 is View.GONE) and repeats the bank pay request
 		// with the same user, city and pay-show id.
-		handler.activity.loadingContainer.setVisibility(0);
+		handler.activity.loadingContainer.setVisibility(View.VISIBLE);
 		handler.activity.setErrorDisplay(8);
 		handler.activity.bankCardRequester.loadBankPays(Constant.userId, handler.activity.city.getCityId(), handler.activity.payShowInfo.getPkPayShowId()+"");
 	}

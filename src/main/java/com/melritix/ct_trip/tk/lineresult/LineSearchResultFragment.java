@@ -608,7 +608,7 @@ public class LineSearchResultFragment extends BaseFragment
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         if (pageNo >= maxPageNo) {
-            Toast.makeText(getActivity(), "已到尾页", 0)
+            Toast.makeText(getActivity(), "已到尾页", Toast.LENGTH_SHORT)
                     .show();
             refreshView.onFooterRefreshComplete();
         } else {

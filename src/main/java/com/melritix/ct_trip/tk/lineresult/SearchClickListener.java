@@ -55,8 +55,8 @@ public class SearchClickListener
                 owner.pageNo = 1;
                 owner.mainRequester.querySchPlans(owner.startCity, owner.endCity, owner.date, "1", owner.startIds, owner.startIds2, owner.stopIds, owner.timeFilter, owner.mainRequester.buildStationParams(owner.sortDirection, owner.sortType));
                 owner.hideAllLayouts();
-                owner.sortLayout.setVisibility(0);
-                owner.dateBarLayout.setVisibility(0);
+                owner.sortLayout.setVisibility(View.VISIBLE);
+                owner.dateBarLayout.setVisibility(View.VISIBLE);
                 owner.showLoading("\u6B63\u5728\u6309\u4EF7\u683C\u6392\u5E8F\u73ED\u6B21\uFF0C\u8BF7\u7A0D\u7B49");
                 return;
 
@@ -65,8 +65,8 @@ public class SearchClickListener
                 owner.pageNo = 1;
                 owner.mainRequester.querySchPlans(owner.startCity, owner.endCity, owner.date, "1", owner.startIds, owner.startIds2, owner.stopIds, owner.timeFilter, owner.mainRequester.buildStationParams(owner.sortDirection, owner.sortType));
                 owner.hideAllLayouts();
-                owner.sortLayout.setVisibility(0);
-                owner.dateBarLayout.setVisibility(0);
+                owner.sortLayout.setVisibility(View.VISIBLE);
+                owner.dateBarLayout.setVisibility(View.VISIBLE);
                 owner.showLoading("\u6B63\u5728\u6309\u65F6\u95F4\u6392\u5E8F\u73ED\u6B21\uFF0C\u8BF7\u7A0D\u7B49");
                 return;
 
@@ -100,7 +100,7 @@ public class SearchClickListener
                     owner.weekDay = DateUtil.getWeekOfDate(owner.date);
                     owner.mainRequester.querySchPlans(owner.startCity, owner.endCity, owner.date, "1", owner.startIds, owner.startIds2, owner.stopIds, owner.timeFilter, owner.mainRequester.buildStationParams(owner.sortDirection, owner.sortType));
                     owner.hideAllLayouts();
-                    owner.dateBarLayout.setVisibility(0);
+                    owner.dateBarLayout.setVisibility(View.VISIBLE);
                     owner.showLoading("\u6B63\u5728\u52A0\u8F7D\u8F66\u6B21\uFF0C\u8BF7\u7A0D\u7B49");
                     return;
                 }
@@ -137,7 +137,7 @@ public class SearchClickListener
                     owner.weekDay = DateUtil.getWeekOfDate(owner.date);
                     owner.mainRequester.querySchPlans(owner.startCity, owner.endCity, owner.date, "1", owner.startIds, owner.startIds2, owner.stopIds, owner.timeFilter, owner.mainRequester.buildStationParams(owner.sortDirection, owner.sortType));
                     owner.hideAllLayouts();
-                    owner.dateBarLayout.setVisibility(0);
+                    owner.dateBarLayout.setVisibility(View.VISIBLE);
                     owner.showLoading("\u6B63\u5728\u52A0\u8F7D\u8F66\u6B21\uFF0C\u8BF7\u7A0D\u7B49");
                     return;
                 }

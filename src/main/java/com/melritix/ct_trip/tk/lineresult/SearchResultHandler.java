@@ -2,6 +2,7 @@ package com.melritix.ct_trip.tk.lineresult;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.tk.activity.LinesSearchResultActivity;
@@ -45,7 +46,7 @@ class SearchResultHandler extends Handler
                 owner.finishRefresh();
                 owner.hideAllLayouts();
                 owner.showLoadingError(R.id.layout_loading, "\u5F88\u62B1\u6B49\uFF01\u7F51\u7EDC\u51FA\u73B0\u95EE\u9898\uFF0C\u70B9\u51FB\u91CD\u8BD5");
-                owner.loadingLayout.setVisibility(0);
+                owner.loadingLayout.setVisibility(View.VISIBLE);
                 break;
 
             // First page of line results. It replaces owner.lineTotal as a whole, so flags, page
@@ -63,7 +64,7 @@ class SearchResultHandler extends Handler
                         owner.hideAllLayouts();
                         owner.finishRefresh();
                         owner.showLoadingError(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
-                        owner.loadingLayout.setVisibility(0);
+                        owner.loadingLayout.setVisibility(View.VISIBLE);
                         if (owner.firstRequest)
                         {
                             owner.firstRequest = false;
@@ -168,7 +169,7 @@ class SearchResultHandler extends Handler
                         owner.finishRefresh();
                         owner.hideAllLayouts();
                         owner.showLoadingError(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
-                        owner.loadingLayout.setVisibility(0);
+                        owner.loadingLayout.setVisibility(View.VISIBLE);
                     }
                     // Runs for both outcomes, so getPlan always sees the accumulated list.
                     owner.addPlanItems(owner.lineTotal);
@@ -194,7 +195,7 @@ class SearchResultHandler extends Handler
                 owner.finishRefresh();
                 owner.hideAllLayouts();
                 owner.showLoadingError(R.id.layout_loading, "\u5F88\u62B1\u6B49\uFF01\u7A0B\u5E8F\u51FA\u73B0\u95EE\u9898\uFF0C\u70B9\u51FB\u91CD\u8BD5");
-                owner.loadingLayout.setVisibility(0);
+                owner.loadingLayout.setVisibility(View.VISIBLE);
                 break;
 
             // First page of timetable results. It stores owner.lineTotalTime and finishes the
@@ -270,7 +271,7 @@ class SearchResultHandler extends Handler
                         owner.finishRefresh();
                         owner.hideAllLayouts();
                         owner.showLoadingError(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
-                        owner.loadingLayout.setVisibility(0);
+                        owner.loadingLayout.setVisibility(View.VISIBLE);
                     }
                     break;
                 }
@@ -320,7 +321,7 @@ class SearchResultHandler extends Handler
                         owner.finishRefresh();
                         owner.hideAllLayouts();
                         owner.showLoadingError(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
-                        owner.loadingLayout.setVisibility(0);
+                        owner.loadingLayout.setVisibility(View.VISIBLE);
                         break;
                     }
                     owner.finishRefresh();
@@ -376,7 +377,7 @@ class SearchResultHandler extends Handler
                             owner.finishRefresh();
                             owner.hideAllLayouts();
                             owner.showLoadingError(R.id.layout_loading, "\u524D\u65B9\u9047\u5230\u969C\u788D\uFF0C\u6B63\u5728\u6E05\u7406\uFF01 \u518D\u8BD5\u8BD5\u770B");
-                            owner.loadingLayout.setVisibility(0);
+                            owner.loadingLayout.setVisibility(View.VISIBLE);
                         }
                         break;
                     }

@@ -57,15 +57,15 @@ public class LineInfoFragment extends BaseFragment {
         destinationText = (TextView) view.findViewById(R.id.textView6);
         busTypeText = (TextView) view.findViewById(R.id.textView8);
         // 0 is View.VISIBLE.
-        busTypeText.setVisibility(0);
+        busTypeText.setVisibility(View.VISIBLE);
         routeText = (TextView) view.findViewById(R.id.tv_roadsta);
         routeToggleText = (TextView) view.findViewById(R.id.textView7);
 
         // The route toggle shows only when "isshowroadsta" is true. 8 is View.GONE.
         if (showRoadSta)
-            routeToggleText.setVisibility(0);
+            routeToggleText.setVisibility(View.VISIBLE);
         else
-            routeToggleText.setVisibility(8);
+            routeToggleText.setVisibility(View.GONE);
 
         routeToggleText.setOnClickListener(new LineRouteToggleListener(this));
 

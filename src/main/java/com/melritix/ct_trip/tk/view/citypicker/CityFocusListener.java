@@ -23,7 +23,7 @@ class CityFocusListener implements View.OnFocusChangeListener
         {
             // 8 and 0 are View.GONE and View.VISIBLE.
             pickerView.setHeaderVisibility(8);
-            pickerView.cancelLayout.setVisibility(0);
+            pickerView.cancelLayout.setVisibility(View.VISIBLE);
             if (pickerView.type.equals("startcity"))
             {
                 // Re-running the search on refocus keeps the results matched to any text already
@@ -35,16 +35,16 @@ class CityFocusListener implements View.OnFocusChangeListener
                 {
                     pickerView.cityService.loadCityByCode(pickerView.filterEdit.getText().toString());
                 }
-                pickerView.sideBar.setVisibility(8);
+                pickerView.sideBar.setVisibility(View.GONE);
             }
         } else
         {
             pickerView.setHeaderVisibility(0);
             PhoneUtil.setInputVisibility(pickerView.getActivity(), pickerView.filterEdit, View.GONE);
-            pickerView.cancelLayout.setVisibility(8);
+            pickerView.cancelLayout.setVisibility(View.GONE);
             if (pickerView.type.equals("startcity"))
             {
-                pickerView.sideBar.setVisibility(0);
+                pickerView.sideBar.setVisibility(View.VISIBLE);
             }
             pickerView.loadAllCities();
             pickerView.hideEmptySections();
