@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class ChangePhoneCountdownTask extends TimerTask {
 	final ChangePhoneFragment fragment;
 
-	ChangePhoneCountdownTask(ChangePhoneFragment paramChangePhoneFragment) {
-		fragment = paramChangePhoneFragment;
+	ChangePhoneCountdownTask(ChangePhoneFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

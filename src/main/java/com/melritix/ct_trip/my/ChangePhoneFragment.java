@@ -127,17 +127,17 @@ public class ChangePhoneFragment extends Fragment implements TextWatcher,
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		rootView = paramLayoutInflater.inflate(R.layout.fragment_member_info_change_phone, paramViewGroup, false);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_member_info_change_phone, container, false);
 
 		return rootView;
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		updateSubmitButton();
-		if (0 == paramEditable.toString().trim().compareTo(mobileEditText.getEditableText().toString().trim())) {
+		if (0 == s.toString().trim().compareTo(mobileEditText.getEditableText().toString().trim())) {
 			stopCountdown();
 			remainingNumText.setText("");
 
@@ -156,13 +156,13 @@ public class ChangePhoneFragment extends Fragment implements TextWatcher,
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 	}
 
@@ -173,8 +173,8 @@ public class ChangePhoneFragment extends Fragment implements TextWatcher,
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.button1:
 			phoneModifyRequester.submitMemberReversed(Constant.userId,
 					mobileEditText.getText().toString(), codeEditText.getText()
@@ -200,8 +200,8 @@ public class ChangePhoneFragment extends Fragment implements TextWatcher,
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 	}
 
 	@Override

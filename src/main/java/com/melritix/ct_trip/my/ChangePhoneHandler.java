@@ -13,30 +13,30 @@ class ChangePhoneHandler extends Handler {
 	WeakReference<BaseActivity> activityRef;
 	final ChangePhoneFragment fragment;
 
-	public ChangePhoneHandler(ChangePhoneFragment paramChangePhoneFragment,
-			BaseActivity paramBaseActivity) {
+	public ChangePhoneHandler(ChangePhoneFragment fragment,
+			BaseActivity activity) {
 		super();
-		fragment = paramChangePhoneFragment;
-		activityRef = new WeakReference<>(paramBaseActivity);
+		this.fragment = fragment;
+		activityRef = new WeakReference<>(activity);
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		BaseActivity localBaseActivity = (BaseActivity) this.fragment.getActivity();
+	public void handleMessage(Message message) {
+		BaseActivity activity = (BaseActivity) this.fragment.getActivity();
 		int result;
-		super.handleMessage(paramMessage);
-		if (localBaseActivity == null && paramMessage.what != 107) {
+		super.handleMessage(message);
+		if (activity == null && message.what != 107) {
 			return;
 		}
-		switch (paramMessage.what) {
+		switch (message.what) {
 		case 100:
-			localBaseActivity.showLoadingDialog(false);
+			activity.showLoadingDialog(false);
 			break;
 		case 101:
-			localBaseActivity.cancelLoadingDialog(false);
+			activity.cancelLoadingDialog(false);
 			break;
 		case 102:
-			localBaseActivity.tip("很抱歉！网络出现问题，点击重试");
+			activity.tip("很抱歉！网络出现问题，点击重试");
 			break;
 		case 103:
 			try {
@@ -64,7 +64,7 @@ class ChangePhoneHandler extends Handler {
 						fragment.startCountdown();
 					}
 				} else {
-					localBaseActivity.tip(fragment.verifyCodeSender
+					activity.tip(fragment.verifyCodeSender
 							.getResponse().getResultNote());
 				}
 			} catch (Exception e) {
@@ -72,18 +72,18 @@ class ChangePhoneHandler extends Handler {
 			break;
 
 		case 104:
-			localBaseActivity.tip("抱歉！数据返回错误，请重试");
+			activity.tip("抱歉！数据返回错误，请重试");
 			break;
 		case 110:
 			try {
 				if ("0".equals(fragment.phoneModifyRequester
 						.getBaseResponse().getResult())) {
-					localBaseActivity.tip("手机号码验证成功");
+					activity.tip("手机号码验证成功");
 					Constant.userMobileCheck = "0";
-					localBaseActivity.finish();
+					activity.finish();
 				} else if ("000036".equals(fragment.phoneModifyRequester
 						.getBaseResponse().getResult())) {
-					localBaseActivity.tip(fragment.phoneModifyRequester
+					activity.tip(fragment.phoneModifyRequester
 							.getBaseResponse().getResultNote());
 					fragment.submitButton.setClickable(false);
 					fragment.submitButton.setBackgroundDrawable(
@@ -93,7 +93,7 @@ class ChangePhoneHandler extends Handler {
 							.setTextColor(fragment.getActivity().getResources()
 									.getColor(R.color.text));
 				} else {
-					localBaseActivity.tip(fragment.phoneModifyRequester
+					activity.tip(fragment.phoneModifyRequester
 							.getBaseResponse().getResultNote());
 				}
 

@@ -5,12 +5,12 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
 	final MemberModifyPayPwdActivity activity;
 
-	CloseClickListener(MemberModifyPayPwdActivity paramMemberModifyPayPwdActivity) {
-		activity = paramMemberModifyPayPwdActivity;
+	CloseClickListener(MemberModifyPayPwdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
 	final MemberModifyPayPwdActivity activity;
 
-	FinishClickListener(MemberModifyPayPwdActivity paramMemberModifyPayPwdActivity) {
-		activity = paramMemberModifyPayPwdActivity;
+	FinishClickListener(MemberModifyPayPwdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 }

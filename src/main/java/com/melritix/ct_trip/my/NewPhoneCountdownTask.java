@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class NewPhoneCountdownTask extends TimerTask {
 	final NewPhoneFragment fragment;
 
-	NewPhoneCountdownTask(NewPhoneFragment paramNewPhoneFragment) {
-		fragment = paramNewPhoneFragment;
+	NewPhoneCountdownTask(NewPhoneFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

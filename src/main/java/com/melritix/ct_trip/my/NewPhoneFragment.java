@@ -158,19 +158,19 @@ public class NewPhoneFragment extends Fragment implements TextWatcher,
 	 * 加载布局
 	 */
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		rootView = paramLayoutInflater
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater
 				.inflate(R.layout.fragment_member_info_change_phone_new,
-						paramViewGroup, false);
+						container, false);
 		return rootView;
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		updateSubmitButton();
 		// 当马上修改手机号时重新进行判断
-		if (0 == paramEditable.toString().trim()
+		if (0 == s.toString().trim()
 				.compareTo(phoneEditText.getEditableText().toString().trim())) {
 			stopCountdown();
 			remainingNumText.setText("");
@@ -204,16 +204,16 @@ public class NewPhoneFragment extends Fragment implements TextWatcher,
 	 * beforeTextChanged 监听
 	 */
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
 	/**
 	 * 初始化数据
 	 */
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 	}
 
@@ -221,8 +221,8 @@ public class NewPhoneFragment extends Fragment implements TextWatcher,
 	 * OnClickListener 监听
 	 */
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.button1:
 			if (CheckInput.isPhoneNumberOK(phoneEditText.getText().toString())) {
 				try {
@@ -256,8 +256,8 @@ public class NewPhoneFragment extends Fragment implements TextWatcher,
 	 * onTextChanged 监听
 	 */
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 	}
 
 	@Override

@@ -13,14 +13,14 @@ import com.melritix.hybird.nj.R;
 class PayPwdHandler extends Handler {
 	final MemberModifyPayPwdActivity activity;
 
-	PayPwdHandler(MemberModifyPayPwdActivity paramMemberModifyPayPwdActivity) {
+	PayPwdHandler(MemberModifyPayPwdActivity activity) {
 		super();
-		activity = paramMemberModifyPayPwdActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message message) {
+		switch (message.what) {
 		case 100:
 			activity.showLoadingDialog(true);
 			break;

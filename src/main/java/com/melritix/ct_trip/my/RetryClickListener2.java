@@ -7,12 +7,12 @@ import com.melritix.ct_trip.utils.Constant;
 class RetryClickListener2 implements View.OnClickListener {
 	final PayPwdHandler handler;
 
-	RetryClickListener2(PayPwdHandler paramPayPwdHandler) {
-		handler = paramPayPwdHandler;
+	RetryClickListener2(PayPwdHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		handler.activity.setErrorDisplay(View.GONE);
 		handler.activity.presenter.queryMemberInfo(Constant.userId);
 	}

@@ -7,12 +7,12 @@ import com.melritix.ct_trip.utils.Constant;
 class RetryClickListenerAlt implements View.OnClickListener {
 	final PayPwdHandler handler;
 
-	RetryClickListenerAlt(PayPwdHandler paramPayPwdHandler) {
-		handler = paramPayPwdHandler;
+	RetryClickListenerAlt(PayPwdHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		handler.activity.setErrorDisplay(View.GONE);
 		handler.activity.presenter.queryMemberInfo(Constant.userId);
 	}

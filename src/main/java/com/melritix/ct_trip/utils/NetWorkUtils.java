@@ -54,22 +54,22 @@ public class NetWorkUtils {
 		return ip;
 	}
 
-	public static String int2ip(int paramInt) {
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder.append(paramInt & 0xFF).append(".");
-		localStringBuilder.append(0xFF & paramInt >> 8).append(".");
-		localStringBuilder.append(0xFF & paramInt >> 16).append(".");
-		localStringBuilder.append(0xFF & paramInt >> 24);
-		return localStringBuilder.toString();
+	public static String int2ip(int ip) {
+		StringBuilder builder = new StringBuilder();
+		builder.append(ip & 0xFF).append(".");
+		builder.append(0xFF & ip >> 8).append(".");
+		builder.append(0xFF & ip >> 16).append(".");
+		builder.append(0xFF & ip >> 24);
+		return builder.toString();
 	}
 	@SuppressWarnings("deprecation")
-	private static boolean isWiFiActive(Context paramContext) {
+	private static boolean isWiFiActive(Context context) {
 		boolean i = false;
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext.getSystemService("connectivity");
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo[] networkInfos = null;
-		if (localConnectivityManager != null)
+		if (connectivityManager != null)
 		{
-			networkInfos = localConnectivityManager.getAllNetworkInfo();
+			networkInfos = connectivityManager.getAllNetworkInfo();
 			if (networkInfos != null)
 				for (int counter = 0; counter < networkInfos.length; counter++) {
 					if (networkInfos[counter].getTypeName().equals("WIFI") && networkInfos[counter].isConnected())

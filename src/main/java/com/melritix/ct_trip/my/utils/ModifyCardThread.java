@@ -32,17 +32,17 @@ class ModifyCardThread extends Thread {
 		try {
 			
 			JSONObject params = new JSONObject();
-			JSONObject paramObject = new JSONObject();
+			JSONObject requestObject = new JSONObject();
 			params.put("userId", userId);
 			params.put("cardName", cardName);
 			params.put("cardCode", cardCode);
 			params.put("orderChannel", "162");
 			params.put("orderSourceId", "4033");
 
-			paramObject.put("cmd", "modifyUserInfo");
-			paramObject.put("params", params);
+			requestObject.put("cmd", "modifyUserInfo");
+			requestObject.put("params", params);
 
-			String requestStr = request.formatJson(paramObject.toString());
+			String requestStr = request.formatJson(requestObject.toString());
 			
 			String jsonData = "";
 			try {

@@ -29,16 +29,16 @@ class ModifyNickNameThread extends Thread {
 		request.handler.sendEmptyMessage(100);
 		try {
 			JSONObject params = new JSONObject();
-			JSONObject paramObject = new JSONObject();
+			JSONObject requestObject = new JSONObject();
 			params.put("userId", userId);
 			params.put("nickName", nickName);
 			params.put("orderChannel", "162");
 			params.put("orderSourceId", "4033");
 
-			paramObject.put("cmd", "modifyUserInfo");
-			paramObject.put("params", params);
+			requestObject.put("cmd", "modifyUserInfo");
+			requestObject.put("params", params);
 
-			String requestStr = request.formatJson(paramObject.toString());
+			String requestStr = request.formatJson(requestObject.toString());
 			String jsonData = "";
 			try {
 				jsonData = NetworkClient.getInstance(request.context).postBody(

@@ -35,7 +35,7 @@ class ModifyPasswordThread extends Thread {
 		request.handler.sendEmptyMessage(100);
 		try {
 			JSONObject params = new JSONObject();
-			JSONObject paramObject = new JSONObject();
+			JSONObject requestObject = new JSONObject();
 			params.put("userId", userId);
 			params.put("surePwd", surePwd);
 			params.put("pwd", pwd);
@@ -43,10 +43,10 @@ class ModifyPasswordThread extends Thread {
 			params.put("orderChannel", "162");
 			params.put("orderSourceId", "4033");
 
-			paramObject.put("cmd", "modifyUserPwd");
-			paramObject.put("params", params);
+			requestObject.put("cmd", "modifyUserPwd");
+			requestObject.put("params", params);
 
-			String requestStr = request.formatJson(paramObject.toString());
+			String requestStr = request.formatJson(requestObject.toString());
 			String jsonData = "";
 			try {
 				jsonData = NetworkClient.getInstance(request.context).postBody(

@@ -36,7 +36,7 @@ class ModifyVerificationThread extends Thread {
 		request.handler.sendEmptyMessage(100);
 		try {
 			JSONObject params = new JSONObject();
-			JSONObject paramObject = new JSONObject();
+			JSONObject requestObject = new JSONObject();
 			params.put("userId", userId);
 			params.put("newCode", newCode);
 			params.put("oldCode", oldCode);
@@ -46,10 +46,10 @@ class ModifyVerificationThread extends Thread {
 			params.put("orderChannel", "162");
 			params.put("orderSourceId", "4033");
 
-			paramObject.put("cmd", "modifyVerificationInfo");
-			paramObject.put("params", params);
+			requestObject.put("cmd", "modifyVerificationInfo");
+			requestObject.put("params", params);
 
-			String requestStr = request.formatJson(paramObject.toString());
+			String requestStr = request.formatJson(requestObject.toString());
 			String jsonData = "";
 			try {
 				jsonData = NetworkClient.getInstance(request.context).postBody(

@@ -32,7 +32,7 @@ class QueryVerificationThread extends Thread {
 		request.handler.sendEmptyMessage(100);
 		try {
 			JSONObject params = new JSONObject();
-			JSONObject paramObject = new JSONObject();
+			JSONObject requestObject = new JSONObject();
 			params.put("userId", userId);
 			params.put("verifyCode", verifyCode);
 			params.put("modifyCode", modifyCode);
@@ -40,10 +40,10 @@ class QueryVerificationThread extends Thread {
 			params.put("orderChannel", "162");
 			params.put("orderSourceId", "4033");
 
-			paramObject.put("cmd", "queryVerification");
-			paramObject.put("params", params);
+			requestObject.put("cmd", "queryVerification");
+			requestObject.put("params", params);
 
-			String requestStr = request.formatJson(paramObject.toString());
+			String requestStr = request.formatJson(requestObject.toString());
 			
 			String jsonData = "";
 			try {

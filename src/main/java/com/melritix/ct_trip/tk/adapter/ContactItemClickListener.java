@@ -18,8 +18,8 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 		this.contact = contact;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int index, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int index, long id) {
 		String mobile = contact.getMobiles().get(index);
 		adapter.listener.onContactSelected(mobile);
 	}

@@ -14,7 +14,7 @@ class EndStationCheckListener implements CompoundButton.OnCheckedChangeListener 
 		this.position = position;
 	}
 	
-	public void onCheckedChanged(CompoundButton paramCompoundButton, boolean checked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
 		adapter.stops.get(position).setChecked(checked);
 		adapter.filterListener.onStationsChanged(adapter.stops);
 	}

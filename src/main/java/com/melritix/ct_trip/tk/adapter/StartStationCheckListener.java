@@ -15,7 +15,7 @@ class StartStationCheckListener implements CompoundButton.OnCheckedChangeListene
 		this.position = position;
 	}
 
-	public void onCheckedChanged(CompoundButton paramCompoundButton, boolean checked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
 		adapter.stations.get(position).setIsChecked(checked);
 		adapter.filterListener.onStationsChanged(adapter.stations);
 	}

@@ -14,7 +14,7 @@ class StartStationClickListener implements View.OnClickListener {
 		this.holder = holder;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		holder.checkBox.toggle();
 	}
 }
