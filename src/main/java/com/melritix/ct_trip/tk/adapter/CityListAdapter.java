@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.utils.SortModel;
 import com.melritix.hybird.nj.R;
@@ -122,9 +121,9 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
         holder.titleView.setText(Html.fromHtml(city.getName()));
         // The colour is set on both branches so recycled rows don't keep the highlight.
         if (city.isChecked()) {
-            holder.titleView.setTextColor(((BaseActivity) context).getResources().getColor(R.color.blue_text));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.blue_text));
         } else {
-            holder.titleView.setTextColor(((BaseActivity) context).getResources().getColor(R.color.black));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         // Only the first row of each letter shows the header, e.g. the first "B" city.

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.HistoryCityBean;
 import com.melritix.ct_trip.utils.CheckInput;
@@ -73,7 +72,7 @@ public class HistoryStartCityAdapter extends BaseAdapter {
 		holder.nameText.setText(CheckInput.changStrLenReplaceStr(city.getStartCityName(), 10, "…"));
 		// Matching is by id. A selected city set here must have a non-null id.
 		if(selectedCity!=null && selectedCity.getCityId().equals(city.getStartCityId())){
-			holder.nameText.setTextColor(((BaseActivity)context).getResources().getColor(R.color.blue_text));
+			holder.nameText.setTextColor(context.getResources().getColor(R.color.blue_text));
 		} else {
 			holder.nameText.setTextColor(defaultTextColor);
 		}

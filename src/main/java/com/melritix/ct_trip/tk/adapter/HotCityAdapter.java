@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.LocalCityBean;
 import com.melritix.ct_trip.utils.CheckInput;
@@ -72,7 +71,7 @@ public class HotCityAdapter extends BaseAdapter{
 		// Highlights the cell when the selected city's id matches. Otherwise the original color is
 		// restored.
 		if(selectedCity != null && selectedCity.getCityId().equals(cityDetail.getCityId())){
-			holder.nameText.setTextColor(((BaseActivity)context).getResources().getColor(R.color.blue_text));
+			holder.nameText.setTextColor(context.getResources().getColor(R.color.blue_text));
 		}else{
 			holder.nameText.setTextColor(defaultTextColors);
 		}

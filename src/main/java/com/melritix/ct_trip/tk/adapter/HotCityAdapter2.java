@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.HotCityStartBean.Detail.HotData;
 import com.melritix.ct_trip.utils.CheckInput;
@@ -84,7 +83,7 @@ public class HotCityAdapter2 extends BaseAdapter {
 		}
 		// Checked last so that blue wins over any style colour.
 		if(selectedCity!=null && selectedCity.getCityId().equals(data.getPK_CITY_ID())){
-			holder.nameText.setTextColor(((BaseActivity)context).getResources().getColor(R.color.blue_text));
+			holder.nameText.setTextColor(context.getResources().getColor(R.color.blue_text));
 		}
 		return convertView;
 	}

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melritix.ct_trip.BaseActivity;
 import com.melritix.ct_trip.tk.bean.CityBean;
 import com.melritix.ct_trip.tk.bean.line.LineItemBean;
 import com.melritix.ct_trip.tk.bean.line.SchPromotionBean;
@@ -133,7 +132,7 @@ public class LineItemAdapter extends BaseAdapter{
 				holder.stationText.setText(StringUtil.cutStringByLength(item.getLocalCarrayStaName().toString().trim(), 20));	
 			}
 			holder.endCityText.setText(StringUtil.cutStringByLength(item.getStopName().toString().trim(),20));
-			holder.stationIcon.setImageDrawable(((BaseActivity)context).getResources().getDrawable(R.drawable.icon_endstation));
+			holder.stationIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_endstation));
 			holder.endNameText.setText(StringUtil.cutStringByLength(item.getEndName().toString().trim(),20));
 		}else{//否则不显示终点栏，并根据条件判断是经停还是终点
 			holder.endStationLayout.setVisibility(View.GONE);
@@ -146,9 +145,9 @@ public class LineItemAdapter extends BaseAdapter{
 			// Changes only the icon. The stop-or-end decision rests on whether the stop name
 			// equals the end name.
 			if(item.getStopName().equals(item.getEndName())){//经停终点相同，认为是经停
-				holder.stationIcon.setImageDrawable(((BaseActivity)context).getResources().getDrawable(R.drawable.icon_stopstation));
+				holder.stationIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_stopstation));
 			}else{
-				holder.stationIcon.setImageDrawable(((BaseActivity)context).getResources().getDrawable(R.drawable.icon_endstation));
+				holder.stationIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_endstation));
 			}
 		}
 		
