@@ -17,13 +17,14 @@ public class StopCheckListener  implements CompoundButton.OnCheckedChangeListene
 		
 		switch (v.getId()) {
 		case R.id.checkBox1:
-			// Turning no-limit on clears every stop flag and redraws the list. Turning it off does
-			// nothing.
+			// Turning no-limit on clears every stop flag and the selection, and redraws the list.
+			// Turning it off does nothing.
 			if(isChecked){
 				for(int i = 0;i < fragment.stops.size();i++){
 					fragment.stops.get(i).setChecked(false);
 				}
 				fragment.adapter.notifyDataSetChanged();
+				fragment.onStationsChanged(fragment.stops);
 			}
 			break;
 		default:

@@ -196,6 +196,23 @@ public class LineResultsTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_sort).getVisibility());
 	}
 
+	@Test
+	public void noLimitRowsDropTheTickedStationAndStop() throws Exception {
+		LinesSearchResultActivity activity = results("400001", "上海", TOMORROW);
+		activity.findViewById(R.id.layout_filter).performClick();
+		Device.runLooper();
+		activity.findViewById(R.id.layout_startstation).performClick();
+		Device.runLooper();
+		tick(activity, "南京长途汽车东站");
+		activity.findViewById(R.id.layout_content).findViewById(R.id.layout_nolimit).performClick();
+		activity.findViewById(R.id.layout_endstation).performClick();
+		Device.runLooper();
+		tick(activity, "上海南站");
+		activity.findViewById(R.id.layout_content).findViewById(R.id.layout_nolimit).performClick();
+		click(activity, R.id.layout_confirm);
+		assertEquals(10, list(activity).getAdapter().getCount());
+	}
+
 	/** Clicks a view of a row as the list shows it. */
 	static void clickRow(LinesSearchResultActivity activity, int position, int id) {
 		ListView list = list(activity);
