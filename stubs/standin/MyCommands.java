@@ -29,6 +29,8 @@ public class MyCommands {
 
 	static final int PAGE_SIZE = 4;
 
+	public static final Backend.Command NOTICE = MyCommands::notice;
+
 	private static int nextId = 100;
 
 	static void register() {
@@ -44,7 +46,7 @@ public class MyCommands {
 		Backend.register("activeCoupon", MyCommands::activeCoupon);
 		Backend.register("getCouponAll", MyCommands::getCouponAll);
 		Backend.register("getMemberCouponCount", MyCommands::getMemberCouponCount);
-		Backend.register("notice", MyCommands::notice);
+		Backend.register("notice", NOTICE);
 		Backend.register("noticeNew", MyCommands::noticeNew);
 	}
 

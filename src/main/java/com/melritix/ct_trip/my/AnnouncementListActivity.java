@@ -117,8 +117,8 @@ public class AnnouncementListActivity extends BaseActivity implements OnFooterRe
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {		
     	// The field is set to false while the loader is told true, so the refresh itself still
-    	// clears the list.
-    	clearExisting = false;    	
+    	// clears the list; with no list shown yet, the reply builds it as a first load does.
+    	clearExisting = adapter == null;    	
     	pageIndex=1;
     	loader.loadAnnouncements(""+pageIndex, true);    	
 	}

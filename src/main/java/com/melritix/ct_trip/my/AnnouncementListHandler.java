@@ -61,6 +61,8 @@ class AnnouncementListHandler extends Handler {
 						// open detail on item click
 						activity.listView.setOnItemClickListener(new AnnouncementItemClickListener(this));
 					} else {
+						activity.loadingLayout.setVisibility(View.GONE);
+						activity.pullToRefreshView.onHeaderRefreshComplete();
 						activity.tip(activity.loader.getAnnouncement().getResultNote());
 					}
 				} else {
@@ -76,10 +78,12 @@ class AnnouncementListHandler extends Handler {
 						activity.announcements.addAll(added);
 						activity.adapter.notifyDataSetChanged();
 					} else {
+						activity.pullToRefreshView.onHeaderRefreshComplete();
 						activity.tip(activity.loader.getAnnouncement().getResultNote());
 					}
 				}
 			} catch (Exception e) {
+				sendEmptyMessage(104);
 			}
 			break;
 		case 107:
@@ -95,9 +99,11 @@ class AnnouncementListHandler extends Handler {
 					activity.adapter.notifyDataSetChanged();
 					activity.pullToRefreshView.onFooterRefreshComplete();
 				} else {
+					activity.pullToRefreshView.onFooterRefreshComplete();
 					activity.tip(activity.loader.getMoreAnnouncement().getResultNote());
 				}
 			} catch (Exception e) {
+				sendEmptyMessage(104);
 			}
 			break;
 		default:

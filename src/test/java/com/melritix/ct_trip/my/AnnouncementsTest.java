@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +26,32 @@ import com.melritix.ct_trip.utils.Constant;
 import com.melritix.ct_trip.utils.PreferencesUtil;
 import com.melritix.hybird.nj.R;
 
+import com.google.gson.JsonObject;
+
+import standin.Backend;
+import standin.MyCommands;
+
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementsTest {
 
 	@Before
 	public void up() throws Exception {
 		Device.start();
+	}
+
+	@After
+	public void down() {
+		Backend.register("notice", MyCommands.NOTICE);
+	}
+
+	/** A refusal that still carries page numbers. */
+	static Backend.Command refused(String note) {
+		return params -> {
+			JsonObject reply = Backend.error(note);
+			reply.addProperty("pageNo", Backend.param(params, "page"));
+			reply.addProperty("pages", "2");
+			return reply;
+		};
 	}
 
 	/** The list (no screen of the app opens it: started on its own). */
@@ -108,5 +129,29 @@ public class AnnouncementsTest {
 		assertEquals("端午节假期售票安排 已读", row(list, 0));
 		assertEquals("新增南京至常州班次", row(list, 1));
 		assertEquals("优惠券使用说明更新 已读", row(list, 2));
+	}
+
+	@Test
+	public void failedRepliesEndTheLoadingAndThePulls() throws Exception {
+		Device.launch(null, null);
+		Backend.register("notice", refused("系统维护中"));
+		AnnouncementListActivity list = Robolectric.buildActivity(AnnouncementListActivity.class).setup().get();
+		Device.waitFor(() -> list.loadingLayout.getVisibility() == View.GONE);
+		assertEquals("系统维护中", ShadowToast.getTextOfLatestToast());
+		// pulled down once the server answers: the list is built
+		Backend.register("notice", MyCommands.NOTICE);
+		list.onHeaderRefresh(list.pullToRefreshView);
+		Device.waitFor(() -> list.listView.getAdapter() != null);
+		assertEquals(4, list.listView.getAdapter().getCount());
+		// a refused next page ends the pull
+		View footer = list.pullToRefreshView.getChildAt(list.pullToRefreshView.getChildCount() - 1);
+		footer.setVisibility(View.VISIBLE);
+		Backend.register("notice", refused("系统繁忙"));
+		list.onFooterRefresh(list.pullToRefreshView);
+		Device.waitFor(() -> footer.getVisibility() == View.GONE);
+		// a reply without its page numbers shows the error view
+		Backend.register("notice", params -> new JsonObject());
+		list.onHeaderRefresh(list.pullToRefreshView);
+		Device.waitFor(() -> list.findViewById(R.id.layout_error_display).getVisibility() == View.VISIBLE);
 	}
 }
