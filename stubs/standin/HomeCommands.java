@@ -73,6 +73,8 @@ public class HomeCommands {
 
 	static final int PAGE_SIZE = 10;
 
+	public static final Backend.Command CITY_STATION_LIST = HomeCommands::cityStationList;
+
 	static final int SHAKES_A_DAY = 3;
 
 	private static final Random RANDOM = new Random();
@@ -95,7 +97,7 @@ public class HomeCommands {
 		Backend.register("filterOneSch", HomeCommands::filterOneSch);
 		Backend.register("openNoticesVerificationCode", HomeCommands::openNoticesVerificationCode);
 		Backend.register("insertOpenNotices", HomeCommands::insertOpenNotices);
-		Backend.register("cityStationList", HomeCommands::cityStationList);
+		Backend.register("cityStationList", CITY_STATION_LIST);
 		Backend.register("stationInfo", HomeCommands::stationInfo);
 		Backend.register("getMemberShakeActions", HomeCommands::getMemberShakeActions);
 		Backend.register("getMemberActions", HomeCommands::getMemberActions);

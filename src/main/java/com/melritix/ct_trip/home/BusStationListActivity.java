@@ -79,7 +79,7 @@ public class BusStationListActivity extends BaseActivity implements PullToRefres
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		// page is raised before the check, so after the last page it stays one past it until a
-		// header refresh resets it to 1.
+		// header refresh resets it to 1; a failed page steps it back (handler, 92).
 		page=page+1;
 		// Needs a finished first load; getStationList() or a non-numeric page count would throw here.
 		int pages=Integer.parseInt(stationLoader.getStationList().getPages());

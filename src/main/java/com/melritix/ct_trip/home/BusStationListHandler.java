@@ -102,6 +102,8 @@ class BusStationListHandler extends Handler {
 			break;
 
 		case 92:
+			// the next page failed: the page counter steps back, so the next pull asks for it again
+			activity.page--;
 			activity.refreshView.onFooterRefreshComplete();
 			break;
 

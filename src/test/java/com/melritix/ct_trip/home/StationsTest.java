@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.LocalDate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import com.melritix.ct_trip.HomeActivity;
 import com.melritix.ct_trip.utils.Constant;
 import com.melritix.hybird.nj.R;
 
+import com.google.gson.JsonObject;
+
+import standin.Backend;
+import standin.HomeCommands;
+
 @RunWith(RobolectricTestRunner.class)
 public class StationsTest {
 
@@ -34,6 +40,11 @@ public class StationsTest {
 	public void up() throws Exception {
 		Device.start();
 		Constant.startCityBean = null;
+	}
+
+	@After
+	public void down() {
+		Backend.register("cityStationList", HomeCommands.CITY_STATION_LIST);
 	}
 
 	@Test
@@ -81,5 +92,28 @@ public class StationsTest {
 		Intent dial = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:025-85477840", dial.getData().toString());
+	}
+
+	@Test
+	public void failedNextPageIsAskedForAgain() throws Exception {
+		int[] refusals = { 1 };
+		Backend.register("cityStationList", params -> {
+			boolean refuse = "2".equals(Backend.param(params, "page")) && refusals[0]-- > 0;
+			JsonObject reply = refuse ? Backend.error("系统繁忙") : HomeCommands.CITY_STATION_LIST.run(params);
+			reply.addProperty("pages", "3");
+			return reply;
+		});
+		Intent intent = new Intent(Device.app(), BusStationListActivity.class).putExtra("cityId", "390073");
+		BusStationListActivity stations = org.robolectric.Robolectric.buildActivity(BusStationListActivity.class, intent).setup().get();
+		Device.waitFor(() -> stations.adapter != null);
+		View footer = stations.refreshView.getChildAt(stations.refreshView.getChildCount() - 1);
+		footer.setVisibility(View.VISIBLE);
+		stations.onFooterRefresh(stations.refreshView);
+		Device.waitFor(() -> footer.getVisibility() == View.GONE);
+		int requests = Backend.LOG.size();
+		stations.onFooterRefresh(stations.refreshView);
+		Device.waitFor(() -> Backend.LOG.subList(requests, Backend.LOG.size()).stream().anyMatch(r -> "cityStationList".equals(r[0])));
+		String asked = Backend.LOG.subList(requests, Backend.LOG.size()).stream().filter(r -> "cityStationList".equals(r[0])).findFirst().get()[1];
+		assertEquals("2", com.google.gson.JsonParser.parseString(asked).getAsJsonObject().get("page").getAsString());
 	}
 }
