@@ -433,5 +433,9 @@ public class OrderPayTest {
 		failed.findViewById(R.id.layout4).findViewById(R.id.button2).performClick();
 		assertEquals(MyAccountInfoActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(failed.isFinishing());
+		// the same state read after the screen was put away ends in the error view
+		org.robolectric.android.controller.ActivityController<OrderPayFinishActivity> away = Robolectric.buildActivity(OrderPayFinishActivity.class, intent).setup();
+		away.pause().saveInstanceState(new android.os.Bundle()).stop();
+		Device.waitFor(() -> away.get().fragmentManager.findFragmentById(R.id.layout_finish_loading) instanceof com.melritix.ct_trip.common.fragment.LoadingErrorFragment);
 	}
 }

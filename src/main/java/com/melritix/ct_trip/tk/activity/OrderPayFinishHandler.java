@@ -58,7 +58,7 @@ class OrderPayFinishHandler extends Handler {
                     errorData.putString("msg", "");
                     orderPayFinishActivity.tipFragment.setArguments(errorData);
                     orderPayFinishActivity.fragmentManager.beginTransaction().replace(
-                            R.id.layout_finish_loading, orderPayFinishActivity.tipFragment).commit();
+                            R.id.layout_finish_loading, orderPayFinishActivity.tipFragment).commitAllowingStateLoss();
                 }
                 break;
             case 110:
