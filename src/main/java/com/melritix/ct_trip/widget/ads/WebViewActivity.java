@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,9 +49,14 @@ public class WebViewActivity extends BaseActivity {
     private String shareTitle;
     private String shareDesc;
 
+    // 打开本页的网址所在的站点，和正在显示的页面所在的站点：JS交互接口只回应前者
+    private String openedHost;
+    volatile String pageHost;
+
     private WebViewClient webViewClient_others = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageHost = Uri.parse(url).getHost();
             if (!NetWorkUtils.checkEnable(WebViewActivity.this)) {
                 setErrorDisplay(View.VISIBLE);
                 setErrorDisplayClickListener(new View.OnClickListener() {
@@ -88,6 +94,7 @@ public class WebViewActivity extends BaseActivity {
     private WebViewClient webViewClient_txpay = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageHost = Uri.parse(url).getHost();
             System.out.println("txpayurl:" + url);
             System.out.println("checkSign:" + Constant.url_checkSign);
             if (url.replaceAll("/", "").equals(
@@ -135,13 +142,18 @@ public class WebViewActivity extends BaseActivity {
     @SuppressLint("NewApi")
     final class JavaScriptToMobileInterface {
 
+        // 链接到别的站点的页面得不到用户信息，也不能复制和分享
+        private boolean fromOpenedSite() {
+            return pageHost == null || pageHost.equals(openedHost);
+        }
+
         @JavascriptInterface
         public String getUserId() {
-            return Constant.userId;
+            return fromOpenedSite() ? Constant.userId : "";
         }
         @JavascriptInterface
         public int getShareTimes() {
-            return Constant.userShareTimes;
+            return fromOpenedSite() ? Constant.userShareTimes : 0;
         }
         @JavascriptInterface
         public String getType() {
@@ -155,6 +167,9 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void copy(final String str) {
+            if (!fromOpenedSite()) {
+                return;
+            }
             String dataString = str;
             ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clip.setText(dataString);
@@ -163,29 +178,36 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void setShareUrlFromJS(String shareUrl) {
-            shareUrlFromJS = shareUrl;
+            if (fromOpenedSite()) {
+                shareUrlFromJS = shareUrl;
+            }
         }
 
         /**
-         * 此处由JS调用，第一，检查是否可以分享，第二，让微信分享软件调起
+         * 此处由JS调用（在JS交互线程上，所以转到界面线程执行），第一，检查是否可以分享，第二，让微信分享软件调起
          */
         @JavascriptInterface
         public void shareWithApp() {
-            if ("Y".equals(isShare)) {
-                if (Constant.userId.isEmpty()) {
-                    tip("请先登录");
-                    Intent intent = new Intent(WebViewActivity.this,
-                            LoginActivity.class);
-                    startActivity(intent);
-                } else {
-                    if (shareUrlFromJS != null && !shareUrlFromJS.isEmpty()) {
-                        Constant.WXSHARE_WEBURL = shareUrlFromJS;
-                        WXDialog.show();
-                    } else {
-                        WXDialog.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if ("Y".equals(isShare) && fromOpenedSite()) {
+                        if (Constant.userId.isEmpty()) {
+                            tip("请先登录");
+                            Intent intent = new Intent(WebViewActivity.this,
+                                    LoginActivity.class);
+                            startActivity(intent);
+                        } else {
+                            if (shareUrlFromJS != null && !shareUrlFromJS.isEmpty()) {
+                                Constant.WXSHARE_WEBURL = shareUrlFromJS;
+                                WXDialog.show();
+                            } else {
+                                WXDialog.show();
+                            }
+                        }
                     }
                 }
-            }
+            });
 
         }
     }
@@ -325,6 +347,7 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webpage);
         url = getIntent().getStringExtra("url");
+        openedHost = url == null ? null : Uri.parse(url).getHost();
 
         urlData = getIntent().getStringExtra("url_data");
         title = getIntent().getStringExtra("title");

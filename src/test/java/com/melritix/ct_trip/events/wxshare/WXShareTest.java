@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -65,5 +66,38 @@ public class WXShareTest {
 		page.findViewById(R.id.iv_TitleBarRightBtn).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(null, shadowOf(Device.app()).getLatestPopupWindow());
+	}
+
+	/** Calls the page bridge's method as page script does. */
+	private static Object call(Object bridge, String name) throws Exception {
+		java.lang.reflect.Method method = bridge.getClass().getMethod(name);
+		method.setAccessible(true);
+		return method.invoke(bridge);
+	}
+
+	@Test
+	public void pageScriptSharesOnTheScreensThreadOnlyFromTheOpenedSite() throws Exception {
+		Constant.userId = "1001";
+		WebViewActivity page = sharePage();
+		WebView web = (WebView) page.findViewById(R.id.webView1);
+		Object bridge = shadowOf(web).getJavascriptInterface("JavaScriptToMobileInterface");
+		Throwable[] thrown = new Throwable[1];
+		Thread script = new Thread(() -> {
+			try {
+				call(bridge, "shareWithApp");
+			} catch (Throwable e) {
+				thrown[0] = e;
+			}
+		});
+		script.start();
+		script.join();
+		Device.runLooper();
+		assertEquals(null, thrown[0]);
+		assertTrue(shadowOf(Device.app()).getLatestPopupWindow().isShowing());
+		// a page the user reached on another site gets nothing
+		shadowOf(web).getWebViewClient().onPageStarted(web, "http://elsewhere.example/page.html", null);
+		assertEquals("", call(bridge, "getUserId"));
+		shadowOf(web).getWebViewClient().onPageStarted(web, "http://app.example/web/share_gift.html", null);
+		assertEquals("1001", call(bridge, "getUserId"));
 	}
 }
