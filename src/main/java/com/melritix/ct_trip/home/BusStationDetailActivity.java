@@ -140,8 +140,8 @@ public class BusStationDetailActivity extends BaseActivity implements View.OnCli
 				callPhone(detail.getTELPHONE());
 			}
 			break;
-		// Builds the destination city from this station; the starting city comes from the intent
-		// when given, otherwise this same city.
+		// Builds this station's city; the starting city comes from the intent when given, otherwise
+		// this same city.
 		case R.id.button1:
 			Intent intent =new Intent(this, HomeActivity.class);
 	        //新建一个CityBean 存储车站所在城市信息

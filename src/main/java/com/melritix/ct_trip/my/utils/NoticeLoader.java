@@ -23,6 +23,10 @@ public class NoticeLoader extends JsonParseBaseUtil {
         new NoticeRequestThread(this).start();
     }
 
+    public ResponseNewNotice getNotice() {
+        return notice;
+    }
+
     public void setNotice(ResponseNewNotice notice) {
         this.notice = notice;
     }
