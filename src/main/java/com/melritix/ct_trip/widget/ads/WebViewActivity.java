@@ -51,7 +51,7 @@ public class WebViewActivity extends BaseActivity {
 
     // 打开本页的网址所在的站点，和正在显示的页面所在的站点：JS交互接口只回应前者
     private String openedHost;
-    volatile String pageHost;
+    private volatile String pageHost;
 
     private WebViewClient webViewClient_others = new WebViewClient() {
         @Override
